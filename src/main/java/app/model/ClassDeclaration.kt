@@ -1,0 +1,57 @@
+package app.model
+
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.f_2
+
+/**
+ * FunctionUtils treats equals, hashCode and toString specially only when isData is true.
+ */
+interface ClassDeclaration : ClassifierDeclaration,
+    VisibleDeclaration, TypeParametersOwner {
+
+    /**
+     * sealed子类。
+     */
+    val sealedSubclasses: Collection<FunctionDeclaration>
+
+    /**
+     * 父类型。
+     */
+    val supertypes: Collection<ClassifierTypeDeclaration>
+
+    /**
+     * 是否是data类型。
+     */
+    val isData: Boolean
+
+    val originKind: LightClassOriginKind?
+
+    val constructors: Collection<ClassifierTypeDeclaration>
+
+    /**
+     * May be null; FunctionUtils.hasObjectReturnType returns false rather than failing when it is
+     * missing.
+     */
+    val classId: c_2?
+
+    val fields: Collection<PropertyDeclaration>
+
+    val nestedClassDeclarations: Collection<ConstructorDeclaration>
+
+    val outerClass: ClassDeclaration?
+
+    val methods: Collection<ContextReceiver>
+
+    val isEnum: Boolean
+
+    val isInterface: Boolean
+
+    val isAnnotation: Boolean
+
+    val isStatic: Boolean
+
+    val isSealed: Boolean
+
+    val recordComponentNames: Collection<f_2>
+}

@@ -1,0 +1,22 @@
+package app.model
+
+import kotlin.reflect.jvm.internal.impl.name.b_2
+
+interface ClassLikeDeclaration : Declaration {
+
+    /**
+     * 伴生对象。
+     */
+    val isCompanion: Boolean
+
+    /**
+     * Nested classes are exposed as contained declarations, not as class declarations.
+     */
+    val nestedClasses: Collection<ContainedDeclaration>
+
+    val classId: b_2
+
+    val isInner: Boolean
+
+    val sourceContainer: ClassDeclaration?
+}

@@ -1,0 +1,21 @@
+package app.model
+
+import kotlin.reflect.jvm.internal.impl.name.f_2
+
+/**
+ * 值声明，具有名字。
+ */
+interface ValueParameterDeclaration : AnnotatedDeclaration {
+
+    val name: f_2
+
+    /**
+     * Non-null. FunctionUtils reads the first parameter's type for its equals check.
+     */
+    val type: KotlinType
+
+    /**
+     * 默认值。
+     */
+    fun hasDefaultValue(): Boolean
+}

@@ -1,0 +1,19 @@
+package com.valvovia.canread.component
+
+import android.util.Log
+import com.valvovia.plugin.ads.AdsProxy
+import com.welbefen.startup.AppStartupTask
+import com.welbefen.startup.StartupTask
+
+class AdsComponent : BaseComponent() {
+    override fun createCreateTask(): StartupTask<Unit> =
+        AppStartupTask.newTask("${AdsComponent::class.java.canonicalName}:create", customDispatcher = false) {
+            // Runs with customDispatcher set to false; the log records which thread actually runs
+            // this init.
+            Log.d("AdsComponent", "onAppAttachTask: ${Thread.currentThread().name}")
+
+            AdsProxy.initialize(it)
+        }
+
+    companion object
+}

@@ -1,0 +1,101 @@
+package com.valvovia.canread.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import binding.ChildViewFinder;
+import binding.RootViewProvider;
+
+import com.valvovia.fanread.R;
+
+/**
+ * Typed references for item_msg_box_text: included message title and button layouts around one
+ * content text.
+ */
+public final class ItemMsgBoxTextBinding implements RootViewProvider {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LayoutMsgBoxTitleBinding titleLayout;
+
+  @NonNull
+  public final LayoutMsgBoxButtonBinding buttonLayout;
+
+  @NonNull
+  public final TextView contentText;
+
+  public ItemMsgBoxTextBinding(@NonNull LinearLayout root,
+      @NonNull LayoutMsgBoxTitleBinding titleLayout,
+      @NonNull LayoutMsgBoxButtonBinding buttonLayout, @NonNull TextView contentText) {
+    this.root = root;
+    this.titleLayout = titleLayout;
+    this.buttonLayout = buttonLayout;
+    this.contentText = contentText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemMsgBoxTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMsgBoxTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent without attaching gives layout params from parent, while the return value
+    // stays this layout's root for bind.
+    View root = inflater.inflate(R.layout.item_msg_box_text, parent, false);
+    // Attaching requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMsgBoxTextBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Lookups run in a fixed order, so only the first missing view in this order is named.
+    missingId: {
+      id = R.id.msg_title_layout;
+      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      // Both included layouts are bound before the content text is looked up.
+      LayoutMsgBoxTitleBinding binding_titleLayout = LayoutMsgBoxTitleBinding.bind(titleLayout);
+
+      id = R.id.button_layout;
+      View buttonLayout = ChildViewFinder.findChild(rootView, id);
+      if (buttonLayout == null) {
+        break missingId;
+      }
+      LayoutMsgBoxButtonBinding binding_buttonLayout = LayoutMsgBoxButtonBinding.bind(buttonLayout);
+
+      id = R.id.content_text;
+      TextView contentText = (TextView) ChildViewFinder.findChild(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException.
+      return new ItemMsgBoxTextBinding((LinearLayout) rootView, binding_titleLayout,
+          binding_buttonLayout, contentText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

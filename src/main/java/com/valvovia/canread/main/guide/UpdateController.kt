@@ -1,0 +1,78 @@
+package com.valvovia.canread.main.guide
+
+import android.annotation.SuppressLint
+import android.util.Log
+import api.AppConfigApi
+import com.valvovia.storage.CanreadConfig
+import com.welbefen.network.RetrofitManager
+import java.text.SimpleDateFormat
+import v1.MessageEvent
+
+object UpdateController {
+    var updateType: Int = 0
+
+    var dialogShowing = false
+
+    var dialogPending = false
+
+    @SuppressLint("SimpleDateFormat")
+    private val dateFormat = SimpleDateFormat("MM/dd/yyyy")
+
+    fun checkNet(callback: ((type: Int) -> Unit)?) {
+        RetrofitManager.request(
+            AppConfigApi::class.java,
+            {
+                checkAppVersion()
+            },
+            {
+                val model = it.getOrNull()
+                // A missing model, a failure and a request error all report type 0.
+                callback?.invoke(model?.type ?: 0)
+            },
+            {
+                callback?.invoke(0)
+            },
+            reqError = {
+                callback?.invoke(0)
+            },
+            silent = true
+        )
+    }
+
+    private fun dialogTaskKey(): String {
+        // The key embeds the current date in the device's default time zone, so the stored flag
+        // applies to one calendar day only.
+        return dateFormat.format(System.currentTimeMillis()) + "-dialog-task"
+    }
+
+    private fun saveDialogShown() {
+        CanreadConfig.mmkvLazy.value.putInt(dialogTaskKey(), 1)
+    }
+
+    private fun canShowUpdate(): Boolean {
+        return true
+    }
+
+    /**
+        这个方法是检查版本
+    */
+    fun showUpdateDialog(@Suppress("UNUSED_PARAMETER") needShowNextDialog: Boolean = true) {
+        // This blocks a second request while one is in flight; only the callback clears it, so the
+        // flag stays set if the callback never runs.
+        if (dialogShowing) return
+        if (canShowUpdate()) {
+            dialogShowing = true
+            checkNet {
+                // The flag is cleared before the event is posted, so a subscriber can start
+                // another check.
+                dialogShowing = false
+                saveDialogShown()
+                updateType = it
+                Log.e("appUpdate", "升级返回值 type = ${updateType}")
+                vb.c_2.c().k(MessageEvent(MessageEvent.Kind.updateCheckedType()))
+            }
+        } else {
+            saveDialogShown()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvovia.canread.msgbox
+
+import android.text.Html
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.valvovia.canread.databinding.ItemMsgBoxFeedbackBinding
+import com.valvovia.canread.net.service.MsgBoxMessageItemModel
+import com.valvovia.fanread.R
+import util.ActivityResolver
+
+class FeedbackViewHolder(val binding: ItemMsgBoxFeedbackBinding) :
+    RecyclerView.ViewHolder(binding.root), MsgBoxItemBinder {
+
+    override fun bind(data: MsgBoxMessageItemModel, onClick: (AppCompatActivity) -> Unit) {
+        // A feedback row without feedbackContent throws here at bind time, before any click.
+        val feedbackContent = data.messages.feedbackContent!!
+        binding.apply {
+            titleLayout.dateText.text = data.formatDate
+            // The icon is set on every bind, so a recycled holder never keeps another image.
+            titleLayout.iconImage.setImageResource(R.mipmap.bc)
+            contentText.text = Html.fromHtml(feedbackContent.feedbackContent)
+            hintText.text = Html.fromHtml(feedbackContent.replyContent)
+            // Only this button triggers onClick; the !! below throws if no activity resolves.
+            buttonLayout.button.setOnClickListener {
+                val activity = ActivityResolver.resolve(it)!!
+                onClick(activity)
+            }
+        }
+    }
+}

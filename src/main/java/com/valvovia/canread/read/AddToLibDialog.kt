@@ -1,0 +1,22 @@
+package com.valvovia.canread.read
+
+import com.valvovia.widget.dialog.DialogTwoButton
+
+class AddToLibDialog(private val activity: ReaderActivity, tip: String, confirmText: String) :
+    DialogTwoButton(activity, confirmText = confirmText, tip = tip, type = 2) {
+    override fun onCancelClick() {
+        dismiss()
+        activity.finish()
+    }
+
+    /**
+     * Either button closes the reader, but confirm finishes it from inside the add-to-library
+     * callback.
+     */
+    override fun onConfirmClick() {
+        dismiss()
+        activity.addToLib({
+            activity.finish()
+        }, "2")
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvovia.canread.read
+
+/**
+ * Jumps the chapter list straight to the chapter being read, without animation.
+ */
+fun ReaderActivity.scrollToReadPosition() {
+    this.mViewBinding.layoutChapterList.rvChapterList.scrollToPosition(this.getReadBookSource().getChapterIndex())
+}

@@ -1,0 +1,25 @@
+package com.valvovia.canread.read
+
+import android.text.TextUtils
+import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
+import kotlinx.coroutines.flow.FlowCollector
+import v1.TaskRefreshEvent
+import vb.c_2 as EventBus
+
+class TaskReportCollector(val activity: ReaderActivity) :
+    FlowCollector<DailyTaskReadRecReportModel> {
+    override suspend fun emit(value: DailyTaskReadRecReportModel) {
+        this.showTaskToast(value)
+    }
+
+    private suspend fun showTaskToast(value: DailyTaskReadRecReportModel) {
+        // Without a toast tip nothing happens, even for a finished task; a TaskRefreshEvent
+        // follows only when task_finish is 1.
+        if (!TextUtils.isEmpty(value.getToast_tip())) {
+            ToastDialog(this.activity, value.getToast_tip()).show()
+            if (value.getTask_finish() == 1) {
+                EventBus.c().k(TaskRefreshEvent())
+            }
+        }
+    }
+}

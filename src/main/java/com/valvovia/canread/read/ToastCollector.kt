@@ -1,0 +1,22 @@
+package com.valvovia.canread.read
+
+import android.text.TextUtils
+import kotlinx.coroutines.flow.FlowCollector
+import v1.TaskRefreshEvent
+import vb.c_2 as EventBus
+
+class ToastCollector(private val activity: ReaderActivity) :
+    FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        this.showToast(value)
+    }
+
+    private suspend fun showToast(value: String) {
+        // Unlike TaskReportCollector, every non-empty message also raises a TaskRefreshEvent, with
+        // no finish check.
+        if (!TextUtils.isEmpty(value)) {
+            ToastDialog(this.activity, value).show()
+            EventBus.c().k(TaskRefreshEvent())
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.valvovia.canread.setting
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.UserApi
+import api.syncUserInfo
+import com.valvovia.canread.base.BaseViewModel
+import com.valvovia.canread.net.service.UserInfoParams
+import com.valvovia.user.LoginStorage
+import com.valvovia.user.UserInfo
+import com.welbefen.network.RetrofitManager
+import logging.Logger
+
+class UserInfoViewModel(application: Application) : BaseViewModel(application) {
+    companion object {
+        private const val TAG = "UserInfoActivity"
+    }
+
+    private val mutableUserInfo = MutableLiveData<UserInfo>()
+    val userInfo: LiveData<UserInfo> = mutableUserInfo
+    private val mutableUpdateResult = MutableLiveData<Boolean>()
+    val updateResult: LiveData<Boolean> = mutableUpdateResult
+    /**
+     * Falls back to stored info until userInfo holds a value; null when neither exists.
+     */
+    fun getCurrentUserInfo(): UserInfo? = userInfo.value ?: LoginStorage.getUserInfo()
+    fun setUserInfo(value: UserInfo?) {
+        // A null input becomes an empty UserInfo, so observers never receive null.
+        mutableUserInfo.postValue(value ?: UserInfo())
+    }
+
+    fun refreshUserInfo(uid: Long) {
+        RetrofitManager.request(apiClass = UserApi::class.java,
+            ltApi = { getUserInfo() },
+            ltSuccess = {
+                val userInfoModel = it.data
+                if (userInfoModel != null) {
+                    val userInfo = LoginStorage.getUserInfo() ?: UserInfo()
+                    // Storage is written only when syncUserInfo returns true; userInfo below is
+                    // set either way.
+                    if (userInfoModel.syncUserInfo(uid, userInfo)) {
+                        LoginStorage.saveUserInfo(userInfo)
+                    }
+                    mutableUserInfo.value = userInfo
+                }
+            },
+            ltFail = { err ->
+                val userInfo = LoginStorage.getUserInfo()
+                if (userInfo != null) {
+                    // With nothing stored, no value is set and observers keep the previous one.
+                    mutableUserInfo.value = userInfo
+                }
+                Logger.e(TAG, "getUserInfo fail, ${err.code}, ${err.msg}")
+            },
+            ltErr = { err ->
+                val userInfo = LoginStorage.getUserInfo()
+                if (userInfo != null) {
+                    // Same fallback as the failure path.
+                    mutableUserInfo.value = userInfo
+                }
+                Logger.e(TAG, "getUserInfo error, $err")
+            },
+            lifecycleScope = viewModelScope)
+    }
+
+    /**
+     * On success, onSuccess runs before updateResult turns true, and the saved value is
+     * getCurrentUserInfo() rather than params, so params reach storage only if userInfo already
+     * reflects them.
+     */
+    fun uploadUserInfo(params: UserInfoParams, onSuccess: (() -> Unit)?) {
+        RetrofitManager.request(apiClass = UserApi::class.java,
+            ltApi = { updateUserInfo(params) },
+            ltSuccess = {
+                onSuccess?.invoke()
+                mutableUpdateResult.value = true
+                LoginStorage.saveUserInfo(getCurrentUserInfo())
+                Log.w(TAG, "updateInfo success")
+            },
+            ltFail = { err ->
+                mutableUpdateResult.value = false
+                Logger.e(TAG, "updateInfo failed, ${err.status}, ${err.message}")
+            },
+            ltErr = { err ->
+                mutableUpdateResult.value = false
+                Logger.e(TAG, "updateInfo error, $err")
+            },
+            lifecycleScope = viewModelScope)
+    }
+}

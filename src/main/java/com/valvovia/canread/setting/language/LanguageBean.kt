@@ -1,0 +1,6 @@
+package com.valvovia.canread.setting.language
+
+data class LanguageBean(
+    val title: String,
+    val type: String
+)

@@ -1,0 +1,43 @@
+package com.valvovia.canread.util
+
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.m_2
+
+/**
+ * 遍历 Jsoup 节点树的访问器，按段落拼接文本。
+ */
+class TextExtractingVisitor(
+    private val sb: StringBuilder,
+    private val output: StringBuilder,
+) : dc.a_2 {
+
+    /**
+     * At body, p or br, pending text moves to output. Blank lines go only between paragraphs, and
+     * empty segments add nothing.
+     */
+    override fun a(node: Node, depth: Int) {
+        if (node !is Element) return
+        when (node.f1()) {
+            "body", "p", "br" -> {
+                val tmp = sb.toString()
+                if (tmp.isNotEmpty()) {
+                    if (output.isNotEmpty()) {
+                        output.append("\n\n")
+                    }
+                    output.append(tmp)
+                }
+                sb.clear()
+            }
+        }
+    }
+
+    override fun b(node: Node, depth: Int) {
+        // Non-empty text of m_2 nodes gathers in sb until the next flush.
+        if (node is m_2) {
+            val text = node.k0()
+            if (text.isEmpty()) return
+            sb.append(text)
+        }
+    }
+}

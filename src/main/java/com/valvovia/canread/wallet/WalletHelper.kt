@@ -1,0 +1,6 @@
+package com.valvovia.canread.wallet
+
+/**
+ * Declares no members or state.
+ */
+class WalletHelper {}

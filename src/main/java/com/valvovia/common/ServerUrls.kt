@@ -1,0 +1,53 @@
+package com.valvovia.common
+
+import com.valvovia.storage.CanreadConfig
+
+object ServerUrls {
+    private var isTestEnv: Boolean = false
+
+    /**
+     * Every getter reads isTestEnv at call time, so URLs follow the latest updateTestEnv.
+     */
+    fun getApiServerUrl(): String {
+        return if (isTestEnv) "https://api-test.app.example" else "https://api.app.example"
+    }
+
+    fun getApiBaseUrl(): String {
+        return if(isTestEnv) "https://api-test.app.example" else "https://api.app.example"
+    }
+
+    fun getH5BaseUrl(): String {
+        return if (isTestEnv) "https://h5-test.app.example" else "https://h5.app.example"
+    }
+
+    fun getMembershipUrl(): String {
+        return getH5BaseUrl() + "/fan-membership"
+    }
+
+    fun getRewardUrl(): String {
+        return getH5BaseUrl() + "/fan-reward"
+    }
+
+    fun getPaymentUrl(): String {
+        return getH5BaseUrl() + "/fan-payment"
+    }
+
+    fun getWelfareUrl(): String {
+        return getH5BaseUrl() + "/welfare"
+    }
+
+    fun getLimitFreeUrl(): String {
+        return getH5BaseUrl() + "/limitfree"
+    }
+
+    fun getHidAdUrl(): String {
+        return getH5BaseUrl() + "/hidead"
+    }
+
+    fun updateTestEnv() {
+        isTestEnv = if (CanreadConfig.isFormalEnvironment()) {
+            CanreadConfig.isUseTestEnv()
+            true
+        } else false
+    }
+}

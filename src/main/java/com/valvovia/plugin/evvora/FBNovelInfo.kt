@@ -1,0 +1,15 @@
+package com.valvovia.plugin.evvora
+
+import com.google.gson.annotations.SerializedName
+import com.welbefen.util.ProguardDefense
+import java.io.Serializable
+
+/**
+ * Both fields are nullable, so either key may be absent.
+ */
+data class FBNovelInfo(
+    @SerializedName("uid")
+    val uid: Long?,
+    @SerializedName("novel_id")
+    val novelId: Long?
+):ProguardDefense,Serializable

@@ -1,0 +1,3 @@
+package com.valvovia.plugin.pay
+
+class PayConstants

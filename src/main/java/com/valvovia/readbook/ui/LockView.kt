@@ -1,0 +1,254 @@
+package com.valvovia.readbook.ui
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.valvovia.canread.databinding.LayoutLockViewBinding
+import com.valvovia.canread.net.AppAdsUnlockClick
+import com.valvovia.canread.net.AppAdsUnlockShow
+import com.valvovia.canread.net.MultiUnlockShowEvent
+import com.valvovia.fanread.R
+import com.valvovia.readbook.ReadBookSource
+import com.valvovia.readbook.data.entities.Book
+import com.valvovia.readbook.ui.adapter.BaseReadBookAdapter
+import com.valvovia.storage.CanreadConfig
+import com.valvovia.tracker.Trackers
+import com.valvovia.util.ClickUtils
+import com.valvovia.util.ToastHelper
+import page.TextPage
+
+class LockView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
+    private val binding = LayoutLockViewBinding.inflate(LayoutInflater.from(context), this)
+    private var unlockParams: UnlockParams? = null
+    private var position = 0
+    init {
+        binding.apply {
+            bottomLayout.setOnClickListener(this@LockView)
+            vipIcon.setOnClickListener(this@LockView)
+            coinIcon.setOnClickListener(this@LockView)
+        }
+    }
+    class UnlockParams(
+        val readBookSource: ReadBookSource,
+        private val adapter: BaseReadBookAdapter,
+        val callback: ReaderViewCallBack,
+        val textPage: TextPage,
+        val book: Book
+    )
+
+    fun bindPage(
+        readBookSource: ReadBookSource,
+        adapter: BaseReadBookAdapter,
+        callback: ReaderViewCallBack,
+        textPage: TextPage,
+        book: Book,
+        model: Int,
+        coins: Int,
+        bonus: Int,
+        position : Int
+    ) {
+        /**
+         * Stored before the validity check, so an invalid page still records its position.
+         */
+        this.position = position
+        /**
+         * An invalid page hides the whole view and returns before unlockParams, texts or listeners
+         * are updated.
+         */
+        if(!textPage.isValid){
+            visibility = View.GONE
+            return
+        }
+        applyTheme(readBookSource, model)
+        unlockParams = UnlockParams(readBookSource, adapter, callback, textPage, book)
+        /**
+         * Negative balances are shown as 0.
+         */
+        binding.tipText.text = context.getString(R.string.er, maxOf(coins, 0))
+        binding.timeText.text = context.getString(R.string.eq, maxOf(bonus, 0))
+        /**
+         * Sent on every bind of a valid page, so binding the same page again sends the event
+         * again.
+         */
+        Trackers.also {
+            it.sendTrackData(MultiUnlockShowEvent("3", book.mId.toString()))
+        }
+        val halfPage = readBookSource.pageHeight
+        val chapterLayout = textPage.currentChapter
+        /**
+         * The ad unlock row appears only when fontSize is 0, paddingTop is not 1 and pageHeight is
+         * positive; otherwise it is hidden.
+         */
+        if ((readBookSource.fontSize == 0 && readBookSource.paddingTop != 1) && halfPage > 0) {
+            Trackers.also {
+                it.sendTrackData(AppAdsUnlockShow(book.mId, chapterLayout.chapter.chapterId))
+            }
+            binding.topLayout.visibility = View.VISIBLE
+            // The chapter id is taken at bind time, so the listener must be set again when the
+            // page changes.
+            binding.topLayout.setOnClickListener {
+                requestAdUnlock(chapterLayout.chapter.chapterId)
+            }
+            binding.hintText.text =
+                String.format(context.getString(R.string.read_ad_for_free), halfPage, readBookSource.pageWidth)
+        } else {
+            binding.topLayout.visibility = View.GONE
+        }
+        binding.shieldIcon.isSelected = readBookSource.isAutoPageEnabled
+        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.isAutoPageEnabled) }
+        /**
+         * Both branches set visibility, so a repeated bindPage call never keeps the welfare row
+         * from an earlier page.
+         */
+        if (readBookSource.isLoading) {
+            val welfare = binding.lyWelfare
+            welfare.clyWelfare.isVisible = readBookSource.isLoading
+            welfare.clyWelfare.setOnClickListener {
+                callback.goWelfare()
+            }
+        } else {
+            binding.lyWelfare.clyWelfare.isVisible = false
+        }
+        /**
+         * As with the welfare row, the else branch clears any state left from an earlier bind.
+         */
+        if (readBookSource.isBuyPending) {
+            val free = binding.lyLockFree
+            free.clyLimitFree.isVisible = readBookSource.isBuyPending
+            free.clyLimitFree.setOnClickListener {
+                callback.goLimitFree()
+            }
+        } else {
+            binding.lyLockFree.clyLimitFree.isVisible = false
+        }
+        if (readBookSource.isDiscountCountdown && textPage.discount > 0) {
+            binding.tvDiscount.text = context.getString(R.string.f_, textPage.discount)
+            binding.tvDiscount.visibility = View.VISIBLE
+            val text = context.getString(
+                R.string.mr,
+                textPage.price,
+                "(${textPage.originalPrice})"
+            )
+            val spannableString = SpannableString(text)
+            // The span runs from the first "(" through the first ")", inclusive. For a text such
+            // as "30 (50)", start is 3 and end is 7, covering "(50)".
+            val start = text.indexOf("(")
+            val end = text.indexOf(")") + 1
+            spannableString.setSpan(StrikethroughSpan(), start, end, 0)
+            // 13 is in dp because the second argument is true.
+            spannableString.setSpan(AbsoluteSizeSpan(13, true),start, end,0)
+            spannableString.setSpan(ForegroundColorSpan(context.getColor(R.color.d2)),start, end,0)
+            binding.subtitleText.text = spannableString
+        } else {
+            binding.tvDiscount.visibility = View.GONE
+            // With no discount the original price argument is an empty string, so no bracketed
+            // part is shown.
+            binding.subtitleText.text = context.getString(R.string.mr, textPage.price, "")
+        }
+    }
+
+    fun onRecycle() {
+
+    }
+
+    fun applyTheme(readBookSource: ReadBookSource, model: Int) {
+        // The night theme ignores model; only the day theme picks backgrounds by model 1, 2 or any
+        // other value.
+        if (CanreadConfig.isNightTheme) {
+            binding.rightSpacer.setBackgroundResource(R.drawable.nd)
+            binding.leftSpacer.setBackgroundResource(R.color.bz)
+            binding.lineView.setBackgroundResource(R.color.bz)
+            binding.countText.setTextColor(0x80FFFFFF.toInt())
+            binding.tipText.setTextColor(0x80FFFFFF.toInt())
+            binding.noteText.setTextColor(0x80FFFFFF.toInt())
+            binding.timeText.setTextColor(0x80FFFFFF.toInt())
+            binding.titleText.setTextColor(0xccffffff.toInt())
+            binding.unlockText.setTextColor(ContextCompat.getColor(context, R.color.kg))
+            binding.discountText.setTextColor(ContextCompat.getColor(context, R.color.kg))
+            binding.bottomSpacer.setBackgroundResource(R.drawable.mn)
+        } else {
+            binding.countText.setTextColor(0xffb3b3b3.toInt())
+            binding.tipText.setTextColor(0xffb3b3b3.toInt())
+            binding.noteText.setTextColor(0xffb3b3b3.toInt())
+            binding.timeText.setTextColor(0xffb3b3b3.toInt())
+            binding.titleText.setTextColor(0xff808080.toInt())
+            binding.unlockText.setTextColor(ContextCompat.getColor(context, R.color.jn))
+            binding.discountText.setTextColor(ContextCompat.getColor(context, R.color.jn))
+            binding.bottomSpacer.setBackgroundResource(R.drawable.k5)
+            when (model) {
+                1 -> {
+                    binding.rightSpacer.setBackgroundResource(R.drawable.ne)
+                    binding.leftSpacer.setBackgroundResource(R.color.j3)
+                    binding.lineView.setBackgroundResource(R.color.j3)
+                }
+                2 -> {
+                    binding.rightSpacer.setBackgroundResource(R.drawable.nc)
+                    binding.leftSpacer.setBackgroundResource(R.color.j2)
+                    binding.lineView.setBackgroundResource(R.color.j2)
+                }
+                else -> {
+                    binding.rightSpacer.setBackgroundResource(R.drawable.nb)
+                    binding.leftSpacer.setBackgroundResource(R.color.kg)
+                    binding.lineView.setBackgroundResource(R.color.kg)
+                }
+            }
+
+        }
+        val isShield = readBookSource.isAutoPageEnabled
+    }
+
+
+    fun onReset() {
+    }
+
+
+    fun requestAdUnlock(chapterId: Long) {
+        // Does nothing until bindPage has stored parameters for a valid page.
+        val unlockParams = unlockParams ?: return
+        // When fontSize is 2, only a toast is shown: no click event is tracked and no ad is
+        // played.
+        if(unlockParams.readBookSource.fontSize == 2){
+            ToastHelper.showLong(R.string.ac)
+            return
+        }
+        Trackers.also {
+            it.sendTrackData(AppAdsUnlockClick(unlockParams.book.mId, chapterId))
+        }
+        unlockParams.callback.playAd(chapterId)
+    }
+
+    override fun onClick(view: View?) {
+        // Clicks refused by ClickUtils.isSingleClick are dropped, as are clicks before any valid
+        // page is bound.
+        if(!ClickUtils.isSingleClick()) return
+        val unlockParams = unlockParams ?: return
+        when (view?.id) {
+            R.id.f6 -> {
+                // readBookSource.book!! throws NullPointerException if the book is null when the
+                // click happens.
+                unlockParams.callback.unlockChapter(
+                    unlockParams.readBookSource.book!!,
+                    unlockParams.textPage.currentChapter.chapter,
+                    unlockParams.readBookSource.isAutoPageEnabled
+                )
+            }
+            // Both ids start the same batch unlock for the current chapter.
+            R.id.n7, R.id.n8 -> {
+                unlockParams.callback.batchUnlock(
+                    unlockParams.textPage.currentChapter.chapter,
+                    unlockParams.readBookSource.isAutoPageEnabled
+                )
+            }
+        }
+    }
+}

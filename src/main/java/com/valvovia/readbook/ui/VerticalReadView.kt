@@ -1,0 +1,134 @@
+package com.valvovia.readbook.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valvovia.canread.databinding.LayoutVerticalReadViewBinding
+import com.valvovia.widget.refresh.RefreshFooter
+import page.TextPage
+import activity.ActivityResolver
+import refresh.RefreshLayout
+import listener.RefreshListener
+import logging.Logger
+
+/**
+ * Hosts the refresh layout around the vertical page list and serves as its own refresh listener;
+ * it registers itself each time it is attached to a window.
+ */
+class VerticalReadView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), ReadViewContract, RefreshListener {
+
+    private val binding = LayoutVerticalReadViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var scrollFunction: (() -> Unit)? = null
+    /**
+     * Null when the hosting activity is not a ReaderViewCallBack; every callback below is then
+     * skipped.
+     */
+    private val readViewCallBack by lazy(LazyThreadSafetyMode.NONE) { ActivityResolver.findActivity(this) as? ReaderViewCallBack }
+
+
+    override fun setContentData(data: List<TextPage>, scrollFunction: (() -> Unit)?) {
+        binding.apply {
+            refreshLayout.x()
+            setEndFooter()
+            // The steps in the block run only after the new list has been committed, and the last
+            // one waits a further 500 ms.
+            readContentView.submitData(data) {
+                refreshLayout.s()
+                scrollFunction?.invoke()
+                postDelayed({ refreshLayout.I(true) }, 500)
+            }
+        }
+    }
+
+    override fun setEndFooter() {
+        binding.apply {
+            // The footer's action calls the stored scroll function, not the one passed to
+            // setContentData.
+            refreshLayout.O(RefreshFooterLayout(context) { scrollFunction?.invoke() })
+        }
+    }
+
+    override fun updateContent(data: List<TextPage>, enableLoadPre: Boolean, enableLoadMore: Boolean, jumpPosition: Int, resetPage: Boolean, commitCallback: ((Int) -> Unit)?) {
+        binding.apply {
+            refreshLayout.s()
+            refreshLayout.x()
+            refreshLayout.I(enableLoadMore)
+            refreshLayout.J(enableLoadPre)
+            // jumpPosition is handed back only after the list is committed, so the caller can
+            // scroll to a row that already exists.
+            readContentView.submitData(data) {
+                commitCallback?.invoke(jumpPosition)
+            }
+        }
+    }
+
+
+
+    override fun scrollToChapterStart() {
+        getContentView().originData.forEachIndexed { index, value ->
+            if (value.s() == 2) {
+                (getContentView().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            }
+        }
+    }
+
+    override fun showEndFooter() {
+        binding.apply {
+            refreshLayout.s()
+            refreshLayout.O(RefreshFooter(context))
+        }
+    }
+
+    override fun setScrollFunction(function: () -> Unit) {
+        scrollFunction = function
+    }
+
+    override fun getContentView(): VerticalReaderView {
+        return binding.readContentView
+    }
+
+
+    override fun finishLoadMore() {
+        binding.apply {
+            refreshLayout.I(false)
+        }
+    }
+
+    override fun updateCoins(coins: Int, bonus: Int) {
+        binding.readContentView.updateCoins(coins, bonus)
+    }
+
+    override fun notifyDataSetChange() {
+        getContentView().adapter?.notifyDataSetChanged()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        Logger.info("readEngine", "手动加载下一章")
+        // With the footer from setEndFooter, no chapter is requested; any other footer asks for
+        // the next chapter.
+        if (refreshLayout.refreshFooter is RefreshFooterLayout) {
+            Log.d("readEngine", "onLoadMore: todo...")
+        } else {
+            readViewCallBack?.readBookSourceProvider()?.preloadNext(true)
+
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        Logger.info("readEngine", "手动加载上一章")
+        // A pull at the top requests the previous chapter.
+        readViewCallBack?.readBookSourceProvider()?.preloadPrevious(true)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.refreshLayout.N(this)
+    }
+
+}

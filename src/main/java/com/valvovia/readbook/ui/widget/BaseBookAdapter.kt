@@ -1,0 +1,14 @@
+package com.valvovia.readbook.ui.widget
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.valvovia.readbook.data.entities.Book
+
+abstract class BaseBookAdapter(val books: List<Book>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Set by the owner after construction; while it is null, clicks do nothing.
+     */
+    var callBack: ReadFlagRecommendView.ICallBack? = null
+}

@@ -1,0 +1,17 @@
+package com.welbefen.trace.models
+
+import androidx.annotation.Keep
+
+/**
+ * Fragment生命周期回退事件
+ */
+@Keep
+data class FragmentDestroyEvent(
+    override val eventTime:Long = System.currentTimeMillis(),
+    override val sceneId:Long,
+    override val sceneName:String,
+    override val parentSceneId:Long,
+    override val sessionId:Long,
+    override val parentSceneName:String,
+    val visibleDuration:Long
+):Event()

@@ -1,0 +1,17 @@
+package com.welbefen.trace.traces.fragment
+
+import com.welbefen.trace.models.CustomComponentInfo
+import com.welbefen.trace.models.FragmentInfo
+
+internal class FragmentComponentsLambda3(
+    private val componentsInfo: List<CustomComponentInfo>
+) : (FragmentInfo) -> FragmentInfo {
+    /**
+     * Sets only length1DesCustomComponentInfo and returns a copy; other fields are carried over.
+     */
+    override fun invoke(it: FragmentInfo): FragmentInfo {
+        return it.copy(
+            length1DesCustomComponentInfo = componentsInfo
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.welbefen.trace.traces.fragment
+
+import com.welbefen.trace.models.FragmentInfo
+
+internal class FragmentDesLambda(
+    private val desFragments: List<FragmentInfo>
+) : (FragmentInfo) -> FragmentInfo {
+    /**
+     * Overwrites des with the captured list; earlier entries are not kept.
+     */
+    override fun invoke(it: FragmentInfo): FragmentInfo {
+        return it.copy(
+       des = desFragments
+        )
+    }
+}

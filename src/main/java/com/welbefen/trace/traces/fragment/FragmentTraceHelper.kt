@@ -1,0 +1,6 @@
+package com.welbefen.trace.traces.fragment
+
+/**
+ * Declares no members and holds no state.
+ */
+class FragmentTraceHelper
