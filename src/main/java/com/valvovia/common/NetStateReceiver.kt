@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import logger.Logger
+import logging.Logger
 import vb.c_2
 
 class NetStateReceiver : BroadcastReceiver() {

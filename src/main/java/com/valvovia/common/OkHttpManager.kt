@@ -3,7 +3,7 @@ package com.valvovia.common
 import android.app.Application
 import com.welbefen.dnsoptimize.adapter.DnsOptimizeAdapter
 import com.welbefen.network.OkHttpClientFactory
-import logger.Logger
+import logging.Logger
 import okhttp3.OkHttpClient
 
 object OkHttpManager {

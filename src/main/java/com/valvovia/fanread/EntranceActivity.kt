@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import l7.AppUpdateListener
-import m7.Logger
+import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import v1.AppLanguageEvent
 import v1.EditModeEvent

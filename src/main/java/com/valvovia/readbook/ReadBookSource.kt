@@ -2,7 +2,7 @@ package com.valvovia.readbook
 
 import android.os.CountDownTimer
 import android.util.Log
-import applog.Logger
+import logging.Logger
 import com.valvovia.canread.net.ChapterRequestEvent
 import com.valvovia.canread.net.ReadingPageCalEvent
 import com.valvovia.canread.net.service.DelayUnLockConfigGetModel

@@ -20,7 +20,7 @@ import com.valvovia.upload.UploadResult
 import com.valvovia.upload.UploadType
 import date.DateFormatter
 import executor.AppExecutors
-import log.Logger
+import logging.Logger
 import network.NetworkUtils
 import okhttp3.Response
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.welbefen.network
 
-import log.Logger
+import logging.Logger
 import okhttp3.HttpUrl
 
 internal object HttpUrlAccessor {

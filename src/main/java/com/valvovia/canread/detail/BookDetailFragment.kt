@@ -53,7 +53,7 @@ import api.GiftApi
 import aop.AopUtils
 import com.valvovia.canread.detail.ContextColors
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import kotlin.math.min
 
 class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import log.Logger
+import logging.Logger
 import event.BookAddedEvent
 
 class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),

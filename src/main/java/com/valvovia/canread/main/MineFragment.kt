@@ -41,7 +41,7 @@ import api.BookUnlockApi
 import api.UserApi
 import api.syncUserInfo
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.TitleBarUtils

@@ -13,7 +13,7 @@ import com.valvovia.canread.net.service.BookRankModel
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
-import log.Logger
+import logging.Logger
 import ui.TitleBarUtils
 
 class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {

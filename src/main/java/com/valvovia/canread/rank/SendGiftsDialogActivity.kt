@@ -33,7 +33,7 @@ import com.valvovia.util.ToastHelper
 import com.welbefen.network.BaseModel
 import com.welbefen.network.RetrofitManager
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * Bottom-anchored dialog-style screen for sending a gift to the book passed in as "bookId". It

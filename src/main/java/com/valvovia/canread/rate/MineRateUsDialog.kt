@@ -12,7 +12,7 @@ import com.valvovia.util.IntentUtil
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
 
-import log.Logger
+import logging.Logger
 
 class MineRateUsDialog(
         context: Context

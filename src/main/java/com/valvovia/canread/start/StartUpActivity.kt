@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 
 @SuppressLint("CustomSplashScreen")
 class StartUpActivity : BaseActivity<ActivityStartUpBinding>() {

@@ -22,7 +22,7 @@ import com.welbefen.network.RetrofitManager
 import api.WalletApi
 import ext.initTitleBar
 import ext.logTag
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

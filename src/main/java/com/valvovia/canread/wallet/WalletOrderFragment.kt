@@ -20,7 +20,7 @@ import com.welbefen.isolate.gg.isolatebase.billing.CopyPurchase
 import com.welbefen.network.RetrofitManager
 import h8.i_2
 import l8.d_2
-import log.Logger
+import logging.Logger
 import utils.TitleBarUtils
 
 /**

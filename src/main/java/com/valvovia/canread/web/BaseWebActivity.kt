@@ -34,7 +34,7 @@ import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.valvovia.util.IntentUtil
 import com.welbefen.util.ProguardDefense
-import log.Logger
+import logging.Logger
 import request.RequestCodes
 import vb.c_2
 

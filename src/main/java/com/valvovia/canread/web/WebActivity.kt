@@ -30,7 +30,7 @@ import com.valvovia.util.ToastHelper
 import com.valvovia.widget.dialog.DialogTwoButton
 import com.welbefen.network.RetrofitManager
 import kotlinx.coroutines.delay
-import log.Logger
+import logging.Logger
 import api.UserApi
 import api.syncUserInfo
 import events.MessageEvent

@@ -36,7 +36,7 @@ import com.facebook.login.LoginResult
 import com.welbefen.isolate.commerce.FirebaseServiceHolder
 import com.welbefen.isolate.commerce.GoogleAuthImpl
 import event.ActivityResultEvent
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,7 +1,7 @@
 package com.valvovia.plugin.pay
 
 import com.valvovia.canread.util.AppConfigManager
-import log.logd
+import logging.logd
 
 class ChargeSuccessEvent(val isHideAd: Boolean = false) {
     /**

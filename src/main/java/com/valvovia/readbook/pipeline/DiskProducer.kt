@@ -2,7 +2,7 @@ package com.valvovia.readbook.pipeline
 
 import com.valvovia.readbook.data.entities.Chapter
 import com.valvovia.readbook.data.entities.ChapterInfo
-import log.Logger
+import logging.Logger
 
 /**
  * 磁盘生产者 - 负责从磁盘获取数据

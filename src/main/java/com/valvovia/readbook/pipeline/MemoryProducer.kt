@@ -1,7 +1,7 @@
 package com.valvovia.readbook.pipeline
 
 import com.valvovia.readbook.data.entities.ChapterInfo
-import log.Logger
+import logging.Logger
 import n.f_2
 
 /**

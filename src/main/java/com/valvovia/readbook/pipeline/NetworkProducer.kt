@@ -5,7 +5,7 @@ import com.valvovia.readbook.data.entities.ChapterInfo
 import com.valvovia.util.CryptUtils
 import com.welbefen.network.BaseModel
 import com.welbefen.network.RetrofitManager
-import log.Logger
+import logging.Logger
 
 class NetworkProducer : Producer<ChapterInfo> {
     companion object {

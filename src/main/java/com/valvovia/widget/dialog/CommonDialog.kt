@@ -11,7 +11,7 @@ import com.valvovia.canread.widget.R
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.widget.bean.ThemeMode
 import com.welbefen.util.ext.ContextExt
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

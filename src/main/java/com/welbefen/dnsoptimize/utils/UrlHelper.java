@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import log.Logger;
+import logging.Logger;
 
 import okhttp3.HttpUrl;
 

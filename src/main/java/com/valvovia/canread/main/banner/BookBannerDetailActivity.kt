@@ -18,7 +18,7 @@ import com.welbefen.network.RetrofitManager
 import extensions.TAG
 import h8.i_2
 import l8.d_2
-import log.Logger
+import logging.Logger
 
 class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>(),
     d_2 {

@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welbefen.network.RetrofitManager
 import api.BookApi
 import events.BookAddedEvent
-import logger.Logger
+import logging.Logger
 import titlebar.TitleBarUtils
 import display.WindowHelper
 import kotlin.math.abs

@@ -23,7 +23,7 @@ import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import com.welbefen.util.ext.toPx
-import logger.Logger
+import logging.Logger
 import util.tagOf
 
 /**

@@ -30,7 +30,7 @@ import com.valvovia.util.ToastHelper
 import com.valvovia.util.setOnSafeClickListener
 import com.valvovia.widget.dialog.CommonDialog
 import com.welbefen.network.RetrofitManager
-import log.Logger
+import logging.Logger
 import util.TitleBarUtils
 
 class SignTaskDialog(

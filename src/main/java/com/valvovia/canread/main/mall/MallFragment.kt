@@ -35,7 +35,7 @@ import com.welbefen.svgaplayer.util.assetUri
 import api.SearchApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import event.FastReadEvent

@@ -32,7 +32,7 @@ import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.valvovia.util.IntentUtil
 import com.welbefen.util.ProguardDefense
-import logger.Logger
+import logging.Logger
 import pixel.AbstractPixelEvent
 import presenter.BasePresenter
 import requestcode.RequestCodes

@@ -8,7 +8,7 @@ import api.BookApi
 import com.valvovia.readbook.data.entities.Book
 import com.welbefen.network.RetrofitManager
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 class FirstChapterViewModel : ViewModel() {
 

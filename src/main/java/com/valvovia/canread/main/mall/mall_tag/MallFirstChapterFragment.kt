@@ -25,7 +25,7 @@ import com.valvovia.tracker.Trackers
 import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import api.BookApi
-import log.Logger
+import logging.Logger
 import util.TitleBarUtils
 import kotlinx.coroutines.launch
 
