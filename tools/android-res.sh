@@ -28,7 +28,7 @@ for scope in main test; do
       fi
     fi
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -e "$j" ]; then (cd "$dest" && unzip -qo "$j" -x 'META-INF/*'); fi
+      if [ -e "$j" ]; then (cd "$dest" && unzip -qo "$j"); fi
     done
     touch "$dir/.done"
     if [ "$scope" = main ] && [ -d "$dir/res" ]; then
