@@ -7,7 +7,7 @@ import com.welbefen.startup.core.DispatchManager
 import com.welbefen.startup.core.LogUtil
 import com.welbefen.startup.core.StartupExecutor
 import com.welbefen.startup.core.TaskDispatcher
-import com.welbefen.startup.core.TaskSorter
+import com.welbefen.startup.core.sort
 import com.welbefen.startup.record.ReportManager
 import com.welbefen.startup.record.StartupRecord
 import com.welbefen.startup.record.UserIdProvider
@@ -77,18 +77,18 @@ class AppStartup private constructor(
         //记录开始时间
         recorder.startTime = SystemClock.uptimeMillis()
         //进行任务排序
-        val sortWrapper = TaskSorter.sort(tasks)
+        val sortWrapper = sort(tasks)
         if (!::defaultDispatchManager.isInitialized) {
             //如果外部提供线程池，就使用外部的，否则集成内部默认IO线程池
-            val executor = startupParams.executor?: StartupExecutor.instanceLazy.ioExecutor
+            val executor = startupParams.executor?: StartupExecutor.instance.ioExecutor
             val taskDispatcher = TaskDispatcher(
                 context = context,
                 maxRequests = startupParams.maxRequests,
-                executor = executor,
-                graph = sortWrapper,
-                startupRecord = recorder,
-                countDownLatch = countDownLatch,
-                startupCallback = startupParams.projectCallback
+                defaultExecutor = executor,
+                sortWrapper = sortWrapper,
+                costTimeCalculator = recorder,
+                awaitCountDownLatch = countDownLatch,
+                projectCallback = startupParams.projectCallback
             )
             defaultDispatchManager = taskDispatcher
             taskDispatcher.start()
@@ -166,7 +166,7 @@ class AppStartup private constructor(
                 //初始化底层上报参数
                 ReportManager.init(appName, appVersion, path, threshold, dataAccessor)
                 //初始化日志等级
-                LogUtil.setLogLevel(logLevel)
+                LogUtil.logLevel = logLevel
         }
 
         /**

@@ -27,7 +27,7 @@ abstract class AppStartupTask<T> : StartupTask<T> {
     protected var observer: ChildTasks? = null
         private set
 
-    final override fun setObserver(manualObserverWrapper: ChildTasks) {
+    final override fun setObserver(manualObserverWrapper: ChildTasks?) {
         observer = manualObserverWrapper
     }
 

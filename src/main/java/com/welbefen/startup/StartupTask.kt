@@ -13,5 +13,5 @@ interface StartupTask<T> : TaskNode {
     fun dependencies(): List<Class<out StartupTask<*>>>?
     //是否立即执行
     val isRunImmediate: Boolean
-    fun setObserver(manualObserverWrapper: ChildTasks)
+    fun setObserver(manualObserverWrapper: ChildTasks?)
 }

@@ -46,7 +46,7 @@ class TaskDispatcher(
                 val task = next()
                 // Only tasks whose await count has reached zero start; the rest stay queued for a
                 // later pass.
-                if (task.getAwaitCount() != 0) continue
+                if (task.awaitCount != 0) continue
                 val runnable = TaskRunnable(context, task, this@TaskDispatcher, costTimeCalculator)
                 // Main-thread tasks do not count toward maxRequests.
                 if (task.runOnMainThread()) {
@@ -71,7 +71,7 @@ class TaskDispatcher(
                     runningCount?.incrementAndGet()
 
                     // A task's own executor overrides the default.
-                    val executor = task.getExecutor() ?: defaultExecutor
+                    val executor = task.executor ?: defaultExecutor
                     executor.execute(runnable)
                 }
             }
@@ -87,7 +87,7 @@ class TaskDispatcher(
             var childTasks: ChildTasks? = null
             it.forEach { childTaskKey ->
                 taskMap[childTaskKey]?.let { childTask ->
-                    if (completeTask.isRunImmediate()) {
+                    if (completeTask.isRunImmediate) {
                         if (childTasks == null) childTasks = ChildTasks(
                             completeTask,
                             this@TaskDispatcher
@@ -111,7 +111,7 @@ class TaskDispatcher(
 
         // Run-immediate tasks are not finished here, so they keep their running slot and their
         // share of pendingCount.
-        if (completeTask.isRunImmediate().not()) {
+        if (completeTask.isRunImmediate.not()) {
             finishTask(completeTask)
         }
 
@@ -147,8 +147,8 @@ class TaskDispatcher(
         if (pendingCount == null || pendingCount!!.decrementAndGet() == 0) {
             // 全部完成，计算总耗时，进行上报
             ReportManager.onAllTasksComplete(
-                costTimeCalculator.totalTaskCost(),
-                costTimeCalculator.mainThreadElapsed()
+                costTimeCalculator.totalTaskCost,
+                costTimeCalculator.mainThreadElapsed
             )
 
             costTimeCalculator.logSummary()
@@ -157,14 +157,14 @@ class TaskDispatcher(
             if (projectCallback != null) {
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     projectCallback.onStartupCompleted(
-                        costTimeCalculator.mainThreadElapsed(),
-                        costTimeCalculator.getTaskCosts().values.toList()
+                        costTimeCalculator.mainThreadElapsed,
+                        costTimeCalculator.taskCosts.values.toList()
                     )
                 } else {
                     StartupExecutor.instance.mainExecutor.execute {
                         projectCallback.onStartupCompleted(
-                            costTimeCalculator.mainThreadElapsed(),
-                            costTimeCalculator.getTaskCosts().values.toList()
+                            costTimeCalculator.mainThreadElapsed,
+                            costTimeCalculator.taskCosts.values.toList()
                         )
                     }
                 }

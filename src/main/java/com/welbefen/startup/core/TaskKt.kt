@@ -4,7 +4,7 @@ import com.welbefen.startup.StartupTask
 
 fun <T : StartupTask<*>> T.taskName(): String {
     // simpleName is empty for anonymous classes, so those fall back to getUniqueName().
-    return this.javaClass.simpleName.ifEmpty { this.getUniqueName() ?: "unknown" }
+    return this.javaClass.simpleName.ifEmpty { this.uniqueName ?: "unknown" }
 }
 
 fun <T : StartupTask<*>> T.taskKey(): String {
@@ -12,7 +12,7 @@ fun <T : StartupTask<*>> T.taskKey(): String {
     // canonical name and need getUniqueName().
     val className =
         this::class.java.canonicalName.takeIf { it.isNullOrEmpty().not() }
-            ?: this.getUniqueName()
+            ?: this.uniqueName
     require(className != null) {
         "task需要指定一个唯一标识符"
     }

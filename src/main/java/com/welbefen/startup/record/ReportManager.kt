@@ -31,7 +31,7 @@ object ReportManager {
      * executor.
      */
     private val executor: ExecutorService
-        get() = StartupExecutor.instance.getIoExecutor()
+        get() = StartupExecutor.instance.ioExecutor
 
     /**
      * Every read and write is under synchronized(taskDetails). Entries accumulate across calls and
