@@ -52,6 +52,18 @@ abstract class AppStartupTask<T> : StartupTask<T> {
         }
 
 
+        /** newTask under the names the components call it by. */
+        fun <T> createTask(
+            uniqueName: String,
+            dependencies: List<Class<out StartupTask<*>>>? = null,
+            isMainThread: Boolean = false,
+            callOnMainThread: Boolean = isMainThread,
+            create: (Context) -> T
+        ) = newTask(uniqueName, dependencies, runOnMainThread = callOnMainThread, create = create)
+
+        fun <T> create(uniqueName: String, isMainThread: Boolean = false, isBlocking: Boolean = false, create: (Context) -> T) =
+            newTask(uniqueName, runOnMainThread = isMainThread, waitOnMainThread = isBlocking, create = create)
+
         /**
          * Adapts the lambda and flags given to newTask into an AppStartupTask.
          */

@@ -130,7 +130,7 @@ class AtomComponent : BaseComponent() {
 
     override fun createCreateTask(): AppStartupTask<Unit> {
         return AppStartupTask.newTask("${AtomComponent::class.java.canonicalName}:create",
-            customDispatcher = true) {
+            runOnMainThread = false) {
             AtomDelegate.init(it.applicationContext)
 
             setupTrackers(it.applicationContext)

@@ -68,7 +68,7 @@ object ComponentCenter {
         if (debug) Log.i("ComponentCenter", "onAppAttach-swStartup")
         val builder = AppStartup.Builder()
             .setProjectCallback(object : StartupCostCallback {
-                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                     Logger.log("ComponentCenter-onAppAttach-swStartup-accomplished")
                 }
             })
@@ -86,7 +86,7 @@ object ComponentCenter {
         if (debug) Log.i("ComponentCenter", "onAppCreate-swStartup")
         val builder = AppStartup.Builder()
             .setProjectCallback(object : StartupCostCallback {
-                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                     Logger.log("ComponentCenter-onAppCreate-real-swStartup-accomplished")
                     appStartup = null
                 }
@@ -113,7 +113,7 @@ object ComponentCenter {
             val app = Utils.getApp()
             val builder = AppStartup.Builder()
                 .setProjectCallback(object : StartupCostCallback {
-                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                         Logger.log("ComponentCenter-onAppReady-swStartup-accomplished")
                         // Component callbacks and the permission phase wait until every ready task
                         // has finished.
@@ -140,7 +140,7 @@ object ComponentCenter {
             if (debug) Log.i("ComponentCenter", "appStartup-swStartup")
             val builder = AppStartup.Builder()
                 .setProjectCallback(object : StartupCostCallback {
-                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                         Logger.log("ComponentCenter-appStartup-swStartup-accomplished")
                     }
                 })
@@ -170,7 +170,7 @@ object ComponentCenter {
             if (debug) Log.i("ComponentCenter", "permission-swStartup")
             val builder = AppStartup.Builder()
                 .setProjectCallback(object : StartupCostCallback {
-                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                    override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                         Logger.log("ComponentCenter-permission-swStartup-accomplished")
                     }
                 })
@@ -216,7 +216,7 @@ object ComponentCenter {
         if (debug) Log.i("ComponentCenter", "login-swStartup")
         val builder = AppStartup.Builder()
             .setProjectCallback(object : StartupCostCallback {
-                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                     Logger.log("ComponentCenter-login-swStartup-accomplished")
                 }
             })
@@ -241,7 +241,7 @@ object ComponentCenter {
         if (debug) Log.i("ComponentCenter", "permission-logout")
         val builder = AppStartup.Builder()
             .setProjectCallback(object : StartupCostCallback {
-                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: MutableList<CostTimeModel>) {
+                override fun onStartupCompleted(mainThreadCostTime: Long, costTimeModels: List<CostTimeModel?>) {
                     Logger.log("ComponentCenter-logout-swStartup-accomplished")
                 }
             })

@@ -24,7 +24,7 @@ class LogComponent : BaseComponent() {
                 }
 
                 initLogger(it)
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 Logger.e("[LogComponent] load native lib failed")
             }
         }

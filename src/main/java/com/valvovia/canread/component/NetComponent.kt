@@ -36,15 +36,15 @@ import okhttp3.logging.HttpLoggingInterceptor
  * create, and hosts plus the shared client once the app is ready.
  */
 class NetComponent : BaseComponent() {
-    override fun onAppStartUpTask(): StartupTask<Unit> {
+    override fun createStartupTask(): StartupTask<Unit> {
         return NoOpTask()
     }
 
-    override fun onAppCreateTask(): AppStartupTask<Unit> {
+    override fun createCreateTask(): AppStartupTask<Unit> {
         return NetworkCreateTask()
     }
 
-    override fun onAppReadyTask(): AppStartupTask<Unit> {
+    override fun createReadyTask(): AppStartupTask<Unit> {
         return NetInitTask()
     }
 

@@ -10,7 +10,7 @@ import com.welbefen.startup.AppStartupTask
 import com.welbefen.startup.StartupTask
 
 class OtherComponent : BaseComponent() {
-    override fun onAppStartUpTask(): StartupTask<Unit> {
+    override fun createStartupTask(): StartupTask<Unit> {
         // Startup, login and logout all request the app config again, so it is refetched whenever
         // the user state changes.
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":startup", null, false) {
@@ -18,26 +18,26 @@ class OtherComponent : BaseComponent() {
         }
     }
 
-    override fun onLoginTask(loginInfo: LoginInfo): StartupTask<Unit> {
+    override fun createLoginTask(loginInfo: LoginInfo): StartupTask<Unit> {
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":login", null, false) {
             AppConfigManager.requestAppConfig()
         }
     }
 
-    override fun onLogoutTask(): StartupTask<Unit> {
+    override fun createLogoutTask(): StartupTask<Unit> {
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":logout", null, false) {
             AppConfigManager.requestAppConfig()
         }
     }
 
-    override fun onAppCreateTask(): AppStartupTask<Unit> {
+    override fun createCreateTask(): AppStartupTask<Unit> {
         // The receiver is registered on the main thread with the context handed to the task.
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":create", isMainThread = true) {
             NetStateReceiver.register(it)
         }
     }
 
-    override fun onAppReadyTask(): AppStartupTask<Unit> {
+    override fun createReadyTask(): AppStartupTask<Unit> {
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":create", null, false) {
             //数据加密处理
             CryptUtils.initKey()

@@ -8,7 +8,7 @@ import com.welbefen.startup.AppStartupTask
 import com.welbefen.startup.StartupTask
 
 class ReadBookComponent : BaseComponent() {
-    override fun onLoginTask(loginInfo: LoginInfo): StartupTask<Unit> {
+    override fun createLoginTask(loginInfo: LoginInfo): StartupTask<Unit> {
         return AppStartupTask.createTask(ReadBookComponent::class.java.canonicalName + ":login") {
             // Record and disk storage both switch to the new uid.
             BookRecordManager.switchUser(loginInfo.uid)
@@ -16,7 +16,7 @@ class ReadBookComponent : BaseComponent() {
         }
     }
 
-    override fun onLogoutTask(): StartupTask<Unit> {
+    override fun createLogoutTask(): StartupTask<Unit> {
         // Pending chapter fetches are cancelled and the disk user is set to -1 in place of a uid.
         return AppStartupTask.createTask(ReadBookComponent::class.java.canonicalName + ":logout") {
             BookRecordManager.resetRecord()

@@ -25,7 +25,7 @@ class RouterComponent : BaseComponent() {
      * Routes are registered in the attach task, the earliest phase this component hooks, so they
      * exist before its later tasks run.
      */
-    override fun onAppAttachTask(): StartupTask<Unit> {
+    override fun createAttachTask(): StartupTask<Unit> {
         return AppStartupTask.createTask(RouterComponent::class.java.canonicalName + ":attach") {
             registerRouters()
         }

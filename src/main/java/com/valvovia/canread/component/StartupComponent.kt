@@ -19,7 +19,7 @@ class StartupComponent : BaseComponent() {
         callOnMainThread = true
     ) {
         try {
-            AppStartup.initialize(
+            AppStartup.config(
                 "SweetWords",
                 "3.0.0",
                 "",
@@ -38,12 +38,12 @@ class StartupComponent : BaseComponent() {
         callOnMainThread = true
     ) {
         if (Build.VERSION.SDK_INT < 23) {
-            AppStartup.start()
+            AppStartup.flushReport()
         } else {
             // Looper.getQueue() exists only from API 23, so older devices start at once. Newer
             // ones wait until the main thread first goes idle.
             Looper.getMainLooper().queue.addIdleHandler {
-                AppStartup.start()
+                AppStartup.flushReport()
                 // Returning false removes the handler, so start runs on the first idle pass only.
                 false
             }

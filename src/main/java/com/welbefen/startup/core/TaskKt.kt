@@ -8,11 +8,11 @@ fun <T : StartupTask<*>> T.taskName(): String {
 }
 
 fun <T : StartupTask<*>> T.taskKey(): String {
-    // Example key: "swStartup.defaultKey:com.app.InitTask". Anonymous and local classes have no
-    // canonical name and need getUniqueName().
-    val className =
-        this::class.java.canonicalName.takeIf { it.isNullOrEmpty().not() }
-            ?: this.uniqueName
+    // Example key: "swStartup.defaultKey:com.app.InitTask". A task's unique name comes first:
+    // every newTask() task shares one class. Anonymous and local classes have no canonical name
+    // and need it too.
+    val className = this.uniqueName
+        ?: this::class.java.canonicalName.takeIf { it.isNullOrEmpty().not() }
     require(className != null) {
         "task需要指定一个唯一标识符"
     }
