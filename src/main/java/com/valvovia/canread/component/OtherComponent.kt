@@ -42,7 +42,7 @@ class OtherComponent : BaseComponent() {
             //数据加密处理
             CryptUtils.initKey()
             // When no book record exists the DAO returns null, and 0 is stored instead.
-            ReaderActivity.setLastBookId(appDatabase.bookRecordDao().getLastBookId() ?: 0)
+            ReaderActivity.setLastBookId(appDatabase().bookDao().getLatestReadBookId() ?: 0)
         }
     }
 }

@@ -6,19 +6,20 @@ import androidx.room.RoomDatabase
 import com.valvovia.readbook.data.dao.BookDao
 import com.valvovia.readbook.data.dao.ShelfDao
 import com.valvovia.readbook.data.dao.TrackDao
-import t0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getBookDao(): BookDao
-    abstract fun getChapterDao(): TrackDao
-    abstract fun getShelfDao(): ShelfDao
+    abstract fun bookDao(): BookDao
+    abstract fun trackDao(): TrackDao
+    abstract fun shelfDao(): ShelfDao
 
     companion object {
         // Schema 1 -> 2: adds the discountInfo column to Book
-        private val MIGRATION_1_2 = object : r0.a_2(1, 2) {
-            override fun a(database: g_2) {
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // A nullable column lets existing rows stay valid with null and needs no default.
-                database.A("ALTER TABLE Book ADD COLUMN discountInfo TEXT NULL")
+                database.execSQL("ALTER TABLE Book ADD COLUMN discountInfo TEXT NULL")
             }
         }
 
@@ -28,7 +29,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun build(context: Context): AppDatabase =
             Room.databaseBuilder(context, AppDatabase::class.java, "Fanread.db")
-                .e().b(MIGRATION_1_2).d()
+                .fallbackToDestructiveMigration().addMigrations(MIGRATION_1_2).build()
     }
 
 }

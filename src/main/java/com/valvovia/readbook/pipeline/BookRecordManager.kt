@@ -34,11 +34,11 @@ object BookRecordManager {
     }
 
     fun getBookListFlow(): Flow<List<Book>> {
-        return getAppDatabase().bookDao().observeAll(userId)
+        return getAppDatabase().bookDao().observeByUser(userId)
     }
 
     fun getBookRecord(book: Book): Book {
-        return getAppDatabase().bookDao().findByMId(book.mId, userId) ?: book
+        return getAppDatabase().bookDao().getBook(book.mId, userId) ?: book
     }
 
     fun switchUser(uid: Long) {
@@ -65,7 +65,7 @@ object BookRecordManager {
             // If this is the same book as the last save, it goes straight to update without a
             // lookup.
             if (lastBookId != book.mId
-                && (getAppDatabase().bookDao().findByMId(book.mId, userId) == null)) {
+                && (getAppDatabase().bookDao().getBook(book.mId, userId) == null)) {
                 lastBookId = book.mId
                 getAppDatabase().bookDao().insert(book)
                 // The first insert takes the count from the database, which already includes the
@@ -79,7 +79,7 @@ object BookRecordManager {
                 // count is set back to 100.
                 if (recordCount > 100) {
                     recordCount = 100
-                    getAppDatabase().bookDao().trimRecords(userId)
+                    getAppDatabase().bookDao().deleteByUser(userId)
                 }
             } else {
                 lastBookId = book.mId

@@ -234,7 +234,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
         if (fastReadShown || EntranceActivity.isFastReadBlocked()) return
         lifecycleScope.launch(Dispatchers.IO) {
             // The database read runs on IO. The view update is posted back to Main.
-            val book = appDatabase().bookDao().getLastReadBook()
+            val book = appDatabase().bookDao().getLatestRead()
             if (book != null) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The book is kept so that later hide calls target the same book that was

@@ -33,7 +33,7 @@ interface BookDao {
      * 获取更新时间最晚的小说
      */
     @Query("select bookId from reading_books order by updateTimeTamp desc limit 0, 1")
-    fun getLatestBookId(): Long?
+    fun getLatestReadBookId(): Long?
 
     @Query("delete from reading_books where id > 0")
     suspend fun clearAll()
@@ -48,7 +48,7 @@ interface BookDao {
      * 获取最后一次阅读的小说
      */
     @Query("select * from reading_books order by readTimeTamp desc limit 1")
-    fun getLastRead(): Book?
+    fun getLatestRead(): Book?
 
     /**
      * 查询用户的小说

@@ -60,7 +60,7 @@ public final class BookDaoImpl implements BookDao {
     // failing, because the statement is INSERT OR REPLACE.
     this.__insertAdapterOfBook = new EntityInsertionAdapter<Book>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Column order here fixes the placeholder indices in `bind`. Adding, removing or moving a
         // column means renumbering every `bindXxx` call after it and keeping the placeholder count
         // equal to the column count, 53 now.
@@ -180,7 +180,7 @@ public final class BookDaoImpl implements BookDao {
     // `bookId` and `userId` on the passed entity are ignored.
     this.__deleteAdapterOfBook = new EntityDeletionOrUpdateAdapter<Book>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `book` WHERE `id` = ? AND `bookId` = ? AND `userId` = ?";
       }
 
@@ -195,7 +195,7 @@ public final class BookDaoImpl implements BookDao {
     // instead of replacing another row. An entity with no row matching its key changes nothing.
     this.__updateAdapterOfBook = new EntityDeletionOrUpdateAdapter<Book>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `book` SET `title` = ?,`coverUrl` = ?,`description` = ?,`uv` = ?,`pv` = ?,`isCollect` = ?,`id` = ?,`bookId` = ?,`penName` = ?,`type` = ?,`tags` = ?,`authorInfo` = ?,`sort` = ?,`language` = ?,`channel` = ?,`wordNum` = ?,`chapterNum` = ?,`completed` = ?,`authorId` = ?,`rating` = ?,`businessName` = ?,`bookStatus` = ?,`chargeType` = ?,`level` = ?,`rateChapters` = ?,`rateDate` = ?,`rateType` = ?,`startChargeChapter` = ?,`discountInfo` = ?,`createType` = ?,`status` = ?,`updateTime` = ?,`novelRefreshRate` = ?,`source` = ?,`isFree` = ?,`freeTime` = ?,`isWaitFree` = ?,`isLimitFree` = ?,`waitTime` = ?,`isBought` = ?,`createTimestamp` = ?,`updateTimestamp` = ?,`signedTimestamp` = ?,`isAdFree` = ?,`userId` = ?,`lastCheckCount` = ?,`durChapterTitle` = ?,`durChapterIndex` = ?,`durChapterId` = ?,`durChapterPos` = ?,`durChapterPages` = ?,`durChapterTime` = ?,`isReadFinish` = ? WHERE `id` = ? AND `bookId` = ? AND `userId` = ?";
       }
 
@@ -315,7 +315,7 @@ public final class BookDaoImpl implements BookDao {
     // with `release`.
     this.__preparedStmtOfDeleteByUser = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The only placeholder is `userId`. The inner SELECT yields at most one `bookId` (LIMIT
         // 1), so one call removes at most the rows sharing a single `bookId`.
         final String _query = "DELETE FROM book WHERE userId = ? AND bookId IN (SELECT bookId FROM book ORDER BY durChapterTime ASC LIMIT 1 )";
@@ -325,7 +325,7 @@ public final class BookDaoImpl implements BookDao {
     // Removes every row for every user. It has no parameters, so nothing is bound before it runs.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM book";
         return _query;
       }
@@ -337,13 +337,13 @@ public final class BookDaoImpl implements BookDao {
   // always runs.
   @Override
   public void update(final Book... book) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfBook.handleMultiple(book);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -351,13 +351,13 @@ public final class BookDaoImpl implements BookDao {
   // adapter's OR REPLACE.
   @Override
   public void insert(final Book... book) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfBook.l(book);
-      __db.C();
+      __insertAdapterOfBook.insert(book);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -365,16 +365,16 @@ public final class BookDaoImpl implements BookDao {
   // shared statement is returned even when the delete throws.
   @Override
   public void deleteByUser(final long userId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUser.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUser.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, userId);
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The release happens after the call above it in the same `finally`, and it is reached on
       // both success and failure.
       __preparedStmtOfDeleteByUser.release(_stmt);
@@ -390,7 +390,7 @@ public final class BookDaoImpl implements BookDao {
     // The second argument is the number of bind arguments, zero here. It must match the count of
     // `?` in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The third argument asks for the cursor not to be copied, and the fourth passes no
     // cancellation signal.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -425,14 +425,14 @@ public final class BookDaoImpl implements BookDao {
       public Unit call() throws Exception {
         // Taken inside `call` so each run gets the statement when the work actually starts on its
         // executor, not at the point `clearAll` is called.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.C();
-          __db.C();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
           // Released after the call in `finally` on every path. Skipping it would leave the shared
           // statement held.
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -450,7 +450,7 @@ public final class BookDaoImpl implements BookDao {
     int _argIndex = 1;
     // The single placeholder is `userId`. Index 1 is the first `?` in the SQL.
     _statement.bindLong(_argIndex, userId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
@@ -482,7 +482,7 @@ public final class BookDaoImpl implements BookDao {
     // queries, which look columns up by name.
     final String _sql = "SELECT `book`.`title` AS `title`, `book`.`coverUrl` AS `coverUrl`, `book`.`description` AS `description`, `book`.`uv` AS `uv`, `book`.`pv` AS `pv`, `book`.`isCollect` AS `isCollect`, `book`.`id` AS `id`, `book`.`bookId` AS `bookId`, `book`.`penName` AS `penName`, `book`.`type` AS `type`, `book`.`tags` AS `tags`, `book`.`authorInfo` AS `authorInfo`, `book`.`sort` AS `sort`, `book`.`language` AS `language`, `book`.`channel` AS `channel`, `book`.`wordNum` AS `wordNum`, `book`.`chapterNum` AS `chapterNum`, `book`.`completed` AS `completed`, `book`.`authorId` AS `authorId`, `book`.`rating` AS `rating`, `book`.`businessName` AS `businessName`, `book`.`bookStatus` AS `bookStatus`, `book`.`chargeType` AS `chargeType`, `book`.`level` AS `level`, `book`.`rateChapters` AS `rateChapters`, `book`.`rateDate` AS `rateDate`, `book`.`rateType` AS `rateType`, `book`.`startChargeChapter` AS `startChargeChapter`, `book`.`discountInfo` AS `discountInfo`, `book`.`createType` AS `createType`, `book`.`status` AS `status`, `book`.`updateTime` AS `updateTime`, `book`.`novelRefreshRate` AS `novelRefreshRate`, `book`.`source` AS `source`, `book`.`isFree` AS `isFree`, `book`.`freeTime` AS `freeTime`, `book`.`isWaitFree` AS `isWaitFree`, `book`.`isLimitFree` AS `isLimitFree`, `book`.`waitTime` AS `waitTime`, `book`.`isBought` AS `isBought`, `book`.`createTimestamp` AS `createTimestamp`, `book`.`updateTimestamp` AS `updateTimestamp`, `book`.`signedTimestamp` AS `signedTimestamp`, `book`.`isAdFree` AS `isAdFree`, `book`.`userId` AS `userId`, `book`.`lastCheckCount` AS `lastCheckCount`, `book`.`durChapterTitle` AS `durChapterTitle`, `book`.`durChapterIndex` AS `durChapterIndex`, `book`.`durChapterId` AS `durChapterId`, `book`.`durChapterPos` AS `durChapterPos`, `book`.`durChapterPages` AS `durChapterPages`, `book`.`durChapterTime` AS `durChapterTime`, `book`.`isReadFinish` AS `isReadFinish` FROM book WHERE durChapterTime = (SELECT max(durChapterTime) FROM book)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Book _result;
@@ -685,59 +685,59 @@ public final class BookDaoImpl implements BookDao {
         try {
           // Columns are located by name because `SELECT *` does not fix their order. A missing
           // column makes the lookup throw.
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "coverUrl");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfUv = CursorUtil.e(_cursor, "uv");
-          final int _cursorIndexOfPv = CursorUtil.e(_cursor, "pv");
-          final int _cursorIndexOfIsCollect = CursorUtil.e(_cursor, "isCollect");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-          final int _cursorIndexOfPenName = CursorUtil.e(_cursor, "penName");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
-          final int _cursorIndexOfAuthorInfo = CursorUtil.e(_cursor, "authorInfo");
-          final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfChannel = CursorUtil.e(_cursor, "channel");
-          final int _cursorIndexOfWordNum = CursorUtil.e(_cursor, "wordNum");
-          final int _cursorIndexOfChapterNum = CursorUtil.e(_cursor, "chapterNum");
-          final int _cursorIndexOfCompleted = CursorUtil.e(_cursor, "completed");
-          final int _cursorIndexOfAuthorId = CursorUtil.e(_cursor, "authorId");
-          final int _cursorIndexOfRating = CursorUtil.e(_cursor, "rating");
-          final int _cursorIndexOfBusinessName = CursorUtil.e(_cursor, "businessName");
-          final int _cursorIndexOfBookStatus = CursorUtil.e(_cursor, "bookStatus");
-          final int _cursorIndexOfChargeType = CursorUtil.e(_cursor, "chargeType");
-          final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-          final int _cursorIndexOfRateChapters = CursorUtil.e(_cursor, "rateChapters");
-          final int _cursorIndexOfRateDate = CursorUtil.e(_cursor, "rateDate");
-          final int _cursorIndexOfRateType = CursorUtil.e(_cursor, "rateType");
-          final int _cursorIndexOfStartChargeChapter = CursorUtil.e(_cursor, "startChargeChapter");
-          final int _cursorIndexOfDiscountInfo = CursorUtil.e(_cursor, "discountInfo");
-          final int _cursorIndexOfCreateType = CursorUtil.e(_cursor, "createType");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-          final int _cursorIndexOfNovelRefreshRate = CursorUtil.e(_cursor, "novelRefreshRate");
-          final int _cursorIndexOfSource = CursorUtil.e(_cursor, "source");
-          final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-          final int _cursorIndexOfFreeTime = CursorUtil.e(_cursor, "freeTime");
-          final int _cursorIndexOfIsWaitFree = CursorUtil.e(_cursor, "isWaitFree");
-          final int _cursorIndexOfIsLimitFree = CursorUtil.e(_cursor, "isLimitFree");
-          final int _cursorIndexOfWaitTime = CursorUtil.e(_cursor, "waitTime");
-          final int _cursorIndexOfIsBought = CursorUtil.e(_cursor, "isBought");
-          final int _cursorIndexOfCreateTimestamp = CursorUtil.e(_cursor, "createTimestamp");
-          final int _cursorIndexOfUpdateTimestamp = CursorUtil.e(_cursor, "updateTimestamp");
-          final int _cursorIndexOfSignedTimestamp = CursorUtil.e(_cursor, "signedTimestamp");
-          final int _cursorIndexOfIsAdFree = CursorUtil.e(_cursor, "isAdFree");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfLastCheckCount = CursorUtil.e(_cursor, "lastCheckCount");
-          final int _cursorIndexOfDurChapterTitle = CursorUtil.e(_cursor, "durChapterTitle");
-          final int _cursorIndexOfDurChapterIndex = CursorUtil.e(_cursor, "durChapterIndex");
-          final int _cursorIndexOfDurChapterId = CursorUtil.e(_cursor, "durChapterId");
-          final int _cursorIndexOfDurChapterPos = CursorUtil.e(_cursor, "durChapterPos");
-          final int _cursorIndexOfDurChapterPages = CursorUtil.e(_cursor, "durChapterPages");
-          final int _cursorIndexOfDurChapterTime = CursorUtil.e(_cursor, "durChapterTime");
-          final int _cursorIndexOfIsReadFinish = CursorUtil.e(_cursor, "isReadFinish");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUv = CursorUtil.getColumnIndexOrThrow(_cursor, "uv");
+          final int _cursorIndexOfPv = CursorUtil.getColumnIndexOrThrow(_cursor, "pv");
+          final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollect");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+          final int _cursorIndexOfPenName = CursorUtil.getColumnIndexOrThrow(_cursor, "penName");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfAuthorInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "authorInfo");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+          final int _cursorIndexOfWordNum = CursorUtil.getColumnIndexOrThrow(_cursor, "wordNum");
+          final int _cursorIndexOfChapterNum = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNum");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(_cursor, "businessName");
+          final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+          final int _cursorIndexOfChargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "chargeType");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfRateChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "rateChapters");
+          final int _cursorIndexOfRateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rateDate");
+          final int _cursorIndexOfRateType = CursorUtil.getColumnIndexOrThrow(_cursor, "rateType");
+          final int _cursorIndexOfStartChargeChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeChapter");
+          final int _cursorIndexOfDiscountInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "discountInfo");
+          final int _cursorIndexOfCreateType = CursorUtil.getColumnIndexOrThrow(_cursor, "createType");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfNovelRefreshRate = CursorUtil.getColumnIndexOrThrow(_cursor, "novelRefreshRate");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+          final int _cursorIndexOfFreeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTime");
+          final int _cursorIndexOfIsWaitFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isWaitFree");
+          final int _cursorIndexOfIsLimitFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isLimitFree");
+          final int _cursorIndexOfWaitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "waitTime");
+          final int _cursorIndexOfIsBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
+          final int _cursorIndexOfUpdateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimestamp");
+          final int _cursorIndexOfSignedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "signedTimestamp");
+          final int _cursorIndexOfIsAdFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdFree");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfLastCheckCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckCount");
+          final int _cursorIndexOfDurChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterTitle");
+          final int _cursorIndexOfDurChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterIndex");
+          final int _cursorIndexOfDurChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterId");
+          final int _cursorIndexOfDurChapterPos = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterPos");
+          final int _cursorIndexOfDurChapterPages = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterPages");
+          final int _cursorIndexOfDurChapterTime = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterTime");
+          final int _cursorIndexOfIsReadFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadFinish");
           // Sized from the row count so the list need not grow while it fills. An empty result
           // gives an empty list, never null.
           final List<Book> _result = new ArrayList<Book>(_cursor.getCount());
@@ -931,63 +931,63 @@ public final class BookDaoImpl implements BookDao {
     // Index 2 is the second `?`, `userId`. Swapping these two binds would look up the wrong user
     // and book without any error.
     _statement.bindLong(_argIndex, userId);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Name lookups happen once before reading, then the single row is mapped by these indices.
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfCoverUrl = CursorUtil.e(_cursor, "coverUrl");
-      final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-      final int _cursorIndexOfUv = CursorUtil.e(_cursor, "uv");
-      final int _cursorIndexOfPv = CursorUtil.e(_cursor, "pv");
-      final int _cursorIndexOfIsCollect = CursorUtil.e(_cursor, "isCollect");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfPenName = CursorUtil.e(_cursor, "penName");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
-      final int _cursorIndexOfAuthorInfo = CursorUtil.e(_cursor, "authorInfo");
-      final int _cursorIndexOfSort = CursorUtil.e(_cursor, "sort");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfChannel = CursorUtil.e(_cursor, "channel");
-      final int _cursorIndexOfWordNum = CursorUtil.e(_cursor, "wordNum");
-      final int _cursorIndexOfChapterNum = CursorUtil.e(_cursor, "chapterNum");
-      final int _cursorIndexOfCompleted = CursorUtil.e(_cursor, "completed");
-      final int _cursorIndexOfAuthorId = CursorUtil.e(_cursor, "authorId");
-      final int _cursorIndexOfRating = CursorUtil.e(_cursor, "rating");
-      final int _cursorIndexOfBusinessName = CursorUtil.e(_cursor, "businessName");
-      final int _cursorIndexOfBookStatus = CursorUtil.e(_cursor, "bookStatus");
-      final int _cursorIndexOfChargeType = CursorUtil.e(_cursor, "chargeType");
-      final int _cursorIndexOfLevel = CursorUtil.e(_cursor, "level");
-      final int _cursorIndexOfRateChapters = CursorUtil.e(_cursor, "rateChapters");
-      final int _cursorIndexOfRateDate = CursorUtil.e(_cursor, "rateDate");
-      final int _cursorIndexOfRateType = CursorUtil.e(_cursor, "rateType");
-      final int _cursorIndexOfStartChargeChapter = CursorUtil.e(_cursor, "startChargeChapter");
-      final int _cursorIndexOfDiscountInfo = CursorUtil.e(_cursor, "discountInfo");
-      final int _cursorIndexOfCreateType = CursorUtil.e(_cursor, "createType");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-      final int _cursorIndexOfNovelRefreshRate = CursorUtil.e(_cursor, "novelRefreshRate");
-      final int _cursorIndexOfSource = CursorUtil.e(_cursor, "source");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfFreeTime = CursorUtil.e(_cursor, "freeTime");
-      final int _cursorIndexOfIsWaitFree = CursorUtil.e(_cursor, "isWaitFree");
-      final int _cursorIndexOfIsLimitFree = CursorUtil.e(_cursor, "isLimitFree");
-      final int _cursorIndexOfWaitTime = CursorUtil.e(_cursor, "waitTime");
-      final int _cursorIndexOfIsBought = CursorUtil.e(_cursor, "isBought");
-      final int _cursorIndexOfCreateTimestamp = CursorUtil.e(_cursor, "createTimestamp");
-      final int _cursorIndexOfUpdateTimestamp = CursorUtil.e(_cursor, "updateTimestamp");
-      final int _cursorIndexOfSignedTimestamp = CursorUtil.e(_cursor, "signedTimestamp");
-      final int _cursorIndexOfIsAdFree = CursorUtil.e(_cursor, "isAdFree");
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfLastCheckCount = CursorUtil.e(_cursor, "lastCheckCount");
-      final int _cursorIndexOfDurChapterTitle = CursorUtil.e(_cursor, "durChapterTitle");
-      final int _cursorIndexOfDurChapterIndex = CursorUtil.e(_cursor, "durChapterIndex");
-      final int _cursorIndexOfDurChapterId = CursorUtil.e(_cursor, "durChapterId");
-      final int _cursorIndexOfDurChapterPos = CursorUtil.e(_cursor, "durChapterPos");
-      final int _cursorIndexOfDurChapterPages = CursorUtil.e(_cursor, "durChapterPages");
-      final int _cursorIndexOfDurChapterTime = CursorUtil.e(_cursor, "durChapterTime");
-      final int _cursorIndexOfIsReadFinish = CursorUtil.e(_cursor, "isReadFinish");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverUrl");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUv = CursorUtil.getColumnIndexOrThrow(_cursor, "uv");
+      final int _cursorIndexOfPv = CursorUtil.getColumnIndexOrThrow(_cursor, "pv");
+      final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollect");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfPenName = CursorUtil.getColumnIndexOrThrow(_cursor, "penName");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfAuthorInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "authorInfo");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+      final int _cursorIndexOfWordNum = CursorUtil.getColumnIndexOrThrow(_cursor, "wordNum");
+      final int _cursorIndexOfChapterNum = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterNum");
+      final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(_cursor, "businessName");
+      final int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+      final int _cursorIndexOfChargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "chargeType");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfRateChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "rateChapters");
+      final int _cursorIndexOfRateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "rateDate");
+      final int _cursorIndexOfRateType = CursorUtil.getColumnIndexOrThrow(_cursor, "rateType");
+      final int _cursorIndexOfStartChargeChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "startChargeChapter");
+      final int _cursorIndexOfDiscountInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "discountInfo");
+      final int _cursorIndexOfCreateType = CursorUtil.getColumnIndexOrThrow(_cursor, "createType");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfNovelRefreshRate = CursorUtil.getColumnIndexOrThrow(_cursor, "novelRefreshRate");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfFreeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "freeTime");
+      final int _cursorIndexOfIsWaitFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isWaitFree");
+      final int _cursorIndexOfIsLimitFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isLimitFree");
+      final int _cursorIndexOfWaitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "waitTime");
+      final int _cursorIndexOfIsBought = CursorUtil.getColumnIndexOrThrow(_cursor, "isBought");
+      final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
+      final int _cursorIndexOfUpdateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimestamp");
+      final int _cursorIndexOfSignedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "signedTimestamp");
+      final int _cursorIndexOfIsAdFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdFree");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLastCheckCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckCount");
+      final int _cursorIndexOfDurChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterTitle");
+      final int _cursorIndexOfDurChapterIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterIndex");
+      final int _cursorIndexOfDurChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterId");
+      final int _cursorIndexOfDurChapterPos = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterPos");
+      final int _cursorIndexOfDurChapterPages = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterPages");
+      final int _cursorIndexOfDurChapterTime = CursorUtil.getColumnIndexOrThrow(_cursor, "durChapterTime");
+      final int _cursorIndexOfIsReadFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadFinish");
       final Book _result;
       if (_cursor.moveToFirst()) {
         final String _tmpTitle;

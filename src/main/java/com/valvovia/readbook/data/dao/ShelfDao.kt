@@ -35,7 +35,7 @@ interface ShelfDao {
      *  更新书架数据
      */
     @Transaction
-    suspend fun updateData(userId: Long, novels: List<LibsItem>) {
+    suspend fun replaceNovels(userId: Long, novels: List<LibsItem>) {
         // The shelf is cleared first so books missing from the new list are dropped. The
         // transaction keeps readers from seeing it empty in between.
         this.deleteByUser(userId)
@@ -43,7 +43,7 @@ interface ShelfDao {
     }
 
     @Transaction
-    suspend fun deleteData(userId: Long, novels: List<LibsItem>) {
+    suspend fun deleteBook(userId: Long, novels: List<LibsItem>) {
         // One delete per book. An empty list deletes nothing.
         novels.forEach {
             this.deleteBook(userId, it.bookId)

@@ -6,7 +6,7 @@ import androidx.room.Query
 import app.track.Track2
 
 /**
- * keepLatest(50) leaves the 50 highest ids. keep = 0 empties the table, since the subquery then
+ * deleteLast(50) leaves the 50 highest ids. keep = 0 empties the table, since the subquery then
  * returns nothing.
  */
 @Dao
@@ -19,13 +19,13 @@ interface TrackDao {
      * Highest id first, which is the newest insert.
      */
     @Query("select * from trackers order by id desc")
-    fun getAllTracks(): List<Track2>
+    fun getAll(): List<Track2>
 
     /**
      * 只保留最新的 keep 条数据
      */
     @Query("delete from trackers where id not in (select id from trackers order by id desc limit :keep)")
-    fun keepLatest(keep: Int)
+    fun deleteLast(keep: Int)
 
     /**
      * 当前表/视图的总数据量
@@ -37,11 +37,11 @@ interface TrackDao {
      * 根据 ID 列表批量删除数据
      */
     @Query("delete from trackers where id in (:ids)")
-    fun deleteByIds(ids: List<Long>)
+    fun deleteAll(ids: List<Long>)
 
     /**
-     * Same as deleteByIds but with varargs. Calling it with no ids deletes nothing.
+     * Same as deleteAll but with varargs. Calling it with no ids deletes nothing.
      */
     @Query("delete from trackers where id in (:id)")
-    fun deleteByIdArray(vararg id: Long)
+    fun deleteById(vararg id: Long)
 }

@@ -161,14 +161,14 @@ data class Book(
          * Converts a tag list to and from a JSON string.
          */
         class TagJsonHelper {
-            fun toJson5(someObjects: List<Tag>): String {
-                return Gson().toJson(someObjects)
+            fun toJson(someObjects: List<Tag>?): String? {
+                return someObjects?.let { Gson().toJson(it) }
             }
 
             /**
              * A null input gives an empty list rather than null.
              */
-            fun fromJson5(data: String?): List<Tag> {
+            fun fromJson(data: String?): List<Tag> {
                 return if (data == null) {
                     listOf()
                 } else {
@@ -228,8 +228,8 @@ data class Book(
         }
 
         class AuthorInfoJsonHelper {
-            fun toJson2(config: AuthorInfo?) = GsonUtils.toJson(config)!!
-            fun fromJson2(json: String?) = GsonUtils.fromJson(json, AuthorInfo::class.java)
+            fun toJson(config: AuthorInfo?) = GsonUtils.toJson(config)!!
+            fun fromJson(json: String?) = GsonUtils.fromJson(json, AuthorInfo::class.java)
         }
     }
 
@@ -267,8 +267,8 @@ data class Book(
         }
 
         class DiscountInfoJsonHelper {
-            fun toJson3(discountInfo: DiscountInfo?) = GsonUtils.toJson(discountInfo)
-            fun fromJson3(json: String?) = GsonUtils.fromJson(json, DiscountInfo::class.java)
+            fun toJson(discountInfo: DiscountInfo?) = GsonUtils.toJson(discountInfo)
+            fun fromJson(json: String?) = GsonUtils.fromJson(json, DiscountInfo::class.java)
         }
     }
 
@@ -303,8 +303,8 @@ data class Book(
         }
 
         class NovelRefreshRateJsonHelper {
-            fun toJson4(config: NovelRefreshRate?) = GsonUtils.toJson(config)!!
-            fun fromJson4(json: String?) = GsonUtils.fromJson(json, NovelRefreshRate::class.java)
+            fun toJson(config: NovelRefreshRate?) = GsonUtils.toJson(config)!!
+            fun fromJson(json: String?) = GsonUtils.fromJson(json, NovelRefreshRate::class.java)
         }
     }
 

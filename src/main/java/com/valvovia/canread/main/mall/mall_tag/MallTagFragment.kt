@@ -262,7 +262,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
         // touch views. If there is no current book, fastReadBook stays unchanged and nothing is
         // invoked.
         lifecycleScope.launch(Dispatchers.IO) {
-            val book = appDatabase().bookDao().currentBook()
+            val book = appDatabase().bookDao().getLatestRead()
             if (book != null) lifecycleScope.launch(Dispatchers.Main) {
                 fastReadBook = book
                 onNotAtEnd?.invoke()
