@@ -4,7 +4,7 @@ import android.util.Log
 import com.valvovia.canread.net.ReadingTimeEvent
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
-import reader.TextPage
+import page.TextPage
 
 class ReadTimeTracker {
     var readStatus: ChapterReadStatus = ChapterReadStatus()
@@ -42,7 +42,7 @@ class ReadTimeTracker {
             val durationReached =
                 readStatus.readingDuration >= readStandardTime * 1000 // 已到达最短阅读时长
             // readPages is a set, so revisiting a page does not raise the count.
-            val pagesReached = readStatus.readPages.size >= textPage.pageCount // 已读的页数达到总页数
+            val pagesReached = readStatus.readPages.size >= textPage.pageSize // 已读的页数达到总页数
 
             val flag = durationReached && pagesReached
             if (flag) {

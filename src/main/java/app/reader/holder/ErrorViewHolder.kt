@@ -19,7 +19,7 @@ class ErrorViewHolder(val binding:ItemReadErrorBinding)
         // The listener is replaced on every bind so retry targets this page's chapter; the
         // callback is read at click time, so setCallback may come after bind.
         retry!!.setOnClickListener{
-            callback?.refreshChapterContent(textPage.getTextChapter().chapter)
+            callback?.refreshChapterContent(textPage.textChapter.chapter)
         }
         val color = if(CanreadConfig.isNightTheme()){
             R.color.error_text_night

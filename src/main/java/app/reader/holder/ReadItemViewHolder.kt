@@ -29,7 +29,7 @@ class ReadItemViewHolder(val adapter: BaseReadBookAdapter, val binding: LayoutRe
         // A ViewStub leaves the hierarchy once inflated, so a null stub means the lock view
         // already exists under its own id.
         val stub: ViewStub? = itemView.findViewById(R.id.lock_view_stub)
-        if (textPage.isLocked()){
+        if (textPage.isLock){
             val lockView: LockView = if (stub == null){
                 // stub 已加载过,直接取
                 itemView.findViewById<LockView>(R.id.lock_view)

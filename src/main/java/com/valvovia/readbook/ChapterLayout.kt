@@ -10,11 +10,11 @@ import com.valvovia.readbook.model.TextChapter
 import com.welbefen.util.ext.DimensionUtils
 import com.welbefen.util.ext.PaintExtensions
 import com.welbefen.util.ext.StringExtensions
-import textlayout.CharStyle
-import textlayout.RichContent
-import textlayout.TextLine
-import textlayout.TextPage
-import textlayout.TextWord
+import richtext.CharStyle
+import page.RichContent
+import page.TextLine
+import page.TextPage
+import page.TextWord
 
 object ChapterLayout {
 

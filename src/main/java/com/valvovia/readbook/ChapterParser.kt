@@ -3,12 +3,15 @@ package com.valvovia.readbook
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.data.entities.Chapter
 import richtext.CharStyle
-import richtext.RichContent
+import page.RichContent
 import java.util.regex.Pattern
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import org.jsoup.nodes.m_2
-import org.jsoup.select.d_2
+import org.jsoup.Jsoup
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeTraversor
+import org.jsoup.select.NodeVisitor
 
 object ChapterParser {
 
@@ -41,21 +44,21 @@ object ChapterParser {
     try {
       // Line breaks become br tags, so each one closes a paragraph; the empty buffer from a "\r\n"
       // pair is skipped below.
-      val doc = zb.a_2.b(re.replace("\n", "<br/>").replace("\r", "<br/>")).o1()
+      val doc = Jsoup.parse(re.replace("\n", "<br/>").replace("\r", "<br/>")).body()
       // The chapter title is always the first entry.
       result.add(RichContent(chapter.title))
       var boldCount = 0
       var italicCount = 0
       var length = 0
-      val text = bc.b_2.b()
+      val text = StringUtil.borrowBuilder()
       var cs = ArrayList<CharStyle>()
-      d_2.c(
-        object : dc.a_2 {
-          override fun a(node: Node, deep: Int) {
+      NodeTraversor.traverse(
+        object : NodeVisitor {
+          override fun tail(node: Node, deep: Int) {
             when (node) {
               is Element -> {
                 // Block boundaries close the buffered paragraph
-                when (node.f1()) {
+                when (node.normalName()) {
                   "strong" -> boldCount--
                   "em" -> italicCount--
                   "p", "br", "body" -> {
@@ -75,10 +78,10 @@ object ChapterParser {
             }
           }
 
-          override fun b(node: Node, deep: Int) {
+          override fun head(node: Node, deep: Int) {
             when (node) {
-              is m_2 -> {
-                val t = node.k0()
+              is TextNode -> {
+                val t = node.text()
                 if (t.isEmpty()) return
                 val start = length
                 val end = start + t.length
@@ -99,7 +102,7 @@ object ChapterParser {
               }
 
               is Element -> {
-                when (node.f1()) {
+                when (node.normalName()) {
                   "strong" -> boldCount++
                   "em" -> italicCount++
                 }
@@ -108,7 +111,7 @@ object ChapterParser {
           }
         }, doc
       )
-      bc.b_2.n(text)
+      StringUtil.releaseBuilder(text)
     } catch (e: Exception) {
       e.printStackTrace()
       // The stripped text is split as plain lines instead.

@@ -14,12 +14,12 @@ import com.valvovia.readbook.data.entities.ChapterInfo
 import com.valvovia.readbook.help.coroutine.Coroutine
 import com.valvovia.readbook.model.TextChapter
 import com.valvovia.readbook.pipeline.ChapterDataFetcher
-import com.valvovia.readbook.ui.adapter.ReadBookCoinsCounter
+import com.valvovia.readbook.ui.adapter.BaseReadBookAdapter
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import reader.TextPage
+import page.TextPage
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ReadBookSource {
@@ -82,7 +82,7 @@ class ReadBookSource {
     var autoPageEnabled: Boolean = true
     fun reloadChapters(resetPage: Boolean) {
         // Refreshed first so any layout that follows uses the current settings.
-        TextChapterLayout.refreshConfig()
+        ChapterLayout.initPaints()
         // true drops every cached chapter and refetches. false reuses the cached pages and
         // re-emits them so the view jumps back to the saved position.
         if (resetPage) {
@@ -350,17 +350,17 @@ class ReadBookSource {
     fun onPageChanged(newTextPage: TextPage) {
         // The end state is reported before any early return, so it stays in step even for end and
         // message pages.
-        if (isEndPage != newTextPage.isEndTextPage){
-            callback?.isEndViewChapter(newTextPage.isEndTextPage)
-            isEndPage = newTextPage.isEndTextPage
+        if (isEndPage != newTextPage.isEndPage){
+            callback?.isEndViewChapter(newTextPage.isEndPage)
+            isEndPage = newTextPage.isEndPage
         }
         // 2: 结束页
-        if (newTextPage.type == 2){
+        if (newTextPage.viewType == 2){
             callback?.onEndViewShow()
             isEndViewShowing = true
             return
         }
-        if(newTextPage.isEndTextPage){
+        if(newTextPage.isEndPage){
             callback?.onPageChange(newTextPage)
             return
         }
@@ -517,12 +517,12 @@ class ReadBookSource {
             }
         } else {
             val currentTimeMillis = System.currentTimeMillis()
-            val parseData = ChapterContentParser.parseChapters(
+            val parseData = ChapterParser.parseChapters(
                 book,
                 chapter,
                 ccm.content
             )
-            TextChapterLayout.createChapter(
+            ChapterLayout.layoutChapter(
                 chapter,
                 parseData,
                 chapterList.size
@@ -535,8 +535,8 @@ class ReadBookSource {
                 it.chapter.waitFree = ccm.isWaitFree
                 it.isLock = ccm.isContentLock
                 it.costCoins = ccm.price
-                it.free = ccm.isFree
-                it.waitFree = ccm.isWaitFree
+                it.isFree = ccm.isFree
+                it.isWaitFree = ccm.isWaitFree
                 it.waitTime = ccm.waitTime
                 it.needWaitFree = ccm.canWaitFree
                 it.nextWaitTime = ccm.nextWaitTime
@@ -544,8 +544,8 @@ class ReadBookSource {
                 it.discount = ccm.discount
                 it.originPrice = ccm.originPrice
                 if (ccm.isAutoPay == 1) {
-                    ReadBookCoinsCounter.setBalanceCoins(ccm.balanceCoins)
-                    ReadBookCoinsCounter.setBalanceBonus(ccm.balanceBonus)
+                    BaseReadBookAdapter.contentWidth = ccm.balanceCoins
+                    BaseReadBookAdapter.contentHeight = ccm.balanceBonus
                     chapterList.first { v -> v.chapterId == it.chapter.chapterId }
                 }
 
@@ -585,7 +585,7 @@ class ReadBookSource {
                 // page.
                 if (chapter.index == chapterList.size - 1) {
                     //最后一章的处理
-                    if (it.pages.none { it.isEndTextPage }) {
+                    if (it.pages.none { it.isEndPage }) {
                         it.pages.add(TextPage(2).apply {
                             this.textChapter = it
                         })

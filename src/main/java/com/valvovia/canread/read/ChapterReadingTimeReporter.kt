@@ -14,7 +14,7 @@ internal class ChapterReadingTimeReporter(private val activity: ReaderActivity) 
             ChapterReadingTimeEvent(
                 source,
                 "${novel.mId}",
-                textPage.page().chapter.chapterId.toString(),
+                textPage.textChapter.chapter.chapterId.toString(),
                 status.readingDuration,
                 status.startTime,
                 System.currentTimeMillis(),

@@ -12,7 +12,7 @@ internal class ReadingTimeReporter(val activity: ReaderActivity) : (TextPage, Ch
         with(status) {
             // Skipped until a chapter is read; last() would throw on an empty list.
             if(readChapters.size > 0) {
-                val bookId = textPage.page().chapter.bookId.toString()
+                val bookId = textPage.textChapter.chapter.bookId.toString()
                 // Reports the latest read chapter; the book id comes from the page. The durations
                 // are counted from appRestartTime, and the end time is now.
                 val event = ReadingTimeEvent(

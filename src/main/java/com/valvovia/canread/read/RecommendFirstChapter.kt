@@ -7,7 +7,7 @@ import com.valvovia.fanread.R
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
-import f2.TextPage
+import page.TextPage
 
 /**
  * Shows the recommended book's first chapter; the collect icon is disabled if it is already

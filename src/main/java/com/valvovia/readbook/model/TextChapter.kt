@@ -4,7 +4,7 @@ import com.valvovia.readbook.data.entities.Chapter
 import com.welbefen.util.ProguardDefense
 import page.TextPage
 
-class TextChapter(val chapter: Chapter, pages: List<TextPage>) :ProguardDefense {
+class TextChapter(val chapter: Chapter, pages: MutableList<TextPage>) :ProguardDefense {
 
     /**
      * Starts as the constructor list but can be replaced later, while chapter stays fixed.

@@ -40,7 +40,7 @@ class ContentTextView(context: Context, attrs: AttributeSet?) : View(context, at
         val baseLineY = textLine.baseline + relativeOffset
 
         textLine.apply {
-            drawChars(canvas, chars, baseLineY, isTitle)
+            drawChars(canvas, textWords, baseLineY, isTitle)
         }
 
     }
@@ -66,13 +66,13 @@ class ContentTextView(context: Context, attrs: AttributeSet?) : View(context, at
                     ChapterLayout.basePaint
                 }
             }
-            canvas.drawText(charItem.text, charItem.x, lineBase, paint)
+            canvas.drawText(charItem.word, charItem.start, lineBase, paint)
         }
     }
 
     fun drawPage(canvas: Canvas) {
         val baseOffset = getBaseOffset()
-        textPage?.lines?.forEach {
+        textPage?.textLines?.forEach {
             drawLine(canvas, it, baseOffset)
         }
     }
@@ -109,7 +109,7 @@ class ContentTextView(context: Context, attrs: AttributeSet?) : View(context, at
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         contentRect[ChapterLayout.leftMargin, ChapterLayout.topMargin, ChapterLayout.contentRight] = RangeMath.bound(ChapterLayout.contentBottom, (textPage?.height ?: 0f) + ChapterLayout.topMargin)
-        textPage?.layoutLines()
+        textPage?.updateLinePositions()
     }
 
     fun setContent(textPage: TextPage) {

@@ -84,7 +84,7 @@ class LockView @JvmOverloads constructor(
             it.sendTrackData(MultiUnlockShowEvent("3", book.mId.toString()))
         }
         val halfPage = readBookSource.pageHeight
-        val chapterLayout = textPage.currentChapter
+        val chapterLayout = textPage.textChapter
         /**
          * The ad unlock row appears only when fontSize is 0, paddingTop is not 1 and pageHeight is
          * positive; otherwise it is hidden.
@@ -238,14 +238,14 @@ class LockView @JvmOverloads constructor(
                 // click happens.
                 unlockParams.callback.unlockChapter(
                     unlockParams.readBookSource.book!!,
-                    unlockParams.textPage.currentChapter.chapter,
+                    unlockParams.textPage.textChapter.chapter,
                     unlockParams.readBookSource.isAutoPageEnabled
                 )
             }
             // Both ids start the same batch unlock for the current chapter.
             R.id.n7, R.id.n8 -> {
                 unlockParams.callback.batchUnlock(
-                    unlockParams.textPage.currentChapter.chapter,
+                    unlockParams.textPage.textChapter.chapter,
                     unlockParams.readBookSource.isAutoPageEnabled
                 )
             }

@@ -43,12 +43,12 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
                         val curItem: TextPage = items!![position]
                         readViewCallBack?.readBookSourceProvider()?.setEndViewShowing(true)
                         // A placeholder selected while idle is not reported as a page change.
-                        if (!(curItem.isPlaceholder() && scrollState == ViewPager2.SCROLL_STATE_IDLE)) {
+                        if (!(curItem.isPlaceholder && scrollState == ViewPager2.SCROLL_STATE_IDLE)) {
                             readViewCallBack?.readBookSourceProvider()?.onPageChanged(curItem)
                         }
                         //占位页
-                        if (curItem.isPlaceholder()) {
-                            if (curItem.isHead()) {
+                        if (curItem.isPlaceholder) {
+                            if (curItem.isHead) {
                                 scrollFunction?.invoke()
                                 // Jump without animation to the second-to-last index, e.g. index 3
                                 // of 5 items.
@@ -84,7 +84,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
     override fun scrollToChapterStart() {
         // Every pageType 2 page is jumped to in turn, so the last one wins.
         items?.forEachIndexed { index, item ->
-            if (item.pageType() == 2) {
+            if (item.viewType == 2) {
                 binding.readContentView.viewpager?.setCurrentItem(index, false)
             }
         }
@@ -101,9 +101,9 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
             val first = data[0]
             if (enableLoadPre) {
                 val pre = TextPage()
-                pre.setChapterTitle(first.chapterTitle())
-                pre.setChapterIndex(first.chapterIndex() - 1)
-                pre.setPlaceholder(true)
+                pre.title = first.title
+                pre.chapterIndex = first.chapterIndex - 1
+                pre.isPlaceholder = true
                 pages.add(pre)
             }
 
@@ -112,10 +112,10 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
             if (enableLoadMore) {
                 val more = data[data.size - 1]
                 val post = TextPage()
-                post.setChapterTitle(more.chapterTitle())
-                post.setChapterIndex(more.chapterIndex() + 1)
-                post.setHead(more.isHead())
-                post.setPlaceholder(true)
+                post.title = more.title
+                post.chapterIndex = more.chapterIndex + 1
+                post.isHead = more.isHead
+                post.isPlaceholder = true
                 pages.add(post)
             }
 
@@ -128,8 +128,8 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
                     // -1 if the provider is null or no page matches its chapter and position;
                     // nothing scrolls then.
                     val index=list.indexOfFirst {
-                        readBookSourceProvider!=null&&it.chapterIndex() == readBookSourceProvider.getDurChapterIndex() &&
-                                it.pageIndex() == readBookSourceProvider.getDurChapterPos()
+                        readBookSourceProvider!=null&&it.chapterIndex == readBookSourceProvider.getDurChapterIndex() &&
+                                it.index == readBookSourceProvider.getDurChapterPos()
                     }
                     if(index in 0..<list.size){
                         // Scrolls the pager's inner RecyclerView, its first child, to the page at

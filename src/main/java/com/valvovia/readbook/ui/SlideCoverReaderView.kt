@@ -92,7 +92,7 @@ class SlideCoverReaderView : FrameLayout {
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Layout size is updated before the activity hears of the change.
-        ChapterLayout.instance.setViewSize(w, h)
+        ChapterLayout.setViewSize(w, h)
         readViewCallBack?.readerViewSizeChanged(w, h, oldw, oldh)
     }
 }

@@ -49,8 +49,8 @@ class VerticalReaderView : RecyclerView, PageScrollHelper.PageCallback {
 
     fun updateCoins(coins: Int, bonus: Int) {
         Log.d("ReadViewScroll", "更新余额:$coins | $bonus")
-        BaseReadBookAdapter.setContentWidth(coins)
-        BaseReadBookAdapter.setContentHeight(bonus)
+        BaseReadBookAdapter.contentWidth = coins
+        BaseReadBookAdapter.contentHeight = bonus
         // Only rows already on screen are patched in place, and only after setup; any exception
         // here is swallowed.
         runCatching {
@@ -98,7 +98,7 @@ class VerticalReaderView : RecyclerView, PageScrollHelper.PageCallback {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Each new size is pushed to the shared ChapterLayout instance.
-        ChapterLayout.instance.setViewSize(w, h)
+        ChapterLayout.setViewSize(w, h)
     }
 
 }

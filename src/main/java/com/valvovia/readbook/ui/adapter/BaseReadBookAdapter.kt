@@ -3,7 +3,7 @@ package com.valvovia.readbook.ui.adapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.readbook.ui.ReaderViewCallBack
-import model.TextPage
+import page.TextPage
 
 abstract class BaseReadBookAdapter :
     ListAdapter<TextPage, RecyclerView.ViewHolder>(ReadItemDiffCallback) {

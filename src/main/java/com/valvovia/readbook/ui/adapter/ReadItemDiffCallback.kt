@@ -1,7 +1,7 @@
 package com.valvovia.readbook.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import model.TextPage
+import page.TextPage
 
 /**
  * If any field in areItemsTheSame differs, including the wait-free state, DiffUtil treats the page
@@ -13,18 +13,18 @@ object ReadItemDiffCallback : DiffUtil.ItemCallback<TextPage>() {
                 && oldItem.chapterId == newItem.chapterId
                 && oldItem.index == newItem.index
                 && oldItem.viewType == newItem.viewType
-                && oldItem.lineCount == newItem.lineCount
+                && oldItem.lineSize == newItem.lineSize
                 && oldItem.startPos == newItem.startPos
                 && oldItem.endPos == newItem.endPos
                 && oldItem.isEndPage == newItem.isEndPage
-                && oldItem.chapterInfo.isWaitFree() == newItem.chapterInfo.isWaitFree()
-                && oldItem.chapterInfo.needWaitFree == newItem.chapterInfo.needWaitFree
+                && oldItem.textChapter.isWaitFree == newItem.textChapter.isWaitFree
+                && oldItem.textChapter.needWaitFree == newItem.textChapter.needWaitFree
     }
 
     override fun areContentsTheSame(oldItem: TextPage, newItem: TextPage): Boolean {
         return oldItem.text.length == newItem.text.length
                 && oldItem.chapterIndex == newItem.chapterIndex
-                && oldItem.pageIndex == newItem.pageIndex
+                && oldItem.index == newItem.index
                 && ((oldItem.offset - newItem.offset).toInt() in -4..4)// small offset differences count as unchanged
     }
 }

@@ -1,0 +1,44 @@
+package page
+
+import com.valvovia.readbook.model.TextChapter
+
+/**
+ * One page of a laid-out chapter, or a row of the reader that is not text. viewType: 0 error,
+ * 1 text, 2 book end, 3 and 5 chapter tails, 6 free-trial tip.
+ */
+class TextPage(var viewType: Int = 1) {
+    var index = 0
+    var pageSize = 0
+    var chapterIndex = 0
+    var chapterSize = 0
+    var title = ""
+    var text = ""
+    var height = 0f
+    var offset = 0f
+    var leftLineSize = 0
+    var startPos = 0
+    var endPos = 0
+    var isPlaceholder = false
+    var isHead = false
+    val textLines = ArrayList<TextLine>()
+    lateinit var textChapter: TextChapter
+
+    val lineSize get() = textLines.size
+    val isValid get() = textLines.isNotEmpty()
+    val isFirstPage get() = index == 0
+    val isLastPage get() = index == pageSize - 1
+    val isEndPage get() = viewType == 2
+    val isMsgPage get() = viewType != 1
+    val isLock get() = ::textChapter.isInitialized && textChapter.isLock
+    val chapterId get() = if (::textChapter.isInitialized) textChapter.chapter.chapterId else 0L
+    val bookId get() = if (::textChapter.isInitialized) textChapter.chapter.bookId else 0L
+    val price get() = textChapter.costCoins
+    val originalPrice get() = textChapter.originPrice
+    val discount get() = textChapter.discount
+
+    /** The page's character range in its chapter, following the page before it. */
+    fun updateLinePositions() {
+        startPos = if (index > 0) textChapter.pages.getOrNull(index - 1)?.endPos ?: 0 else 0
+        endPos = startPos + text.length
+    }
+}
