@@ -12,7 +12,7 @@ class AutoUnlockCollector(val activity: ReaderActivity): FlowCollector<Boolean> 
         // The activity flag is always set, but the lazy dialog is only updated if it already
         // exists, never created here.
         if (this.activity.readConfigDialog.isInitialized()) {
-            activity.readConfigDialog.value.autoStatus = value
+            activity.readConfigDialog.value.setAutoStatus(value)
         }
     }
 }

@@ -11,6 +11,6 @@ class ReloadCollector(val activity: ReaderActivity): FlowCollector<Void?> {
      * The emitted value is ignored; the book id is read at emit time.
      */
     private suspend fun reloadBook(value: Void?) {
-        this.activity.viewModel.refreshBook(ReaderActivity.getCurrentBookId())
+        this.activity.viewModel.refreshBook(ReaderActivity.getReadingBookId())
     }
 }

@@ -1,5 +1,6 @@
 package com.valvovia.canread.read
 
+import com.valvovia.canread.views.ToastRewardsDialog
 import android.text.TextUtils
 import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +17,7 @@ class TaskReportCollector(val activity: ReaderActivity) :
         // Without a toast tip nothing happens, even for a finished task; a TaskRefreshEvent
         // follows only when task_finish is 1.
         if (!TextUtils.isEmpty(value.getToast_tip())) {
-            ToastDialog(this.activity, value.getToast_tip()).show()
+            ToastRewardsDialog(this.activity, value.getToast_tip(), "svga/reward_get.svga").show()
             if (value.getTask_finish() == 1) {
                 EventBus.c().k(TaskRefreshEvent())
             }

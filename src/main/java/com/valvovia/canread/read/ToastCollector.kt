@@ -1,5 +1,6 @@
 package com.valvovia.canread.read
 
+import com.valvovia.canread.views.ToastRewardsDialog
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
 import v1.TaskRefreshEvent
@@ -15,7 +16,7 @@ class ToastCollector(private val activity: ReaderActivity) :
         // Unlike TaskReportCollector, every non-empty message also raises a TaskRefreshEvent, with
         // no finish check.
         if (!TextUtils.isEmpty(value)) {
-            ToastDialog(this.activity, value).show()
+            ToastRewardsDialog(this.activity, value, "svga/reward_get.svga").show()
             EventBus.c().k(TaskRefreshEvent())
         }
     }

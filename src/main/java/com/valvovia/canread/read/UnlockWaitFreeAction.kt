@@ -8,7 +8,7 @@ import com.valvovia.util.ToastHelper
  */
 internal class UnlockWaitFreeAction(val activity: ReaderActivity) : () -> Unit {
     override fun invoke() {
-        activity.novel.collect = 1
+        activity.novel.isCollect = 1
         ToastHelper.showShort(R.string.mh)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvovia.canread.read
 
+import com.valvovia.canread.views.ToastRewardsDialog
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +16,7 @@ class ViewModelCollector(private val activity: ReaderActivity): FlowCollector<Un
         this.activity.viewModel.checkTaskReward {
             // Empty reward messages show nothing.
             if (!TextUtils.isEmpty(it)) {
-                ToastDialog(this.activity, it).show()
+                ToastRewardsDialog(this.activity, it, "svga/reward_get.svga").show()
             }
         }
     }

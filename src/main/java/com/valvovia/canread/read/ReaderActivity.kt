@@ -1,0 +1,364 @@
+package com.valvovia.canread.read
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valvovia.canread.base.BaseActivity
+import com.valvovia.canread.views.DownloadDialog
+import com.valvovia.canread.web.WebActivity
+import com.valvovia.common.ServerUrls
+import com.valvovia.fanread.R
+import com.valvovia.canread.databinding.ActivityReaderBinding
+import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
+import com.valvovia.canread.net.service.PaymentItem
+import com.valvovia.canread.widget.RegisterGuideDialog
+import com.valvovia.readbook.ReadBookSource
+import com.valvovia.readbook.data.entities.Book
+import com.valvovia.readbook.data.entities.Chapter
+import com.valvovia.readbook.model.TextChapter
+import com.valvovia.readbook.ui.ReadViewContract
+import com.valvovia.readbook.ui.ReaderViewCallBack
+import com.valvovia.readbook.ui.SlideCoverReadView
+import com.valvovia.readbook.ui.VerticalReadView
+import com.valvovia.storage.CanreadConfig
+import kotlinx.coroutines.launch
+import page.TextPage
+
+/**
+ * The reading screen: one book's chapters as pages (scrolled or slid, as the page mode says),
+ * the chapter list, and the unlock, library and reading-task parts around them.
+ */
+class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack,
+    ReadBookSource.ReadBookCallback, ChapterClickListener {
+
+    companion object {
+        private const val EXTRA_BOOK = "book"
+        private const val EXTRA_SOURCE = "source"
+        private const val EXTRA_CHAPTER_ID = "chapterId"
+        private const val EXTRA_SHARE_UID = "shareUid"
+        private const val EXTRA_CHANNEL = "channel"
+
+        /** A minute of reading, the unit of the reading-task reports. */
+        private const val READ_STANDARD_TIME = 60_000L
+
+        /** The book open in the reader, 0 when none is. */
+        @Volatile
+        private var readingBookId = 0L
+
+        /** A chapterId below 0 opens the book where it was last read. */
+        fun start(
+            context: Context,
+            book: Book,
+            source: String,
+            chapterId: Long = -1L,
+            shareUid: String? = null,
+            channel: String? = null,
+            tabId: String? = null,
+            mallId: String? = null,
+            tabName: String? = null,
+            showBatchUnlock: Boolean = false
+        ) {
+            val intent = Intent(context, ReaderActivity::class.java)
+                .putExtra(EXTRA_BOOK, book)
+                .putExtra(EXTRA_SOURCE, source)
+                .putExtra(EXTRA_CHAPTER_ID, chapterId)
+                .putExtra(EXTRA_SHARE_UID, shareUid)
+                .putExtra(EXTRA_CHANNEL, channel)
+                .putExtra("tabId", tabId)
+                .putExtra("mallId", mallId)
+                .putExtra("tabName", tabName)
+                .putExtra("autoShowBatchUnlock", showBatchUnlock)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        fun getReadingBookId(): Long = readingBookId
+
+        /** The book the start page reopens when the app was left in the reader. */
+        fun setLastBookId(bookId: Long) {
+            CanreadConfig.lastBookId = bookId
+        }
+    }
+
+    val viewModel: ReaderViewModel by ViewModelLazy(
+        ReaderViewModel::class,
+        ReaderActivitySpecialViewModelStore(this),
+        ReaderActivitySpecialViewModelsFactory(this),
+        ReaderActivitySpecialCreationExtras(null, this)
+    )
+    val readBookSource: ReadBookSource get() = viewModel.readBookSource
+
+    lateinit var novel: Book
+    var source = ""
+    var currentChapterId = 0L
+    var readView: ReadViewContract? = null
+    val readConfigDialog = lazy { ReadConfigDialog(this) }
+    var chapterAdapter: ChapterListAdapter? = null
+    var registerGuideDialog: RegisterGuideDialog? = null
+    var isAutoUnlockEnable = false
+    var isShowBars = false
+    // The collected-book icon, as the book page shows it.
+    val themeDisableIcon = R.mipmap.e_
+
+    override fun getVBin() = ActivityReaderBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        val book = intent.getParcelableExtra<Book>(EXTRA_BOOK)
+        if (book == null) {
+            finish()
+            return
+        }
+        novel = book
+        source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
+        readingBookId = book.mId
+        setLastBookId(book.mId)
+        CanreadConfig.setReadingShow(true)
+
+        readBookSource.callback = this
+        val view = if (CanreadConfig.isPageModelNormal()) VerticalReadView(this) else SlideCoverReadView(this)
+        mViewBinding.contentFrame.addView(
+            view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        readView = view
+        initChapterList()
+        mViewBinding.backImage.setOnClickListener(this)
+        mViewBinding.fontIcon.setOnClickListener(this)
+        mViewBinding.catalogIcon.setOnClickListener(this)
+        mViewBinding.settingsIcon.setOnClickListener(this)
+
+        showLoad()
+        viewModel.initBook(book, intent.getLongExtra(EXTRA_CHAPTER_ID, -1L),
+            InitBatchUnlockAction(intent.getBooleanExtra("autoShowBatchUnlock", false), this))
+        viewModel.effectRead(book.mId)
+        collectViewModel()
+    }
+
+    private fun initChapterList() {
+        val adapter = ChapterListAdapter(this, true, novel.mId, true, novel.startChargeChapter)
+        adapter.listener = this
+        mViewBinding.readingMenu.listView.layoutManager = LinearLayoutManager(this)
+        mViewBinding.readingMenu.listView.adapter = adapter
+        chapterAdapter = adapter
+    }
+
+    private fun collectViewModel() {
+        lifecycleScope.launch { viewModel.toastFlow.collect(ToastCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.readReportFlow.collect(TaskReportCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.unlockStateFlow.collect(AutoUnlockCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { onCreate8Task() }
+        lifecycleScope.launch { onCreate9Task() }
+    }
+
+    internal fun onMinuteTick(tick: Unit) {
+        viewModel.readReport { viewModel.toastFlow.value = it }
+    }
+
+    override fun onClick(v: View, id: Int) {
+        when (v) {
+            mViewBinding.backImage -> onBackPressed()
+            mViewBinding.catalogIcon -> {
+                scrollToReadPosition()
+                mViewBinding.drawerLayout.openDrawer(mViewBinding.leftPanel)
+            }
+            mViewBinding.fontIcon -> readBookSource.chapterList?.getOrNull(readBookSource.durChapterIndex)
+                ?.let { batchUnlock(it, isAutoUnlockEnable) }
+            mViewBinding.settingsIcon -> readConfigDialog.value.show()
+        }
+    }
+
+    override fun onBookChapterClick(chapter: Chapter) {
+        mViewBinding.drawerLayout.closeDrawers()
+        readBookSource.jumpToChapter(chapter.index, 0, true)
+    }
+
+    fun showOrHideBars() {
+        isShowBars = !isShowBars
+        val visibility = if (isShowBars) View.VISIBLE else View.GONE
+        mViewBinding.topBar.visibility = visibility
+        mViewBinding.bottomBar.visibility = visibility
+    }
+
+    fun notifyDataSetChange() {
+        readView?.notifyDataSetChange()
+    }
+
+    fun showBannerAd() {
+        mViewBinding.bottomFrame.visibility = View.VISIBLE
+    }
+
+    fun collectBook(book: Book, success: () -> Unit) {
+        viewModel.add2Lib(book, "4", "reader_recommend", success)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.taskManager.reportReadingTime(source, novel.mId, currentChapterId, mallId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.taskManager.onPause()
+    }
+
+    override fun onDestroy() {
+        if (readingBookId == novel.mId) readingBookId = 0L
+        readBookSource.callback = null
+        super.onDestroy()
+    }
+
+    override fun finish() {
+        CanreadConfig.setReadingShow(false)
+        super.finish()
+    }
+
+    // ReadBookSource.ReadBookCallback
+
+    override fun onContentLoadFinish(textChapter: TextChapter?) {
+        runOnUiThread {
+            closeLoad()
+            textChapter?.let { mViewBinding.titleText.text = it.title }
+        }
+    }
+
+    override fun onGetFinalContent(textPages: List<TextPage>, jumpPosition: Int, resetPage: Boolean) {
+        runOnUiThread {
+            readView?.updateContent(
+                textPages, readBookSource.canPreloadPrevious(), readBookSource.canPreloadNext(),
+                jumpPosition, resetPage, FinalContentScroller(resetPage, textPages, this)
+            )
+        }
+    }
+
+    override fun onPageChange(textPage: TextPage) {
+        runOnUiThread {
+            currentChapterId = textPage.chapterId
+            mViewBinding.pageText.text = "${textPage.index + 1}/${textPage.pageSize}"
+            viewModel.taskManager.recordRead(
+                textPage, READ_STANDARD_TIME, PageReadReporter(this), PageTaskReadReporter(this),
+                ReadingTimeReporter(this), ChapterReadingTimeReporter(this)
+            )
+        }
+    }
+
+    override fun upMenuView(chapterId: Long, isInit: Boolean) {
+        runOnUiThread {
+            currentChapterId = chapterId
+            chapterAdapter?.run {
+                readBookSource.chapterList?.let { if (isInit || itemCount == 0) setChapters(it) }
+                selectedChapterId = chapterId
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun saveRecord(book: Book, chapterId: Long) {
+        viewModel.saveRecord(book, chapterId)
+    }
+
+    override fun onChapterStatusChange() {
+        runOnUiThread {
+            chapterAdapter?.notifyDataSetChanged()
+            notifyDataSetChange()
+        }
+    }
+
+    override fun isEndViewChapter(isEndTextPage: Boolean) {
+        runOnUiThread { mViewBinding.bottomBar.visibility = if (isEndTextPage) View.GONE else mViewBinding.topBar.visibility }
+    }
+
+    override fun onEndViewShow() {
+        viewModel.fetchRecommendPopupData()
+    }
+
+    override fun onConfigSuccess(chapterConfig: NovelMallChapterTailConfigModel) {
+        runOnUiThread { notifyDataSetChange() }
+    }
+
+    // ReaderViewCallBack
+
+    override fun onContentScroll() {
+        if (isShowBars) showOrHideBars()
+    }
+
+    override fun refreshChapterContent(chapter: Chapter) {
+        readBookSource.removeChapterById(chapter.chapterId)
+    }
+
+    override fun showWaitQuestionDialog(ivQuestion: ImageView) {}
+
+    override fun everyTimeShowLock() {
+        viewModel.fetchBalance()
+    }
+
+    override fun playAd(chapterId: Long) {
+        readBookSource.unlockChapterByAd(chapterId)
+    }
+
+    override fun unlockWaitFree(textChapter: TextChapter, succeed: (Int) -> Unit) {
+        lifecycleScope.launch { succeed(viewModel.unlockWaitFree(novel, textChapter) ?: -1) }
+    }
+
+    override fun unlockChapter(book: Book, chapter: Chapter, autoUnlock: Boolean) {
+        viewModel.unlockChapter(this, book, chapter, autoUnlock)
+    }
+
+    override fun batchUnlock(chapter: Chapter, autoUnlock: Boolean) {
+        val unlocked = DownloadUnlockCallback(this)
+        DownloadDialog(this, lifecycleScope, ShowLoadAction(this), CloseLoadAction(this), { info -> info?.let(unlocked) }, readBookSource)
+            .startBatchDownload(novel.mId, chapter.title)
+    }
+
+    override fun notifyChapterList(chapterId: Long, isCountDownFinish: Boolean) {
+        viewModel.refreshChapterList(novel)
+    }
+
+    override fun payForAbTest(payment: PaymentItem, seq: String) {}
+
+    override fun applyUnlockStatus(isOpen: Boolean) {
+        lifecycleScope.launch { viewModel.applyUnlockStatus(if (isOpen) 1 else 0) }
+    }
+
+    override fun shouldShowBatchDownload(chapterId: Long) = readBookSource.isDiscountCountdown
+
+    override fun goLimitFree() {
+        WebActivity.start(this, ServerUrls.getLimitFreeUrl())
+    }
+
+    override fun goWelfare() {
+        WebActivity.start(this, ServerUrls.getWelfareUrl())
+    }
+
+    // ReaderCallback
+
+    override fun changeToNextOrPrev(isNext: Boolean) {
+        val index = readBookSource.durChapterIndex + if (isNext) 1 else -1
+        readBookSource.jumpToChapter(index, 0, true)
+    }
+
+    override fun showActionMenu() {
+        showOrHideBars()
+    }
+
+    override fun addToLib(onAddSucceed: () -> Unit, from: String) {
+        viewModel.add2Lib(novel, from, "reader", onAddSucceed)
+    }
+
+    override suspend fun allAddToLib(datas: List<Book>, from: String) = viewModel.addAll2Lib(datas, from)
+
+    override fun readerViewSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        readBookSource.pageWidth = w
+        readBookSource.pageHeight = h
+        if (oldw != 0 || oldh != 0) readBookSource.reloadChapters(true)
+    }
+
+    override fun readBookSourceProvider() = readBookSource
+}
