@@ -493,11 +493,11 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         EntranceActivity.currentActivityRef()?.get()?.let {
             ReaderActivity.start(
                 it, novel,
-                trackPageName = "${pagePos}_detail",
+                "${pagePos}_detail",
                 1L,
-                trackTabId = tabId,
-                trackMetricId = mallId,
-                trackTabName = tabName
+                tabId = tabId,
+                mallId = mallId,
+                tabName = tabName
             )
             (Trackers.sendTrackData(ReadMoreClickEvent(novel.mId.toString())))
         }

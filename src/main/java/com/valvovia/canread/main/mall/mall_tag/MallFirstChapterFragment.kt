@@ -153,7 +153,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                             "home_rec_double_click",
                             2L,
                             tabId = tabId,
-                            rec = "", sectionName = tabName
+                            tabName = tabName
                         )
                         Trackers.sendTrackData(
                             ReadingClickEvent(novel.mId.toString(), "home_rec_double_click")

@@ -235,7 +235,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
                     bookInfo,
                     "home_rec_pull",
                     2L,
-                    tabType = tabId.toString(),
+                    tabId = tabId.toString(),
                     mallId = "",
                     tabName = tabName
                 )
