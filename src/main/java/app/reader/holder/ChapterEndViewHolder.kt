@@ -19,13 +19,13 @@ class ChapterEndViewHolder(val chapterEndView : ReadChapterEndView,val readBookS
     fun bind(position:Int){
         chapterEndView.setType(endType)
         chapterEndView.setCollectState(book?.isCollect==1)
-        chapterEndView.setGiftCount(readBookSource.getCachedChapterId())
+        chapterEndView.setGiftCount(readBookSource.cachedChapterId)
         chapterEndView.showInlineAd(book?.mId ?: 0L, position)
     }
 
     val book:Book?
         get() {
-            return readBookSource.getBook()
+            return readBookSource.book
         }
 
     /***

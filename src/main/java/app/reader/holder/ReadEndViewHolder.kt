@@ -17,6 +17,6 @@ class ReadEndViewHolder(val endView : BaseReadEndView, val readBookSource: ReadB
 
     val book: Book?
         get() {
-            return readBookSource.getBook()
+            return readBookSource.book
         }
 }

@@ -39,7 +39,7 @@ class ReadItemViewHolder(val adapter: BaseReadBookAdapter, val binding: LayoutRe
             // The lock is bound and shown only when both a callback and a book exist; otherwise it
             // keeps its prior state.
             callback?.let {
-                readBookSource.getBook()?.let {
+                readBookSource.book?.let {
                     lockView.bindPage(readBookSource,adapter,callback, textPage, it,
                             CanreadConfig.getThemeModel(), coins, bonus, position)
                     lockView.setVisibility(View.VISIBLE)

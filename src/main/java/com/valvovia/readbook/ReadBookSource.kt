@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import logging.Logger
 import com.valvovia.canread.net.ChapterRequestEvent
+import com.valvovia.canread.read.ReaderViewModel
 import com.valvovia.canread.net.ReadingPageCalEvent
 import com.valvovia.canread.net.service.DelayUnLockConfigGetModel
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
@@ -413,6 +414,33 @@ class ReadBookSource {
         loadCurrentChapter()
     }
 
+    /** Fetches the book's chapter list, then the view model picks the chapter to open. */
+    suspend fun initBook(book: Book, viewModel: ReaderViewModel, chapterId: Long, success: (() -> Unit)?) {
+        viewModel.loadChapters(book, chapterId, ChapterDataFetcher.fetchChapterList(book.mId, true), success)
+    }
+
+    /** Opens [chapterIndex] at page [chapterPos] of a freshly listed book. */
+    fun initChapterList(book: Book, chapterIndex: Int, chapterPos: Int, viewModel: ReaderViewModel, chapterList: List<Chapter>, success: (() -> Unit)?) {
+        this.book = book
+        this.chapterList = chapterList
+        durChapterIndex = chapterIndex
+        durChapterPos = chapterPos
+        callback?.upMenuView(chapterList.getOrNull(chapterIndex)?.chapterId ?: 0L, true)
+        loadCurrentChapter(success)
+    }
+
+    /** Lists the chapters again from the server (after an unlock) and redraws with the new lock states. */
+    suspend fun refreshChapterList(book: Book, viewModel: ReaderViewModel) {
+        val list = ChapterDataFetcher.fetchChapterList(book.mId, false) ?: return
+        onChapterChange(book, list)
+    }
+
+    fun onChapterChange(book: Book, chapterList: List<Chapter>) {
+        this.chapterList = chapterList
+        callback?.upMenuView(chapterList.getOrNull(durChapterIndex)?.chapterId ?: 0L, true)
+        reloadChapters(true)
+    }
+
     fun removeLoadedIndexSync(index: Int) {
         synchronized(this) {
             loadedIndexes.remove(index)
@@ -450,7 +478,7 @@ class ReadBookSource {
         val chapterList = chapterList
         // Set to 1 only on the last page of the last chapter. With 120 chapters and 15 pages,
         // index 119 and pos 14 give 1. While durChapterPages is 0, as after a reset, it stays 0.
-        book.readFinish = if(chapterList != null &&
+        book.isReadFinish = if(chapterList != null &&
             durChapterIndex == (chapterList.size - 1) &&
             durChapterPos == (durChapterPages - 1)) 1 else 0
         callback?.saveRecord(book,chapterId)

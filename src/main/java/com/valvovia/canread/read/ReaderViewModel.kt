@@ -173,7 +173,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                     for (item in books) {
                         // The book being read is dropped from the recommendations. With no book
                         // loaded, the comparison is against null and every item is kept.
-                        if (item.mId != readBookSource.getBook()?.mId) {
+                        if (item.mId != readBookSource.book?.mId) {
                             list.add(item)
                         }
                     }
@@ -222,7 +222,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                 if (books != null) {
                     list = arrayListOf()
                     for (item in books) {
-                        if (item.mId != readBookSource.getBook()?.mId) {
+                        if (item.mId != readBookSource.book?.mId) {
                             list.add(item)
                         }
                     }
@@ -300,8 +300,8 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onChapterChange() {
-        val book = readBookSource.getBook() ?: return
-        val list = readBookSource.getChapterList() ?: return
+        val book = readBookSource.book ?: return
+        val list = readBookSource.chapterList ?: return
         viewModelScope.launch(Dispatchers.IO) {
             readBookSource.onChapterChange(book, list)
         }
@@ -312,7 +312,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         durChapterPos: Int = 0,
         force: Boolean = false
     ) {
-        readBookSource.updateChapterPosition(
+        readBookSource.jumpToChapter(
             chapterIndex,
             durChapterPos,
             force
@@ -477,7 +477,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         Trackers.sendTrackData(
             FinalChapterClickEvent(
                 event.mall_id,
-                readBookSource.getBook()?.mId?.toString() ?: "",
+                readBookSource.book?.mId?.toString() ?: "",
                 content_id,
                 bookId.toString()
             )
@@ -501,9 +501,9 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             TAG,
             "book:${book.mId} 开始解锁章节：${book.title} chapterId：${chapterId} autoUnlock：$autoUnlock"
         )
-        readBookSource.getReadingBackground()
-        readBookSource.getBookName()
-        readBookSource.getTextColor()
+        readBookSource.readingBackground
+        readBookSource.bookName
+        readBookSource.textColor
         viewModelScope.launch {
             val code = RetrofitManager.requestAsync(BookUnlockApi::class.java, {
                 unlockDeferred(book, chapterId, autoUnlock)
@@ -623,7 +623,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         // An empty chapter list sends any pending tracking, shows the empty-chapter state and
         // finishes with success.
         if (chapterList.isNullOrEmpty()) {
-            readBookSource.setChapterList(ArrayList())
+            readBookSource.chapterList = ArrayList()
             readBookSource.resetData(book)
             trySendTrackData(true)
             readBookSource.showEmptyChapter()
@@ -637,7 +637,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         // success on.
         ChapterDataFetcher.reset()
         readBookSource.resetData(book)
-        val list = readBookSource.getChapterList()
+        val list = readBookSource.chapterList
         if (list.isNullOrEmpty()) {
             initChapterList(book, chapterList, pair.first, pair.second, success)
             refreshRankInfo(book.mId, null)
@@ -697,7 +697,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun applyUnlockStatus(status: Int): Any? {
         // Without a loaded book this returns -1 and sends no request.
-        val book: Book = readBookSource.getBook() ?: return -1
+        val book: Book = readBookSource.book ?: return -1
         val requestOpen = status == 1
         return RetrofitManager.requestAsync(BookUnlockApi::class.java, {
             applyUnlockStatus(book, status)

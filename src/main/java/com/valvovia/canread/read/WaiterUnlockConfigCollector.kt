@@ -11,7 +11,7 @@ class WaiterUnlockConfigCollector(private val activity: ReaderActivity) : FlowCo
     private fun applyWaiterUnlockConfig(value: DelayUnLockConfigGetModel) {
         // The config is stored before redrawing, so redrawn pages read the new wait-unlock
         // settings.
-        activity.readBookSource.setWaiterUnlockConfig(value)
+        activity.readBookSource.delayUnlockConfig = value
         activity.notifyDataSetChange()
     }
 }

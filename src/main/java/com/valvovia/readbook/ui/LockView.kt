@@ -104,8 +104,8 @@ class LockView @JvmOverloads constructor(
         } else {
             binding.topLayout.visibility = View.GONE
         }
-        binding.shieldIcon.isSelected = readBookSource.isAutoPageEnabled
-        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.isAutoPageEnabled) }
+        binding.shieldIcon.isSelected = readBookSource.autoPageEnabled
+        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.autoPageEnabled) }
         /**
          * Both branches set visibility, so a repeated bindPage call never keeps the welfare row
          * from an earlier page.
@@ -204,7 +204,7 @@ class LockView @JvmOverloads constructor(
             }
 
         }
-        val isShield = readBookSource.isAutoPageEnabled
+        val isShield = readBookSource.autoPageEnabled
     }
 
 
@@ -239,14 +239,14 @@ class LockView @JvmOverloads constructor(
                 unlockParams.callback.unlockChapter(
                     unlockParams.readBookSource.book!!,
                     unlockParams.textPage.textChapter.chapter,
-                    unlockParams.readBookSource.isAutoPageEnabled
+                    unlockParams.readBookSource.autoPageEnabled
                 )
             }
             // Both ids start the same batch unlock for the current chapter.
             R.id.n7, R.id.n8 -> {
                 unlockParams.callback.batchUnlock(
                     unlockParams.textPage.textChapter.chapter,
-                    unlockParams.readBookSource.isAutoPageEnabled
+                    unlockParams.readBookSource.autoPageEnabled
                 )
             }
         }

@@ -41,7 +41,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
                     items ?: return
                     if (items!!.isNotEmpty() && position < items!!.size) {
                         val curItem: TextPage = items!![position]
-                        readViewCallBack?.readBookSourceProvider()?.setEndViewShowing(true)
+                        readViewCallBack?.readBookSourceProvider()?.isEndViewShowing = true
                         // A placeholder selected while idle is not reported as a page change.
                         if (!(curItem.isPlaceholder && scrollState == ViewPager2.SCROLL_STATE_IDLE)) {
                             readViewCallBack?.readBookSourceProvider()?.onPageChanged(curItem)
