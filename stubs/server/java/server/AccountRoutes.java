@@ -84,8 +84,8 @@ final class AccountRoutes {
                     : Seed.CHECKIN_BONUS[u == null ? 0 : st.streak(u) % Seed.CHECKIN_BONUS.length];
             return map("current_time", Store.now(), "sign_bonus", signBonus, "unread_message", unread, "feedback_reply", false,
                     "show_reader_ad_banner", Seed.SHOW_READER_AD_BANNER, "show_open_ad", Seed.SHOW_OPEN_AD,
-                    "first_charge", u == null || u.orders.isEmpty(), "is_aud", false, "show_inert_ad", Seed.SHOW_INSERT_AD,
-                    "insert_ad_step", Seed.INSERT_AD_STEP);
+                    "first_charge", true, // no order is ever paid here
+                    "is_aud", false, "show_inert_ad", Seed.SHOW_INSERT_AD, "insert_ad_step", Seed.INSERT_AD_STEP);
         });
         s.route("GET /api/app_version/check", r -> map("type", 0)); // no newer version exists
         s.route("GET /api/novel_mall/chapter_tail_config", r -> map("read_popular_stay_time", Seed.TAIL_STAY_SECONDS,

@@ -12,8 +12,10 @@ import static server.BackendServer.map;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import server.BackendServer.ApiError;
@@ -72,7 +74,7 @@ final class BookRoutes {
             return null;
         });
         s.route("POST /api/book/effect_read", r -> {
-            st.readers.computeIfAbsent(st.book(r.q("book_id", 0)).id, k -> new java.util.HashSet<>()).add(r.me().uid);
+            st.readers.computeIfAbsent(st.book(r.q("book_id", 0)).id, k -> new HashSet<>()).add(r.me().uid);
             return null;
         });
         s.route("POST /api/book/urge", r -> {
@@ -197,7 +199,7 @@ final class BookRoutes {
         Seed.Author a = st.seed.authors.get(b.authorId);
         Long at = u == null ? null : u.records.get(b.id);
         return map("id", b.id, "book_id", b.id, "book_name", b.title, "book_image", cover(r, b), "book_desc", b.desc,
-                "uv", st.readers.getOrDefault(b.id, java.util.Set.of()).size(), "pv", st.views.getOrDefault(b.id, 0),
+                "uv", st.readers.getOrDefault(b.id, Set.of()).size(), "pv", st.views.getOrDefault(b.id, 0),
                 "is_collect", u != null && u.shelf.containsKey(b.id) ? 1 : 0,
                 "book_type_name", st.seed.tags.get(b.type), "book_type", b.type,
                 "tags", b.tags.stream().map(t -> map("tag_id", t, "tag_name", st.seed.tags.get(t), "tag_sort", "" + t)).toList(),

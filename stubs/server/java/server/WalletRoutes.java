@@ -11,7 +11,9 @@ package server;
 import static server.BackendServer.map;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import server.BackendServer.ApiError;
@@ -70,7 +72,7 @@ final class WalletRoutes {
             User u = r.me();
             Seed.Book b = st.book(r.l("book_id", 0));
             long id = r.l("batch_unlock_id", 0);
-            int[] option = java.util.Arrays.stream(Seed.BATCH_UNLOCKS).filter(o -> o[0] == id).findFirst()
+            int[] option = Arrays.stream(Seed.BATCH_UNLOCKS).filter(o -> o[0] == id).findFirst()
                     .orElseThrow(() -> new ApiError(2011, "No such unlock option"));
             List<Seed.Chapter> cs = locked(st, u, b, st.chapter(b, r.l("chapter_id", 0)), option[0]);
             if (cs.isEmpty()) throw new ApiError(2007, "These chapters are already open");
@@ -139,7 +141,7 @@ final class WalletRoutes {
                     .orElseThrow(() -> new ApiError(2012, "No such gift"));
             if (num < 1) throw new ApiError(Store.BAD_REQUEST, "Send at least one");
             st.spend(u, (int) (g.price * num), false, "Gift", g.name + " x" + num + " - " + b.title);
-            st.giftScores.computeIfAbsent(b.id, k -> new java.util.HashMap<>()).merge(u.uid, g.score * num, Long::sum);
+            st.giftScores.computeIfAbsent(b.id, k -> new HashMap<>()).merge(u.uid, g.score * num, Long::sum);
             return null;
         });
         s.route("GET /api/book/fans_rank", r -> {
