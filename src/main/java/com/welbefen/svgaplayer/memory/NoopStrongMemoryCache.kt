@@ -1,6 +1,6 @@
 package com.welbefen.svgaplayer.memory
 
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 
 /**
  * Strong cache that stores nothing: get always returns null and set discards its arguments.

@@ -3,7 +3,7 @@ package com.welbefen.svgaplayer.memory
 import android.content.ComponentCallbacks2
 import android.util.Log
 import androidx.collection.LruCache
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 import com.welbefen.svgaplayer.util.Logger
 import com.welbefen.svgaplayer.util.sizeOf
 import app.video.VideoCallback

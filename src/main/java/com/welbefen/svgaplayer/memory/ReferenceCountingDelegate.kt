@@ -10,6 +10,6 @@ internal class ReferenceCountingDelegate(
   override suspend fun onSuccess(result: SuccessResult) {
     // Only a non-null entity from the result reaches the reference counter. Otherwise nothing
     // happens.
-    result.drawable?.d()?.let { referenceCounter.onResult(it, false) }
+    result.drawable?.videoItem?.let { referenceCounter.onResult(it, false) }
   }
 }

@@ -1,6 +1,6 @@
 package com.welbefen.svgaplayer.memory
 
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 import com.welbefen.svgaplayer.request.SuccessResult
 import com.welbefen.svgaplayer.target.Target2
 import result.ErrorResult

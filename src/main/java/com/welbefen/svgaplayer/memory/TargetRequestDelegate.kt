@@ -1,6 +1,6 @@
 package com.welbefen.svgaplayer.memory
 
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 import com.welbefen.svgaplayer.EventListener
 import com.welbefen.svgaplayer.request.SuccessResult
 import com.welbefen.svgaplayer.target.Target2
@@ -29,7 +29,7 @@ internal class TargetRequestDelegate(
   override suspend fun onSuccess(result: SuccessResult) {
     // The entity is passed to the counter before the target receives the drawable. A null drawable
     // or entity skips the counter.
-    result.drawable?.d()?.let { referenceCounter.onResult(it, false) }
+    result.drawable?.videoItem?.let { referenceCounter.onResult(it, false) }
     target.onSuccess(result.drawable)
   }
 }

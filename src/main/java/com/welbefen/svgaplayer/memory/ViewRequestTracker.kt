@@ -1,12 +1,12 @@
 package com.welbefen.svgaplayer.memory
 
 import android.view.View
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 import com.welbefen.svgaplayer.request.ImageResult
 import com.welbefen.svgaplayer.util.isMainThread
 import java.util.UUID
 import kotlinx.coroutines.Job
-import n.h_2
+import androidx.collection.SimpleArrayMap as h_2
 
 /**
  * Per-view state: the current delegate, request id and job, plus entities held per delegate tag.

@@ -1,6 +1,6 @@
 package com.welbefen.svgaplayer.memory
 
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 import com.welbefen.svgaplayer.EventListener
 import com.welbefen.svgaplayer.request.SuccessResult
 import com.welbefen.svgaplayer.target.ViewTarget
@@ -10,7 +10,7 @@ import result.ErrorResult
 import app.video.VideoCallback
 
 internal class ViewTargetDelegate(
-    override val target: ViewTarget<*>,
+    override val target: ViewTarget,
     private val referenceCounter: VideoCallback,
     private val eventListener: EventListener,
     private val logger: Logger?,
@@ -28,7 +28,7 @@ internal class ViewTargetDelegate(
   }
 
   override suspend fun onSuccess(result: SuccessResult) {
-    val entity = result.drawable?.d()
+    val entity = result.drawable?.videoItem
     retainEntity(entity)
     target.onSuccess(result.drawable)
     replaceEntity(entity)

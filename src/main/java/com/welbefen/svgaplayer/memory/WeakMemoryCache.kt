@@ -1,6 +1,6 @@
 package com.welbefen.svgaplayer.memory
 
-import com.opensource.svgaplayer.f_2
+import com.opensource.svgaplayer.SVGAVideoEntity as f_2
 
 /**
  * Second-level cache consulted after a strong cache miss. It receives entities removed from the

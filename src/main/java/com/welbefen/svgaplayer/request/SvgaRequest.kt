@@ -210,6 +210,12 @@ class SvgaRequest(
             return this
         }
 
+        /** Same as [setData]. */
+        fun data(data: Any?): Builder = setData(data)
+
+        /** Same as [setImageView]. */
+        fun target(imageView: SVGAImageView): Builder = setImageView(imageView)
+
         // Does not clear the carried-over lifecycle or size resolver. Only the settings build
         // reads from defaults follow the new value.
         fun setDefaults(defaults: ImageDefaults): Builder {
