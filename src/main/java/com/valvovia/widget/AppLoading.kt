@@ -35,9 +35,9 @@ class AppLoading @JvmOverloads constructor(
         // Both INVISIBLE and GONE take the second branch. The loading view's call runs before this
         // frame's own visibility is updated.
         if (visibility == VISIBLE) {
-            loadingView.m()
+            loadingView.startAnimation()
         } else {
-            loadingView.i()
+            loadingView.stopAnimation()
         }
         super.setVisibility(visibility)
     }

@@ -64,9 +64,9 @@ class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
      */
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (oldState == RefreshState.None && newState == RefreshState.PullUpToLoad) {
-            loadingImage.m()
+            loadingImage.startAnimation()
         } else if (oldState == RefreshState.LoadFinish && newState == RefreshState.None) {
-            loadingImage.i()
+            loadingImage.stopAnimation()
         }
     }
 

@@ -51,9 +51,9 @@ class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
      */
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
-            loadingImage.m()
+            loadingImage.startAnimation()
         } else if (oldState == RefreshState.RefreshFinish && newState == RefreshState.None) {
-            loadingImage.i()
+            loadingImage.stopAnimation()
         }
     }
 
