@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.AbstractPixelEvent
-import app.analytics.AnalyticsConfig
+import analytics.AnalyticsConfig
 import com.blankj.utilcode.util.GsonUtils
 import com.valvovia.plugin.evvora.FBLoginInfo
 import com.valvovia.plugin.evvora.FBNovelInfo

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import brabevel.ConfigManager
+import brabevel.AtomManager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.valvovia.canread.base.BaseActivity
@@ -87,7 +87,7 @@ import v1.ShowMallTabEvent
 import v1.UnlockEvent
 import v1.UpdateDialogEvent
 import w1.tag
-import net.FileDownloader
+import net.ImageDownloader
 import api.AppConfigApi
 import api.BookApi
 import api.DailyTaskApi
@@ -137,7 +137,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         mViewBinding.l.setOnClickListener(this)
         mViewBinding.i.setOnClickListener(this)
         mViewBinding.m.setOnClickListener(this)
-        val fragmentLoader = ViewPagerContentLoader(mViewBinding)
+        val fragmentLoader = ShelfClickAction(mViewBinding)
         pagerAdapter = MainPagerAdapter(supportFragmentManager, fragmentLoader)
         mViewBinding.v.adapter = pagerAdapter
         // 预加载全部页面
@@ -288,14 +288,14 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     }
 
     fun requestLoginConfig() {
-        ConfigManager.getInstance().fetch(LoginConfigCallback())
+        AtomManager.getInstance().addListener(SmidListener())
     }
 
     /**
      * 注册监听
      * */
     fun subscribeStateEvents() {
-        ConfigManager.getInstance().fetch(StartConfigCallback())
+        AtomManager.getInstance().addListener(ErrorSmidListener())
     }
 
     /**
@@ -335,7 +335,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             // 冷启动后2秒加载平台广告
             delay(2000)
             lifecycleScope.launch(Dispatchers.Main) {
-                RewardedAdLoader.instance.preload(this@EntranceActivity)
+                com.valvovia.fanread.preLoadRewardedAd(this@EntranceActivity)
             }
         }
     }
@@ -478,7 +478,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                         if (exists) {
                             file.delete()
                         }
-                        FileDownloader.instance.download(
+                        ImageDownloader.download(
                             banner.getImage(),
                             file,
                             BannerSaveCallback(banner)

@@ -1,0 +1,41 @@
+package j7
+
+import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import l7.AppUpdateListener
+
+/**
+ * Play in-app update: checkUpdate(4) runs a forced (immediate) update, checkUpdate(3) a flexible
+ * one; any other type, an update that isn't available or allowed, or a failed check is reported to
+ * the listener.
+ */
+class AppUpdateManager(private val activity: Activity, private val listener: AppUpdateListener) {
+    private val manager = AppUpdateManagerFactory.create(activity)
+
+    fun checkUpdate(type: Int) {
+        val updateType = when (type) {
+            4 -> AppUpdateType.IMMEDIATE
+            3 -> AppUpdateType.FLEXIBLE
+            else -> {
+                listener.onUpdateFailed(type, "no update required")
+                return
+            }
+        }
+        manager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
+                manager.startUpdateFlowForResult(info, activity, AppUpdateOptions.defaultOptions(updateType), REQUEST_CODE)
+            } else {
+                listener.onUpdateFailed(info.updateAvailability(), "update not available")
+            }
+        }.addOnFailureListener {
+            listener.onUpdateFailed(-1, it.message ?: "update check failed")
+        }
+    }
+
+    companion object {
+        private const val REQUEST_CODE = 1101
+    }
+}
