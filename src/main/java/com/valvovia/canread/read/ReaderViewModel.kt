@@ -567,7 +567,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun getReadRecord(book: Book, chapterId: Long, chapterList: List<Chapter>): Pair<Int, Int> {
-        val bookRecord = BookRecordManager.getRecord(book)
+        val bookRecord = BookRecordManager.getBookRecord(book)
         // The read-finish flag always comes from the local record, whichever branch picks the
         // chapter.
         book.isReadFinish = bookRecord.isReadFinish
@@ -635,7 +635,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         // The fetcher and source data are reset before the list check. Chapter init and the rank
         // refresh run only when the source then holds no chapters, and only that path passes
         // success on.
-        ChapterDataFetcher.reset()
+        ChapterDataFetcher.cancelPending()
         readBookSource.resetData(book)
         val list = readBookSource.chapterList
         if (list.isNullOrEmpty()) {

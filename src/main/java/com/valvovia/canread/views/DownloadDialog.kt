@@ -216,7 +216,7 @@ class DownloadDialog(
             // This path stores chapter indexes, not chapterIds.
             CanreadConfig.setWaitUnlockChapterIds(waitUnlockIds.joinToString(","))
             CanreadConfig.setWaitUnlockBookId(bookId)
-            ChapterDataFetcher.fetchChapterContents(bookId, unlockChapters, act !is ReaderActivity)
+            ChapterDataFetcher.batchFetchChapterContent(bookId, unlockChapters, act !is ReaderActivity)
         }
 
     }
@@ -486,7 +486,7 @@ class DownloadDialog(
                 return@launch
             }
 
-            ChapterDataFetcher.fetchChapterContents(bookId, chapters, act !is ReaderActivity)
+            ChapterDataFetcher.batchFetchChapterContent(bookId, chapters, act !is ReaderActivity)
         }
     }
 
