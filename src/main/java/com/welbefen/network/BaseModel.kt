@@ -12,23 +12,11 @@ open class BaseModel<T> {
      * renamed.
      */
     @SerializedName("code")
-    private var code = 0
+    var code = 0
 
     @SerializedName("msg")
-    private var msg: String? = null
+    var msg: String? = null
 
     @SerializedName("data")
-    private var data: T? = null
-
-    fun getData(): T? {
-        return data
-    }
-
-    fun getMsg(): String? {
-        return msg
-    }
-
-    fun getCode(): Int {
-        return code
-    }
+    var data: T? = null
 }
