@@ -644,6 +644,18 @@ public class AtomManager {
         }
 
         @NonNull
+        public Config setDeviceId(@NonNull String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        @NonNull
+        public Config setProductId(@NonNull String productId) {
+            this.productId = productId;
+            return this;
+        }
+
+        @NonNull
         public Config setAppVersion(@NonNull String appVersion) {
             this.appVersion = appVersion;
             return this;

@@ -8,7 +8,7 @@ import brabevel.AtomModel
 import com.blankj.utilcode.util.Utils
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.CryptUtils
-import provider.GaidProvider
+import idprovider.GaidProvider
 import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -126,7 +126,7 @@ object AtomDelegate {
 
     fun init(context: Context) {
         initialized.set(true)
-        channel = GaidProvider.get(context)
+        channel = GaidProvider.getId(context)
         packageName = context.packageName
         // The SDK must be initialized before newConfig is committed.
         AtomManager.getInstance()
@@ -135,7 +135,7 @@ object AtomDelegate {
             .newConfig()
             .setDeviceId(getDeviceId())
             .setProductId("A2200000000000001")
-            .commit()
+            .apply2()
     }
 
     fun shutdown() {
@@ -154,8 +154,8 @@ object AtomDelegate {
         }
         AtomManager.getInstance()
             .newConfig()
-            .setUser(uid, session)
-            .commit()
+            .setIds(uid, session)
+            .apply2()
     }
 
 }

@@ -6,18 +6,24 @@ object ServerUrls {
     private var isTestEnv: Boolean = false
 
     /**
+     * The JVM system property fanread.server, when set, is the base URL of both the API and the H5
+     * pages.
+     */
+    private val server get() = System.getProperty("fanread.server")?.trimEnd('/')
+
+    /**
      * Every getter reads isTestEnv at call time, so URLs follow the latest updateTestEnv.
      */
     fun getApiServerUrl(): String {
-        return if (isTestEnv) "https://api-test.app.example" else "https://api.app.example"
+        return server ?: if (isTestEnv) "https://api-test.app.example" else "https://api.app.example"
     }
 
     fun getApiBaseUrl(): String {
-        return if(isTestEnv) "https://api-test.app.example" else "https://api.app.example"
+        return server ?: if(isTestEnv) "https://api-test.app.example" else "https://api.app.example"
     }
 
     fun getH5BaseUrl(): String {
-        return if (isTestEnv) "https://h5-test.app.example" else "https://h5.app.example"
+        return server ?: if (isTestEnv) "https://h5-test.app.example" else "https://h5.app.example"
     }
 
     fun getMembershipUrl(): String {

@@ -74,5 +74,5 @@ fun RetrofitManager.uploadSync(host: String,
             UploadResult(null).apply { error = it }
     }, host, null, {
             true
-    }, false)
+    }, false) ?: UploadResult(null)
 }

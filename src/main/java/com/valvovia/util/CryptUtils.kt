@@ -131,7 +131,8 @@ object CryptUtils {
     }
 
     fun rsaEncrypt(input: String): String{
-        val b64key = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEArmnYDOlKl/YxSvxZJvVA\nim3DQwQw8oqtnBR4CrVDGuo5+G5RBWmA4B3ThMUoMgTeSLUpF5hIWKhpvUACxdY9\n2ylY3Y4k8kyvG0s37YlO9mrXMmt1f7RUOllySHXqpmSsmXkDEnfPh5MYsWcMSxJL\nCWK7ZH7MVzu0bg9h4gq5it0gGfTAdUBtg1f2NMovhWkPKlKubZp2jtV22QvtLvMP\nhAJztNiweLgpKk5PIdziyZvhYgSxieOHYmbeO81sNnXtrgptuEHCASyrylYNwe8C\nLYKsmhyPxjh/38PA5zMv8qy01PLdUW46uJt7Sv8F7rhXyl/Qb/J1CKO7c7GxtXSk\nzQIDAQAB"
+        // The JVM system property fanread.rsaPublicKey (Base64 X.509), when set, replaces the embedded key.
+        val b64key = System.getProperty("fanread.rsaPublicKey") ?: "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEArmnYDOlKl/YxSvxZJvVA\nim3DQwQw8oqtnBR4CrVDGuo5+G5RBWmA4B3ThMUoMgTeSLUpF5hIWKhpvUACxdY9\n2ylY3Y4k8kyvG0s37YlO9mrXMmt1f7RUOllySHXqpmSsmXkDEnfPh5MYsWcMSxJL\nCWK7ZH7MVzu0bg9h4gq5it0gGfTAdUBtg1f2NMovhWkPKlKubZp2jtV22QvtLvMP\nhAJztNiweLgpKk5PIdziyZvhYgSxieOHYmbeO81sNnXtrgptuEHCASyrylYNwe8C\nLYKsmhyPxjh/38PA5zMv8qy01PLdUW46uJt7Sv8F7rhXyl/Qb/J1CKO7c7GxtXSk\nzQIDAQAB"
         val b64KeyBytes = Base64.decode(b64key, Base64.NO_WRAP)
         val publicKey = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(b64KeyBytes)) as RSAPublicKey
 

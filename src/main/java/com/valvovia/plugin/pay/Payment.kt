@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Fields with SerializedName map the listed JSON keys; the rest use the property name itself as
  * the key, so renaming one changes what is read and written.
  */
-data class Payment(
+data class PaymentItem(
     @SerializedName("id")
     var id: Long = 0,
     @SerializedName("channel_id")
@@ -46,4 +46,9 @@ data class Payment(
      * True when sub_type was absent or explicitly null.
      */
     val isSubTypeMissing: Boolean get() = subType == null
+
+    val paymentId get() = id
+    val retention get() = isRetention
+    val price get() = payMoney
+    val coins get() = num
 }

@@ -43,7 +43,7 @@ public class NetworkLogManager {
             // is emptied. The next add then starts a new batch.
             CopyOnWriteArrayList<NetworkLogModel> netLogs = getInstance().getNetworkLogList();
             if (netLogs != null) {
-                String s = GsonExtensionsKt.a().toJson(netLogs);
+                String s = GsonExtensionsKt.getGson().toJson(netLogs);
                 trackMoniNetwork.net_infos = s;
                 trackMoniNetwork.end_time = String.valueOf(System.currentTimeMillis());
             }
