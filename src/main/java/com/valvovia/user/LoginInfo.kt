@@ -16,5 +16,7 @@ data class LoginInfo(
     val grade: Int = -1,
     val registered: Boolean = false,
 ) {
+    val isRegistered get() = registered
+
     companion object
 }

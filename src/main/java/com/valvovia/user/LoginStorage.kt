@@ -26,6 +26,14 @@ object LoginStorage {
     private val userInfoLock = Object()
     val welfareState = MutableStateFlow<Boolean>(false)
 
+    val instance get() = this
+    val welfareEnableFlow get() = welfareState
+    val isLogin get() = isLoggedIn()
+    val uid @JvmName("currentUid") get() = getUid()
+    val userInfo @JvmName("currentUserInfo") get() = getUserInfo()
+    val loginInfo @JvmName("currentLoginInfo") get() = getLoginInfo()
+    val isVisitor @JvmName("currentIsVisitor") get() = isVisitor()
+
     fun checkStartWelfareTime() {
         val welfareTime = mmkv.getLong("WELFARE_TIME", 0)
         // Milliseconds left; zero or less also covers a missing key, which reads as 0.

@@ -19,4 +19,6 @@ open class BaseModel<T> {
 
     @SerializedName("data")
     var data: T? = null
+
+    val msgText get() = msg
 }

@@ -101,7 +101,7 @@ class NetComponent : BaseComponent() {
                 }
                 // The context is cast to Application, so passing any other Context fails with
                 // ClassCastException.
-                OkHttpManager.buildClient(context as Application, it)
+                OkHttpManager.createClient(context as Application, it)
             }
             return client
         }
@@ -118,7 +118,7 @@ class NetComponent : BaseComponent() {
                 // other result type counts as success without a check.
                 setSuccessChecker {
                     when (it) {
-                        is BaseModel -> {
+                        is BaseModel<*> -> {
                             it.code == 0
                         }
 
@@ -146,7 +146,7 @@ class NetComponent : BaseComponent() {
 
         override fun onRequestFinish(result: Any): Int {
             val statusCode: Int = when (result) {
-                is BaseModel -> {
+                is BaseModel<*> -> {
                     result.code
                 }
 
@@ -165,7 +165,7 @@ class NetComponent : BaseComponent() {
             // -1.
             return if (statusCode == 601) {
                 LoginController.resetLoginState()
-                LoginController.login(isActive = false)
+                LoginController.login(useCache = false)
                 if (times-- > 0) 3 else -1
             } else {
                 -1

@@ -326,7 +326,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                 {
                     Logger.log("从网络获取章节内容failed:" + "${novel.mId}" + " - 0，" + "${it.code}, ${it.msg}")
                 },
-                error = {
+                onError = {
                     Logger.log("error:" + "${novel.mId}" + " - 0，" + "$it")
                 })
         }
@@ -382,7 +382,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                 Logger.e(AopUtils.getTag(this@BookDetailFragment), "fetchRankData fail, ${it.code}, ${it.msg}")
                 mViewBinding.groupTwo.visibility = View.GONE
             },
-            error = {
+            onError = {
                 Logger.e(AopUtils.getTag(this@BookDetailFragment), "fetchRankData error, $it" )
             },
             scope = lifecycleScope)
@@ -479,11 +479,11 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                     mViewBinding.groupTwo.visibility = View.GONE
                 }
             },
-            onFailed = {
+            onFail = {
                 Logger.e(AopUtils.getTag(this@BookDetailFragment), "fetchRecommendData fail, ${it.code}, ${it.msg}")
                 mViewBinding.groupTwo.visibility = View.GONE
             },
-            error = {
+            onError = {
                 Logger.e(AopUtils.getTag(this@BookDetailFragment), "fetchRecommendData error, $it" )
             },
             scope = lifecycleScope)

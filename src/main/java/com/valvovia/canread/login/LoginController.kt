@@ -244,7 +244,7 @@ object LoginController {
                 )
                 // The login info must be stored before the state moves to 4. If storing fails,
                 // listeners get a failure.
-                if (LoginStorage.setLoginInfo(loginInfo)) {
+                if (LoginStorage.saveLoginInfo(loginInfo)) {
                     if (loginState.compareAndSet(LOGIN_STATE_USER_LOGINING, LOGIN_STATE_USER_SUCCESS)) {
                         Logger.info(MODULE, "login state changed, user: ${data.uid}")
                         loginUserId = data.uid
@@ -303,11 +303,11 @@ object LoginController {
                 val loginInfo = LoginInfo(
                     uid = model.uid,
                     session = model.session,
-                    first = model.firstLogin == 1,
+                    firstLogin = model.firstLogin == 1,
                     registered = model.registerBefore == 1,
                     isVisitor = model.userType == 0
                 )
-                if (LoginStorage.setLoginInfo(loginInfo)) {
+                if (LoginStorage.saveLoginInfo(loginInfo)) {
                     if (loginState.compareAndSet(LOGIN_STATE_VISITOR_LOGINING, LOGIN_STATE_VISITOR_SUCCESS)) {
                         Logger.info(MODULE, "login state changed, visitor: ${model.uid}")
                         loginUserId = model.uid

@@ -137,7 +137,7 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
     private suspend fun queryCoins(): BaseModel<UserBalanceModel>? {
         val resp = RetrofitManager.requestAsync(
             BookUnlockApi::class.java,
-            map = {
+            call = {
                 it.getUserBalance()
             },
             onSuccess = { it },
@@ -185,7 +185,7 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
             showLoad()
         }
         RetrofitManager.request(GiftApi::class.java,
-            map = {
+            call = {
                 it.getGifts()
             }, onSuccess = { resp ->
                 resp.data?.apply {
@@ -216,12 +216,12 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
         lifecycleScope.launch {
             val result = RetrofitManager.requestAsync(
                 GiftApi::class.java,
-                map = {
+                call = {
                     it.sendGift(
                         SendGiftParam(
-                            bookId = getBookId(),
-                            presentId = gift.id,
-                            presentNum = gift.selectCount,
+                            bookID = getBookId(),
+                            giftID = gift.id,
+                            num = gift.selectCount,
                         )
                     )
                 },

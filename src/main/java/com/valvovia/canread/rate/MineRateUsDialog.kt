@@ -48,16 +48,16 @@ class MineRateUsDialog(
     private fun submitFeedback(content: String? = null) {
         RetrofitManager.request(UserApi::class.java, {
             submitFeedback(FeedbackParam(feedback = (content ?: ""), type = 6, fixStar = rating))
-        }, success = {
+        }, onSuccess = {
             Logger.log("submitFeedback succeed")
             ToastHelper.showShort(R.string.gp)
             dismiss()
-        }, failure = {
+        }, onFail = {
             Logger.log("rate us to submitFeedback fail, ${it.status}, ${it.message}")
             it.message?.run {
                 ToastHelper.showLong(this)
             }
-        }, error = {
+        }, onError = {
             Logger.log("rate us to submitFeedback error, $it")
         })
     }

@@ -428,7 +428,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             Logger.e(TAG, "queryBonus fail, ${it.code}, ${it.msg}")
         }, onError = {
             Logger.e(TAG, "queryBonus error, $it")
-        }, isShowStateLoading = true)
+        })
     }
 
     fun requestTaskBonus() {
@@ -441,7 +441,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                 Logger.e(TAG, "requestTaskBonus fail, ${it.code}, ${it.msg}")
             }, onError = {
                 Logger.e(TAG, "requestTaskBonus error, $it")
-            }, scope = viewModelScope, isShowStateLoading = true)
+            }, scope = viewModelScope)
         }
     }
 
@@ -563,7 +563,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         }, onError = {
             Logger.e(TAG, "unlockWaitFree error, $it")
             -1
-        }, isShowStateLoading = true).await()
+        }).await()
     }
 
     private fun getReadRecord(book: Book, chapterId: Long, chapterList: List<Chapter>): Pair<Int, Int> {
@@ -740,7 +740,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             Logger.e(TAG, "fetchRecommendChapterRules fail, $it")
         }, onError = {
             Logger.e(TAG, "fetchRecommendChapterRules error, $it")
-        }, scope = viewModelScope, isShowStateLoading = true, onPreResponseFailed = {
+        }, scope = viewModelScope, onPreResponseFailed = {
             val item = NovelMallChapterTailConfigModel(
                 60L,
                 0,

@@ -128,9 +128,9 @@ class ReaderRouter : RouteBase() {
         }
         // Null or empty data, a failed response and an error all fall back to the locally stored
         // book. On success only the first returned book is opened.
-        RetrofitManager.request(api = BookApi::class.java, method = { api ->
+        RetrofitManager.request(api = BookApi::class.java, call = { api ->
             api.getBookDetail(novelId.toString())
-        }, result = {
+        }, onSuccess = {
             val books = it.`data`
             if (null == books || books.isEmpty()) {
                 onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
@@ -145,10 +145,10 @@ class ReaderRouter : RouteBase() {
                     context.finish()
                 }
             }
-        }, failed = {
+        }, onFail = {
             onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
             Logger.e(TAG, "batchNovelInfo fail, ${it.code}, ${it.msg}")
-        }, error = {
+        }, onError = {
             onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
             Logger.e(TAG, "batchNovelInfo error, $it")
         })

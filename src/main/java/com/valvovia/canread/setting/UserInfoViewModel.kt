@@ -33,9 +33,9 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun refreshUserInfo(uid: Long) {
-        RetrofitManager.request(apiClass = UserApi::class.java,
-            ltApi = { getUserInfo() },
-            ltSuccess = {
+        RetrofitManager.request(api = UserApi::class.java,
+            call = { getUserInfo() },
+            onSuccess = {
                 val userInfoModel = it.data
                 if (userInfoModel != null) {
                     val userInfo = LoginStorage.getUserInfo() ?: UserInfo()
@@ -47,7 +47,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                     mutableUserInfo.value = userInfo
                 }
             },
-            ltFail = { err ->
+            onFail = { err ->
                 val userInfo = LoginStorage.getUserInfo()
                 if (userInfo != null) {
                     // With nothing stored, no value is set and observers keep the previous one.
@@ -55,7 +55,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                 }
                 Logger.e(TAG, "getUserInfo fail, ${err.code}, ${err.msg}")
             },
-            ltErr = { err ->
+            onError = { err ->
                 val userInfo = LoginStorage.getUserInfo()
                 if (userInfo != null) {
                     // Same fallback as the failure path.
@@ -63,7 +63,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                 }
                 Logger.e(TAG, "getUserInfo error, $err")
             },
-            lifecycleScope = viewModelScope)
+            scope = viewModelScope)
     }
 
     /**
@@ -72,22 +72,22 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
      * reflects them.
      */
     fun uploadUserInfo(params: UserInfoParams, onSuccess: (() -> Unit)?) {
-        RetrofitManager.request(apiClass = UserApi::class.java,
-            ltApi = { updateUserInfo(params) },
-            ltSuccess = {
+        RetrofitManager.request(api = UserApi::class.java,
+            call = { updateUserInfo(params) },
+            onSuccess = {
                 onSuccess?.invoke()
                 mutableUpdateResult.value = true
                 LoginStorage.saveUserInfo(getCurrentUserInfo())
                 Log.w(TAG, "updateInfo success")
             },
-            ltFail = { err ->
+            onFail = { err ->
                 mutableUpdateResult.value = false
                 Logger.e(TAG, "updateInfo failed, ${err.status}, ${err.message}")
             },
-            ltErr = { err ->
+            onError = { err ->
                 mutableUpdateResult.value = false
                 Logger.e(TAG, "updateInfo error, $err")
             },
-            lifecycleScope = viewModelScope)
+            scope = viewModelScope)
     }
 }

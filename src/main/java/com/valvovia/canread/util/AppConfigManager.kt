@@ -16,11 +16,11 @@ object AppConfigManager {
     /** 更新运营配置 */
     fun requestAppConfig(): Job {
         return RetrofitManager.request(
-            serviceClass = AppConfigApi::class.java,
+            api = AppConfigApi::class.java,
             call = {
                 (it as AppConfigApi).getCommonConfig()
             },
-            callSuccess = {
+            onSuccess = {
                 MainScope().launch {
                     // Logs every value the flow emits, in a separate coroutine, so the config
                     // below is applied without waiting.
@@ -56,7 +56,7 @@ object AppConfigManager {
                     }
                 }
             },
-            callError = {
+            onFail = {
                 Logger.error("AppConfigManager", "getPublicSetting fail, ${it.code}, ${it.msg}")
             }
         )

@@ -118,7 +118,7 @@ class DownloadDialog(
         }, {
             dismissLoading()
             Logger.e(TAG, "payUnlock fail, ${it.code}, ${it.msg}")
-        }, errorHandler = {
+        }, onError = {
             dismissLoading()
             Logger.e(TAG, "payUnlock error, $it")
         })
@@ -136,7 +136,7 @@ class DownloadDialog(
         }, {
             Logger.e(TAG, "batchUnlock fail, ${it.code}, ${it.msg}")
             null
-        }, errorHandler = {
+        }, onError = {
             it.printStackTrace()
             Logger.e(TAG, "batchUnlock errorHandler, ${Unit}")
             null
@@ -301,7 +301,7 @@ class DownloadDialog(
             }
             Logger.e(TAG, "queryCoin fail, ${it.code}, ${it.msg}")
             null
-        }, errorHandler = {
+        }, onError = {
             Logger.e(TAG, "queryCoin error, $it")
             null
         }, scope = scope).await()

@@ -86,7 +86,7 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
         }
         RetrofitManager.request<BookUnlockApi, BalanceFlowModel>(
             BookUnlockApi::class.java,
-            block = {
+            call = {
                 if (showLoading) showLoad2()
                 getBalanceFlow(flowType, cursor.nextId)
             },

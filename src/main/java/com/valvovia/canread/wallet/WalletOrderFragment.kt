@@ -109,7 +109,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
             loadPurchases()
         }
         RetrofitManager.instance.request(BookUnlockApi::class.java,
-            onRequest = { service ->
+            call = { service ->
                 if (showLoading) showLoad2()
                 return@request service.getPaymentOrders(queryParams.nextId)
             },

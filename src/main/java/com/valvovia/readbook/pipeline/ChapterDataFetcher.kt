@@ -151,7 +151,7 @@ object ChapterDataFetcher {
     }
 
     private suspend fun fetchListFromNet(bookId: Long): ArrayList<Chapter>? =
-        RetrofitManager.request(
+        RetrofitManager.requestForResult(
             BookApi::class.java,
             { getChapterList(bookId) },
             { it },

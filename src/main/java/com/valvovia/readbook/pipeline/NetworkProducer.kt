@@ -48,7 +48,7 @@ class NetworkProducer : Producer<ChapterInfo> {
         ): BaseModel<ChapterInfo>? {
             // The success callback passes the model through unchanged. The failure and error
             // callbacks log the ids and return null.
-            return RetrofitManager.request(
+            return RetrofitManager.requestForResult(
                 BookApi::class.java,
                 { api ->
                     api.getChapterContent(

@@ -251,12 +251,12 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
                 }
                 closeLoad()
             },
-            onError = {
+            onFail = {
                 updateLoadingState(isRefresh)
                 closeLoad()
                 Logger.e(TAG, "bookBannerDetail fail, ${it.code}, ${it.msg}")
             },
-            onException = {
+            onError = {
                 updateLoadingState(isRefresh)
                 closeLoad()
                 Logger.e(TAG, "bookBannerDetail error, $it")

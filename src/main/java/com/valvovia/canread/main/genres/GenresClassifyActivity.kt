@@ -212,7 +212,7 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
                     pageSize = 2
                 )
             },
-            success = {
+            onSuccess = {
                 closeLoad()
                 it.data?.let { model ->
                     model.list?.let { list ->
@@ -230,11 +230,11 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
                     hasMore = (it.data?.hasMore ?: 0) > 0
                 )
             },
-            error = {
+            onFail = {
                 closeLoad()
                 updateLoadState()
             },
-            exception = {
+            onError = {
                 closeLoad()
                 updateLoadState(showException = true)
             }

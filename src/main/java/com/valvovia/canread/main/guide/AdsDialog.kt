@@ -139,7 +139,7 @@ class AdsDialog(
             }, {
                 Logger.e(TitleBarUtils.tagOf(this), "addCollect fail, ${it.code}, ${it.msg}")
             },
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onError = {
                 Logger.e(TitleBarUtils.tagOf(this), "addCollect error, $it")
             })
@@ -262,7 +262,7 @@ class AdsDialog(
                 ToastHelper.showLong("request data failed")
                 Logger.e(TitleBarUtils.tagOf(this), "batchNovelInfo fail, ${it.code}, ${it.msg}")
             },
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onError = {
                 ToastHelper.showLong("request data failed")
                 Logger.e(TitleBarUtils.tagOf(this), "batchNovelInfo error, $it")

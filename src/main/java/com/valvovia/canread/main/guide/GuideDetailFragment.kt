@@ -178,7 +178,7 @@ class GuideDetailFragment : BaseFragment<FragmentGuideDetailBinding>() {
             { response ->
                 Logger.error("getChapterContent failed: ${mId}, ${chapterId}，${response.code}, ${response.msg}")
             },
-            error = { error ->
+            onError = { error ->
                 Logger.error("getChapterContent error: ${mId}, ${chapterId}，${error}")
             },
             scope = lifecycleScope
@@ -208,7 +208,7 @@ class GuideDetailFragment : BaseFragment<FragmentGuideDetailBinding>() {
             { response ->
                 Log.e(tagOf(this@GuideDetailFragment), "getChapterList failed, ${response.code}, ${response.msg}")
             },
-            error = { error ->
+            onError = { error ->
                 Log.e(tagOf(this@GuideDetailFragment), "getChapterList error, $error")
             },
             scope = lifecycleScope

@@ -51,10 +51,10 @@ object SignTaskController {
                 if (it) {
                     RetrofitManager.instance.request(
                         api = DailyTaskApi::class.java,
-                        map = {
+                        call = {
                             getTaskList()
                         },
-                        success = {
+                        onSuccess = {
                             val checkInModel = it.data?.checkIn
 
                             if (checkInModel == null) {
@@ -71,10 +71,10 @@ object SignTaskController {
 
                             callback?.invoke(true)
                         },
-                        failure = {
+                        onFail = {
                             callback?.invoke(false)
                         },
-                        error = {
+                        onError = {
                             callback?.invoke(false)
                         }
                     )

@@ -159,7 +159,7 @@ class SignTaskDialog(
             it.msg?.let {
                 ToastHelper.showLong(it)
             }
-        }, e = {
+        }, onError = {
             Logger.e(TitleBarUtils.getTag(this), "getAdReward fail：${it.message}")
         })
     }
@@ -309,6 +309,6 @@ class SignTaskDialog(
                 requestTask()
             },
             { },
-            e = { })
+            onError = { })
     }
 }

@@ -25,14 +25,14 @@ object UpdateController {
                 checkAppVersion()
             },
             {
-                val model = it.getOrNull()
+                val model = it.data
                 // A missing model, a failure and a request error all report type 0.
                 callback?.invoke(model?.type ?: 0)
             },
             {
                 callback?.invoke(0)
             },
-            reqError = {
+            onError = {
                 callback?.invoke(0)
             },
             silent = true

@@ -208,7 +208,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                 "getTabList fail, " + it.code + ", " + it.msg
             )
             showNetError()
-        }, error = {
+        }, onError = {
             Logger.e(tag(), "getTabList error, $it")
             showNetError()
         }, scope = lifecycleScope)

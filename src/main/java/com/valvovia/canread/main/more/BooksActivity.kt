@@ -161,7 +161,7 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), d_2 {
                 closeLoad()
                 Logger.e(TagUtils.tagOf(this@BooksActivity), "getNovels fail, ${it.code}, ${it.msg}")
             },
-            exception = {
+            fatal = {
                 showLoadState(isRefresh)
                 closeLoad()
                 Logger.e(TagUtils.tagOf(this@BooksActivity), "getNovels error, $it")

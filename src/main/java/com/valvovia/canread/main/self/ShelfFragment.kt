@@ -316,29 +316,29 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
     private suspend fun fetchRecommend(): RecommendModel? = RetrofitManager.requestAsync(
         api = BookApi::class.java,
-        method = { api -> api.getRecommend(3) },
-        map = { it.data },
-        fail = {
+        call = { api -> api.getRecommend(3) },
+        onSuccess = { it.data },
+        onFail = {
             LogUtil.e(
                 TAG,
                 "getShelfRecommend fail, ${it.code}, ${it.msg}"
             )
             null
         },
-        error = {
+        onError = {
             LogUtil.e(
                 TAG,
                 "getShelfRecommend error, $it"
             )
             null
         },
-        job = lifecycleScope
+        scope = lifecycleScope
     ).await()
 
     private suspend fun fetchCollectList(page: Long): CollectModel? = RetrofitManager.requestAsync(
         api = BookApi::class.java,
-        method = { api -> api.getCollect(page) },
-        map = { model ->
+        call = { api -> api.getCollect(page) },
+        onSuccess = { model ->
             model.data?.list?.let { list ->
                 this@ShelfFragment.page++
                 list.forEach { item ->
@@ -372,21 +372,21 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             }
             return@requestAsync model.data
         },
-        fail = {
+        onFail = {
             LogUtil.e(
                 TAG,
                 "getCollectList fail, ${it.code}, ${it.msg}"
             )
             null
         },
-        error = {
+        onError = {
             LogUtil.e(
                 TAG,
                 "getCollectList error, $it"
             )
             null
         },
-        job = lifecycleScope
+        scope = lifecycleScope
     ).await()
 
     private suspend fun loadDbShelfItems(page: Long): List<LibsItem> {
@@ -616,8 +616,8 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         // 调用API
         RetrofitManager.request(
             api = BookApi::class.java,
-            method = { api -> api.collectOp(CollectOpParam(idParams, 0)) },
-            success = {
+            call = { api -> api.collectOp(CollectOpParam(idParams, 0)) },
+            onSuccess = {
                 adapter.removeNovels(selected)
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Cached rows are deleted off the main thread. The UI update then returns to
@@ -633,14 +633,14 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 }
 
             },
-            fail = {
+            onFail = {
                 LogUtil.e(
                     TAG,
                     "removeCollect fail, ${it.code}, ${it.msg}"
                 )
                 closeLoad2()
             },
-            error = {
+            onError = {
                 LogUtil.e(
                     TAG,
                     "removeCollect error, $it"

@@ -105,7 +105,7 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
         // the indicator never stays up.
         RetrofitManager.request(
             api = UserApi::class.java,
-            onReq = { api ->
+            call = { api ->
                 showLoad()
                 val types = problemAdapter.getSelectedNumber()
                 FeedbackParam(text, types, email,
@@ -116,7 +116,7 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
                     api.submitFeedback(it)
                 }
             },
-            onSuc = {
+            onSuccess = {
                 Logger.log("submitFeedback succeed")
                 closeLoad()
                 ToastHelper.showShort(R.string.feedback_submit_success)
@@ -128,7 +128,7 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
                 it.message?.let { it1 -> ToastHelper.showLong(it1) }
             },
 
-            onErr = {
+            onError = {
                 Logger.log("submitFeedback error, $it")
                 closeLoad()
             }

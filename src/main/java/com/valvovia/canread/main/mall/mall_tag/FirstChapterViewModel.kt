@@ -31,7 +31,7 @@ class FirstChapterViewModel : ViewModel() {
             val result = RetrofitManager.requestAsync(api = BookApi::class.java,
                 call = { getBookDetail(novelIds = sb.toString()) },
                 onSuccess = { it.data },
-                onBizErr = {
+                onFail = {
                     Logger.e(
                         "TAG",
                         "batchNovelInfo error, errorCode:${it.code}, " +
@@ -39,7 +39,7 @@ class FirstChapterViewModel : ViewModel() {
                     )
                     null
                 },
-                onException = {
+                onError = {
                     Logger.e("TAG", "batchNovelInfo error, $it")
                     null
                 },

@@ -196,9 +196,9 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
             lifecycleScope.launch {
                 RetrofitManager.requestAsync(
                     api = BookApi::class.java,
-                    response = { chapterList(novel.mId, 2) },
+                    call = { chapterList(novel.mId, 2) },
                     onSuccess = { it },
-                    onFailure = {
+                    onFail = {
                         Log.e(
                             TitleBarUtils.getTag(this),
                             "getChapterList failed, ${it.code}, ${it.msg}"
@@ -221,7 +221,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                         val rand = CryptUtils.randomString(16)
                         RetrofitManager.request(
                             api = BookApi::class.java,
-                            response = {
+                            call = {
                                 chapterContent(
                                     novel.mId,
                                     chapter.chapterId,
@@ -259,7 +259,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                                     }
                                 }
                             },
-                            onFailure = {
+                            onFail = {
                                 val content =
                                     "从网络获取章节内容failed:${novel.mId} - 0，${it.code}, ${it.msg}"
                                 Logger.log(content)

@@ -112,7 +112,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
     fun requestTabData(tabId: Int, isUpdateUI: Boolean = true) {
         RetrofitManager.request(BookApi::class.java, {
             getRecommend(mall = 2, tabId = tabId)
-        }, success = {
+        }, onSuccess = {
             it.data?.let { model ->
                 if (isUpdateUI) onRecommendLoaded(model)
             }
@@ -127,7 +127,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                     showFastRead()
                 }
             }
-        }, fail = {
+        }, onFail = {
             if (isUpdateUI || tabPos != 0) {
                 updateRefreshView(true)
             }
@@ -135,7 +135,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                 TitleBarUtils.tagOf(this),
                 "reqTabData fail tabPos=$tabPos, ${it.code}, ${it.msg}"
             )
-        }, error = {
+        }, onError = {
             if (isUpdateUI || tabPos != 0) {
                 updateRefreshView(true)
             }
@@ -210,7 +210,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
             // Requests page + 1 but increments page only on success, so a failed load-more retries
             // the same page. For example, page 1 requests 2, and success makes page 2.
             getRecommendDetail(mallId = adapter.mallId, page = this@MallTagFragment.page + 1)
-        }, success = {
+        }, onSuccess = {
             page++
             it.data?.let {
                 it.novels?.let { list ->
@@ -219,10 +219,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
             }
             viewBinding.refreshLayout.finishLoadMore()
             viewBinding.refreshLayout.setEnableLoadMore(it.data?.hasMore == 1)
-        }, fail = {
+        }, onFail = {
             updateRefreshView(false)
             Logger.error(TitleBarUtils.tagOf(this), "loadMoreMall fail, ${it.code}, ${it.msg}")
-        }, error = {
+        }, onError = {
             updateRefreshView(false)
             Logger.error(TitleBarUtils.tagOf(this), "loadMoreMall error, $it")
         }, scope = lifecycleScope)
