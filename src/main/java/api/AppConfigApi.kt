@@ -45,4 +45,5 @@ interface AppConfigApi {
     @GET("/gate/landing_info")
     suspend fun getLandingInfo(): BaseModel<LandingInfoModel>
 
+    suspend fun getUnRead(): BaseModel<CommonConfigModel> = getCommonConfig()
 }

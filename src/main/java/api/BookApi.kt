@@ -17,6 +17,7 @@ import com.valvovia.common.BaseModelNan
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.data.entities.Chapter
 import com.valvovia.readbook.data.entities.ChapterInfo
+import com.valvovia.util.CryptUtils
 import com.welbefen.network.BaseModel
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -155,4 +156,30 @@ interface BookApi {
     @GET("/api/search/recommend/tag")
     suspend fun getSearchRecommendTags(): BaseModel<List<SearchRecommendTagModel>>
 
+    // The names the screens call; each hands on to an endpoint above.
+    suspend fun getRecommend(mall: Int, tabId: Int? = null, category: Long? = null): BaseModel<RecommendModel> =
+        if (category == null) recommend(mall, tabId) else recommend(mall, tabId, category)
+
+    suspend fun getLaunchRecommend(): BaseModel<RecommendModel> = recommend(1)
+
+    suspend fun fetchRecommendData(): BaseModel<RecommendModel> = recommend(6)
+
+    suspend fun getRecommendDetail(mallId: Int, page: Int = 1, novelId: Long? = null): BaseModel<RecommendDetailModel> = recommendDetail(mallId, page, novelId)
+
+    suspend fun getChapterList(novelId: Long, limit: Int? = null): BaseModel<ArrayList<Chapter>> = chapterList(novelId, limit)
+
+    suspend fun chapterContent(novelId: Long, chapterId: Long, sign: String): BaseModel<ChapterInfo> = getChapterContent(novelId, chapterId, sign)
+
+    suspend fun getChapterContent(key: String, novelId: Long, chapter: Chapter): BaseModel<ChapterInfo> =
+        getChapterContent(novelId, chapter.chapterId, CryptUtils.rsaEncrypt(key))
+
+    suspend fun getReadRecord(book: Book): BaseModel<ReadRecordModel> = getReadRecord(book.mId)
+
+    suspend fun refreshAdvConfig(bookId: Long, chapterId: Long): BaseModel<AdvConfigModel> = getAdvConfig(bookId, chapterId)
+
+    suspend fun addCollect(param: CollectOpParam): BaseModel<*> = collectOp(param)
+
+    suspend fun saveRecord(book: Book, chapterId: Long): BaseModel<*> = reportRead(BookReadReportParam(book.mId, chapterId))
+
+    suspend fun sendUrge(novelId: Long): BaseModelNan = urgeBook(BookUrgeParam(novelId))
 }

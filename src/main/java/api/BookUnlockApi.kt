@@ -8,6 +8,7 @@ import com.valvovia.canread.net.service.PayUnlockInfo
 import com.valvovia.canread.net.service.PayUnlockParams
 import com.valvovia.canread.net.service.PaymentOrderModel
 import com.valvovia.canread.net.service.UserBalanceModel
+import com.valvovia.readbook.data.entities.Book
 import com.welbefen.network.BaseModel
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -71,4 +72,9 @@ interface BookUnlockApi {
     suspend fun getBalanceFlow(
         @Query("flow_type") flowType: Int,
         @Query("next_id") nextId: Long): BalanceFlowModel
+
+    suspend fun unlockDeferred(book: Book, chapterId: Long, autoUnlock: Boolean): BaseModel<Any> =
+        unlockChapter(BookReadReportParam(book.mId, chapterId, if (autoUnlock) 1 else 0))
+
+    suspend fun fetchUnlockStatus(bookId: Long): BaseModel<AutoUnLockGetModel> = getAutoUnlock(bookId)
 }

@@ -51,4 +51,11 @@ interface DailyTaskApi {
 
     @GET("/api/task/list")
     suspend fun getTaskList(): BaseModel<TaskListModel>
+
+    suspend fun getDailyBonus(): BaseModel<TaskListModel> = getTaskList()
+
+    suspend fun requestTaskBonus(): BaseModel<TaskListModel> = getTaskList()
+
+    suspend fun reportReadChapter(bookId: Long, chapterId: Long, taskBegin: Int): BaseModel<DailyTaskReadRecReportModel> =
+        reportReadRecommend(DailyTaskReadRecReportParam(bookId, chapterId, taskBegin))
 }

@@ -38,4 +38,6 @@ interface GiftApi {
      */
     @GET("/api/book/hot_rank")
     suspend fun getHotRank(): BaseModel<List<BookRankModel>>
+
+    suspend fun refreshRank(novelId: Long): BaseModel<BookRankModel> = getFansRank(novelId)
 }

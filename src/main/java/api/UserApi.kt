@@ -68,4 +68,6 @@ interface UserApi {
      */
     @GET("/api/delay_unlock/config_get")
     suspend fun getDelayUnlockConfig(): BaseModel<DelayUnLockConfigGetModel>
+
+    suspend fun getUnlockType(): BaseModel<DelayUnLockConfigGetModel> = getDelayUnlockConfig()
 }

@@ -70,7 +70,7 @@ public class AtomModel {
     public Map<String, String> toReqMap() {
         Map<String, String> map = new HashMap<>();
         put(map, "uid", getUid());
-        put(map, "session", getSession());
+        put(map, "sid", getSession());
         put(map, "smid", smid);
         put(map, "device_id", deviceId);
         put(map, "android_id", getNdid());

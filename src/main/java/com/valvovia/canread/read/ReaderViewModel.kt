@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.BookApi
 import api.BookUnlockApi
-import api.ChapterTailApi
+import api.AppConfigApi
 import api.DailyTaskApi
 import api.GiftApi
 import api.UserApi
@@ -18,7 +18,9 @@ import com.valvovia.canread.net.FinalChapterRecEvent
 import com.valvovia.canread.net.RechargeBtnClickEvent
 import com.valvovia.canread.net.service.AutoAddBookshelf
 import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
+import com.valvovia.canread.net.service.DelayUnLockCreateParam
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
+import com.valvovia.canread.net.service.TaskReadReportPram
 import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebDialogActivity
 import com.valvovia.fanread.R
@@ -211,7 +213,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             return chapterEndBooks
         }
         return RetrofitManager.requestSync(BookApi::class.java, {
-            fetchRecommendChapterEnd()
+            fetchRecommendChapterEndBooks()
         }, { it ->
             val readRecommendChapter = it.data?.chapterTail
             if (!readRecommendChapter.isNullOrEmpty()) {
@@ -333,7 +335,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     fun readReport(call: ((String) -> Unit)?) {
         RetrofitManager.request(DailyTaskApi::class.java, {
-            readReportRequest()
+            reportTaskRead(TaskReadReportPram(CanreadConfig.readingTime))
         }, {
             Logger.i(TAG, "readReport success")
             // The reading time is reset before the toast callback runs.
@@ -553,7 +555,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun unlockWaitFree(novel: Book, textChapter: TextChapter): Int? {
         return RetrofitManager.requestAsync(UserApi::class.java, {
-            unlockWaitFree(novel, textChapter)
+            createDelayUnlock(DelayUnLockCreateParam(novel.mId, novel.title, textChapter.chapter.title, textChapter.chapter.chapterId))
         }, {
             // A success maps to 0, and both a failed response and an error map to -1.
             0
@@ -730,7 +732,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun fetchRecommendChapterRules() {
-        RetrofitManager.request(ChapterTailApi::class.java, {
+        RetrofitManager.request(AppConfigApi::class.java, {
             fetchRecommendChapterRules()
         }, { body ->
             body.data?.let { item ->

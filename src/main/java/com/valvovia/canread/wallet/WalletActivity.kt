@@ -19,7 +19,7 @@ import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
 import com.google.android.material.tabs.TabLayout
 import com.welbefen.network.RetrofitManager
-import api.WalletApi
+import api.BookUnlockApi
 import ext.initTitleBar
 import ext.logTag
 import logging.Logger
@@ -213,7 +213,7 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>(), TabLayout.OnTabSel
     }
 
     private fun requestCoins() {
-        RetrofitManager.request(WalletApi::class.java, { queryCoin() }, {
+        RetrofitManager.request(BookUnlockApi::class.java, { getUserBalance() }, {
             it.data?.let { model ->
                 mViewBinding.walletContent.tvBonus.text = model.bonus.toString()
                 mViewBinding.walletContent.tvGold.text = model.gold.toString()

@@ -207,9 +207,9 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
             SearchApi::class.java,
             {
                 it.searchBook(
-                    cate = viewModelLazy.categoryFlow.value,
-                    pageNo = page,
-                    pageSize = 2
+                    keyword = viewModelLazy.categoryFlow.value,
+                    page = page,
+                    searchType = 2
                 )
             },
             onSuccess = {

@@ -18,11 +18,11 @@ data class RecommendModel(
     val tags = emptyList<MallTemplate<TagListData>>()
 
     /**banner*/
-    fun getBanners(): List<MallTemplate<BannerModel>> =
+    val banners: List<MallTemplate<BannerModel>> get() =
         image.filter { it.template == TYPE_BANNER_TITLE }
 
     /**顶部导航图标*/
-    fun getClassifies() = image.filter { it.template == TYPE_CLASSIFY }
+    val classifies get() = image.filter { it.template == TYPE_CLASSIFY }
 
     /**
      * This uses the same code as getBanners, so both return the same entries.
@@ -31,22 +31,22 @@ data class RecommendModel(
         image.filter { it.template == TYPE_BANNER_TITLE }
 
     /**双列推荐，两列*/
-    fun getCrosswise() = book.filter { it.template == TYPE_CROSSWISE }
+    val crosswise get() = book.filter { it.template == TYPE_CROSSWISE }
     /**新的三列*/
-    fun getVerticalsNew(): List<MallTemplate<Book>> = book.filter { it.template == TYPE_VERTICAL_NEW }
+    val verticalsNew: List<MallTemplate<Book>> get() = book.filter { it.template == TYPE_VERTICAL_NEW }
     /**小banner*/
     fun getLittleBanner() = image.filter { it.template == TYPE_BANNER_LITTLE }
     /**
      * Book banners are taken from image, not from book.
      */
-    fun getBookBanner() = image.filter { it.template == TYPE_BOOK_BANNER }
+    val bookBanner get() = image.filter { it.template == TYPE_BOOK_BANNER }
 
-    fun getCountDownCard(): List<MallTemplate<Book>> = this.book.filter { it.template == TYPE_COUNT_DOWN_CARD }
+    val countDownCard: List<MallTemplate<Book>> get() = this.book.filter { it.template == TYPE_COUNT_DOWN_CARD }
 
     /**
      * 双列
      * */
-    fun getTwoRows() = book.filter { it.template == TYPE_TWO_ROWS }
+    val twoRows get() = book.filter { it.template == TYPE_TWO_ROWS }
 
     fun getMultiCard() = book.filter { it.template == TYPE_MULTI_CARD }
 
@@ -65,24 +65,24 @@ data class RecommendModel(
     /**
      * 章尾
      * */
-    fun getChapterTail() = book.filter { it.template == TYPE_CHAPTER_TAIL }
+    val chapterTail get() = book.filter { it.template == TYPE_CHAPTER_TAIL }
 
     /**一拖三*/
-    fun getOneWithThree() = book.filter { it.template == TYPE_ONE_WITH_THREE }
+    val oneWithThree get() = book.filter { it.template == TYPE_ONE_WITH_THREE }
     /**
      * 排行
      * */
-    fun getRanking() = book.filter { it.template == TYPE_RANKING }
+    val ranking get() = book.filter { it.template == TYPE_RANKING }
 
     /**
      * 看完这本还喜欢
      * */
-    fun getBookTail() = book.filter { it.template == TYPE_BOOK_TAIL }
+    val bookTail get() = book.filter { it.template == TYPE_BOOK_TAIL }
 
     /**
      * 阅读留存
      * */
-    fun getReadPopup() = book.filter { it.template == TYPE_READ_RETAIN }
+    val readPopup get() = book.filter { it.template == TYPE_READ_RETAIN }
 
     /**
      * 弹窗广告
@@ -92,7 +92,7 @@ data class RecommendModel(
     /**
      * 竖版小说
      * */
-    fun getVerticals() = book.filter { it.template == TYPE_VERTICAL_NOVEL }
+    val verticals get() = book.filter { it.template == TYPE_VERTICAL_NOVEL }
 
     /**
      * All codes are distinct, so an entry matches at most one getter of its list. Zero and
