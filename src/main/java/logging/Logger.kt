@@ -33,6 +33,7 @@ object Logger {
     @JvmStatic fun f(msg: String?) { Log.wtf(tag(), msg.toString()) }
     @JvmStatic fun error(msg: String?) = e(msg)
     @JvmStatic fun error(tag: String, msg: String?) = e(tag, msg)
+    @JvmStatic fun error(t: Throwable, format: String, vararg args: Any?) { Log.e(tag(), String.format(format, *args), t) }
     @JvmStatic fun warn(msg: String?) = w(msg)
     @JvmStatic fun warn(tag: String, msg: String?) = w(tag, msg)
     @JvmStatic fun warning(msg: String?) = w(msg)

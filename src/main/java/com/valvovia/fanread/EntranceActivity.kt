@@ -158,13 +158,13 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         // Runs on a background executor; only the routing call is posted back to the UI thread.
         AppExecutors.instance.get().execute {
             val config = CanreadConfig.instance
-            val json = config.deepLinkJson
+            val json = config.pendingLink
             if (json != null) {
                 Logger.i(tag, "未处理的深链接 DeepLink will route to: $json")
                 val linkData = GsonUtils.fromJson(json, DeepLinkComponent.LinkData::class.java)
                 // The stored link is cleared before routing and even when parsing fails, so each
                 // saved deep link is consumed once.
-                config.deepLinkJson = null
+                config.pendingLink = null
                 if (linkData != null) {
                     // A link equal to lastDeepLink is skipped and deepLinkState keeps its previous
                     // value.
@@ -870,13 +870,13 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             // The computed type is stored before the checks, and modes 4, 3 and 0 are passed for
             // forced, flexible and no update.
             sw.versionShowType = checkUpdate
-            Log.e("appUpdate", "SWConfig.versionShowType = ${sw.versionShowType} ;SWConfig.isFlexibleType() = ${sw.isFlexibleType} ")
-            if (sw.isForcedType) {
+            Log.e("appUpdate", "SWConfig.versionShowType = ${sw.versionShowType} ;SWConfig.isFlexibleType() = ${sw.isFlexibleUpdate} ")
+            if (sw.isForceUpdate) {
                 // 强替换
                 appUpdateManager?.checkUpdate(4)
                 Trackers.sendTrackData(ForcedUpdateShowEvent(""))
 
-            } else if (sw.isFlexibleType) {
+            } else if (sw.isFlexibleUpdate) {
                 // 灵活更新
                 appUpdateManager?.checkUpdate(3)
                 Trackers.sendTrackData(FlexibleUpdateShowEvent(""))

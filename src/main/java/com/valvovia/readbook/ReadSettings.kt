@@ -102,7 +102,7 @@ object ReadSettings {
     ) {
         // Theme 3 uses the night colour, every other theme the white one
         val textColor: Int
-            get() = ColorUtils.string2Int(if (CanreadConfig.readerTheme() == 3) textColorNight else textColorWhite)
+            get() = ColorUtils.string2Int(if (CanreadConfig.getThemeModel() == 3) textColorNight else textColorWhite)
     }
 
 }

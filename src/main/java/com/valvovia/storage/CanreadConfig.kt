@@ -46,15 +46,7 @@ object CanreadConfig {
     /**
      * Kept in memory only. It goes back to -1 whenever the process restarts.
      */
-    private var pendingIndex: Int = -1
-
-    fun getPendingIndex(): Int {
-        return pendingIndex
-    }
-
-    fun setPendingIndex(value: Int) {
-        pendingIndex = value
-    }
+    var pendingIndex: Int = -1
 
     fun setSlideTipShown(isShow: Boolean) {
         mmkvLazy.value.putBoolean("IS_ALREADY_SHOW_GUIDE_MODE", isShow)
@@ -464,4 +456,79 @@ object CanreadConfig {
         return mmkvLazy.value.getInt("oad_times", 0)
     }
 
+    fun saveGoldAndBonus(gold: Int, bonus: Int) {
+        mmkvLazy.value.putInt("gold", gold)
+        mmkvLazy.value.putInt("bonus", bonus)
+    }
+
+    var lastDeepLink: String?
+        get() = mmkvLazy.value.getString("lastDeepLink", null)
+        set(value) {
+            mmkvLazy.value.putString("lastDeepLink", value)
+        }
+
+    // The accessors above under the names the Kotlin callers use (property forms; JvmName keeps
+    // them apart from the functions on the JVM).
+    val instance get() = this
+    val mmkv get() = mmkvLazy
+    val kv get() = mmkvLazy
+    val lazyMmkv get() = mmkvLazy
+    fun isFormalEnvironment() = isFormalEnv
+    val isFormalEnvironment @JvmName("formalEnvironment") get() = isFormalEnv
+    var themeModel: Int
+        @JvmName("themeModel") get() = getThemeModel()
+        @JvmName("themeModel") set(value) = setThemeModel(value)
+    val isNightTheme @JvmName("nightTheme") get() = isNightTheme()
+    val fontSizePx @JvmName("fontSizePx") get() = getFontSizePx()
+    @JvmName("fontListOf") fun getFontList() = fontList
+    val currentTypeface @JvmName("currentTypeface") get() = getCurrentTypeface()
+    var cryptIv: String
+        @JvmName("cryptIv") get() = getCryptIv()
+        @JvmName("cryptIv") set(value) = setCryptIv(value)
+    var currentJumpedLink: String?
+        @JvmName("currentJumpedLink") get() = getCurrentJumpedLink()
+        @JvmName("currentJumpedLink") set(value) = setCurrentJumpedLink(value)
+    var deeplink: String?
+        @JvmName("deeplink") get() = getDeeplink()
+        @JvmName("deeplink") set(value) = setDeeplink(value)
+    var deeplinkChannel: String?
+        @JvmName("deeplinkChannel") get() = getDeeplinkChannel()
+        @JvmName("deeplinkChannel") set(value) = setDeeplinkChannel(value)
+    var pendingLink: String?
+        @JvmName("pendingLink") get() = getPendingLink()
+        @JvmName("pendingLink") set(value) = setPendingLink(value)
+    var lastBookId: Long
+        @JvmName("lastBookId") get() = getLastBoolId()
+        @JvmName("lastBookId") set(value) = setLastBoolId(value)
+    var oadEnable: Boolean?
+        @JvmName("oadEnable") get() = getOadEnable()
+        @JvmName("oadEnable") set(value) = setOadEnable(value)
+    val platformCode @JvmName("platformCode") get() = getPlatformCode()
+    var readingTime: Int
+        get() = mmkvLazy.value.getInt("readingTime".withDateSuffix(), 0)
+        @JvmName("readingTime") set(value) = setReadingTime(value)
+    val timeDifference @JvmName("timeDifference") get() = getTimeDifference()
+    var versionShowType: Int
+        @JvmName("versionShowType") get() = getVersionShowType()
+        @JvmName("versionShowType") set(value) = setVersionShowType(value)
+    val isShowVersionPoint get() = canShowVersionType1()
+    val isShowVersionNews get() = canShowVersionType2()
+    val isForceUpdate get() = isVersionShowType4()
+    val isFlexibleUpdate get() = isVersionShowType8()
+    val isReadingShow @JvmName("readingShow") get() = isReadingShow()
+    var waitUnlockBookId: Long
+        get() = mmkvLazy.value.getLong("wait_unlock_book_id", 0)
+        @JvmName("waitUnlockBookId") set(value) = setWaitUnlockBookId(value)
+    var waitUnlockChapterIds: String
+        @JvmName("waitUnlockChapterIds") get() = getWaitUnlockChapterIds()
+        @JvmName("waitUnlockChapterIds") set(value) = setWaitUnlockChapterIds(value)
+    var walletReadTime1: Long
+        @JvmName("walletReadTime1") get() = getWalletReadTime1()
+        @JvmName("walletReadTime1") set(value) = setWalletReadTime1(value)
+    var walletReadTime2: Long
+        @JvmName("walletReadTime2") get() = getWalletReadTime2()
+        @JvmName("walletReadTime2") set(value) = setWalletReadTime2(value)
+    var walletReadTime3: Long
+        @JvmName("walletReadTime3") get() = getWalletReadTime3()
+        @JvmName("walletReadTime3") set(value) = setWalletReadTime3(value)
 }

@@ -73,7 +73,7 @@ class AtomComponent : BaseComponent() {
         }
 
         override fun getCv(): String {
-            return CanreadConfig.getVersionName()
+            return CanreadConfig.versionName
         }
 
         override fun getDevi(): String {

@@ -252,8 +252,8 @@ object LoginController {
                         FirebaseManager.registerIfNot(userId)
                         // The first-install flag is cleared inside the track callback, so it is
                         // cleared only when tracking calls back.
-                        if (CanreadConfig.getIsFirstInstallRegister()) AbstractPixelEvent.track(platform) {
-                            CanreadConfig.setIsFirstInstallRegister(
+                        if (CanreadConfig.isFirstInstallRegister()) AbstractPixelEvent.track(platform) {
+                            CanreadConfig.setFirstInstallRegister(
                                 false
                             )
                         }

@@ -38,7 +38,7 @@ class SlideGuideDialog(context: Context) : CommonDialog<DialogReadSlideGuideBind
         // the tap route to dismiss.
         dialogVB.root.setOnClickListener(this)
         // Night mode gets the 30% translucent black background, day mode the 70% one.
-        dialogVB.centerBg.setBackgroundResource(if (CanreadConfig.isNightMode()) R.color.translucent_black_30 else R.color.translucent_black_70)
+        dialogVB.centerBg.setBackgroundResource(if (CanreadConfig.isNightTheme()) R.color.translucent_black_30 else R.color.translucent_black_70)
         setCanceledOnTouchOutside(false)
     }
 }

@@ -250,7 +250,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
         // The guide is only for visitors with no ad. The launchType flag reads as true when it has
         // never been stored.
         if (LoginStorage.getLoginInfo()?.isVisitor() == true
-            && CanreadConfig.getMmkvLazy().value
+            && CanreadConfig.mmkvLazy.value
                 .getBoolean("launchType", true)
             && !AppConfig.hasAd().value
         ) {
@@ -258,7 +258,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                 RegisterGuideDialog(it, it, true, it.getTabBadgeFlow().value).show()
                 // The flag is cleared only after the dialog is shown, so the guide appears at most
                 // once per stored flag.
-                CanreadConfig.getMmkvLazy().value.putBoolean("launchType", false)
+                CanreadConfig.mmkvLazy.value.putBoolean("launchType", false)
             }
         }
     }
