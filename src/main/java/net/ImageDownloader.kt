@@ -9,7 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequest
-import executor.ExecutorHolder
+import executor.AppExecutors
 import java.io.File
 import java.io.IOException
 
@@ -70,7 +70,7 @@ object ImageDownloader {
         }
         val imageRequest = ImageRequest.fromUri(url)
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null)
-        // Callbacks run on the executor from ExecutorHolder, not on the caller's thread.
-        dataSource.subscribe(DownloadSubscriber(url, file, listener), ExecutorHolder.supplier.get())
+        // Callbacks run on the executor from AppExecutors.io, not on the caller's thread.
+        dataSource.subscribe(DownloadSubscriber(url, file, listener), AppExecutors.io.get())
     }
 }

@@ -1,7 +1,7 @@
 package app.device
 
 import android.app.Activity
-import display.WindowHelper
+import statusbar.WindowHelper
 
 /**
  * Delegates to WindowHelper.hasNotchScreen, using this activity as the window to inspect.

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import logging.Logger
-import vb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NetStateReceiver : BroadcastReceiver() {
     /**
@@ -19,7 +19,7 @@ class NetStateReceiver : BroadcastReceiver() {
             val info = intent?.getParcelableExtra<NetworkInfo>(ConnectivityManager.EXTRA_NETWORK_INFO)
             if (info != null && NetworkInfo.State.CONNECTED == info?.state && info?.isAvailable == true) {
                 Logger.info("[GpBillingManager] onReceive, netconnect")
-                c_2.c().k(NetworkRestoredEvent())
+                EventBus.getDefault().post(NetworkRestoredEvent())
             }
         }
     }

@@ -64,7 +64,7 @@ import com.welbefen.svgaplayer.SvgaLoader
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.svgaLoader
 import com.welbefen.svgaplayer.util.assetUri
-import g8.AppExecutors
+import executor.AppExecutors
 import j7.AppUpdateManager
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ import v1.PayResultEvent
 import v1.ShowMallTabEvent
 import v1.UnlockEvent
 import v1.UpdateDialogEvent
-import w1.tag
+import ext.tag
 import net.FileDownloader
 import api.AppConfigApi
 import api.BookApi
@@ -266,7 +266,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             isRegisterGuideVisible = false
             isRegisterGuideActive = false
             mViewBinding.g.b.visibility = View.GONE
-            vb.c.c().k(UpdateDialogEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent())
             val index = mViewBinding.v.currentItem
             // Pages 2 and 3 both report as "me".
             val str = when (index) {
@@ -542,10 +542,10 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         mViewBinding.g.b.visibility =
             if (isRegisterGuideVisible) View.VISIBLE else View.GONE
         if (isRegisterGuideVisible) {
-            vb.c.c().k(UpdateDialogEvent(false))
+            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent(false))
         }
         // innerIndex is passed through EntranceTabEvent; -1 means no inner section was requested.
-        vb.c.c().k(EntranceTabEvent(innerIndex))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EntranceTabEvent(innerIndex))
 
         setStatusBarColor2()
     }
@@ -624,7 +624,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
                 guideBinding.b.visibility = if (isGuideVisible) View.VISIBLE else View.GONE
                 if (isGuideVisible) {
-                    vb.c.c().k(UpdateDialogEvent(false))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent(false))
                 }
 
                 val index = mViewBinding.v.currentItem
@@ -674,7 +674,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         mViewBinding.v.setCurrentItem(2, false)
         mViewBinding.g.b.visibility = View.GONE
         setStatusBarColor2()
-        vb.c.c().k(PageTabEvent(PageTabEvent.TYPE_HIS))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PageTabEvent(PageTabEvent.TYPE_HIS))
     }
 
     fun selectLibraryTab() {
@@ -714,7 +714,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("AppUpdate", "onActivityResult  ")
         // Every result is forwarded as PayResultEvent before the update-specific handling.
-        vb.c.c().k(PayResultEvent(requestCode, resultCode, data))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PayResultEvent(requestCode, resultCode, data))
         // Results with this request code are treated as the outcome of the update prompt.
         if (requestCode == 539100704) {
             // 强制，提示更新，灵活更新
@@ -796,7 +796,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the q(this) call in onDestroy.
-        vb.c.c().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // 注册监听
         subscribeStateEvents()
         // 主机host检查
@@ -837,7 +837,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     override fun onDestroy() {
         super.onDestroy()
-        vb.c.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         LoginController.INSTANCE.removeLoginCallback(this)
     }
 
@@ -851,7 +851,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         checkWaitUnlockType()
     }
 
-    @vb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AppLanguageEvent) {
         val type = event.type
         // With no deep link ads, the next dialog is requested so the dialog sequence does not
@@ -912,7 +912,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         }
     }
 
-    @vb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVersionEvent(event: AppUpgradeEvent) {
         Log.e("appUpdate", "showType = ${event.getShowPoint()}")
         if (event.getShowPoint()) {
@@ -928,7 +928,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     override fun startAnimation() {
     }
 
-    @vb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EditModeEvent) {
         if (isRegisterGuideVisible) {
             mViewBinding.g.b.visibility = if (event.visible) View.VISIBLE else View.GONE
@@ -938,7 +938,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     /**
      * Delivered on a background thread; queryUnread is only triggered for inbox URLs.
      */
-    @vb.l(threadMode = ThreadMode.ASYNC)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.ASYNC)
     fun onMessageEvent(event: LoginRefreshEvent) {
         event.params?.let {
             val navUrl = it["url"] ?: ""
@@ -951,7 +951,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     /**
      * 显示注册引导弹窗
      * **/
-    @vb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ShowMallTabEvent) {
         LoginStorage.instance.loginInfo?.let {
             if (it.isGuest) {
@@ -967,7 +967,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     }
 
-    @vb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UnlockEvent) {
         checkWaitUnlockType()
     }

@@ -15,13 +15,13 @@ import com.valvovia.canread.databinding.ActivityAuthorInfoBinding
 import com.valvovia.canread.net.AMainPageShowEvent
 import com.valvovia.fanread.R
 import com.valvovia.tracker.Trackers
-import h8.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
-import l8.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
-import titlebar.TitleBarUtils
+import ext.TitleBarUtils
 
-class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), d_2 {
+class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshLoadMoreListener {
 
     companion object {
         fun start(context: Context, authorId: Long) {
@@ -66,11 +66,11 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), d_2 {
         setupSharedElementTransition()
     }
 
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.fetchNextPage()
     }
 
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh()
     }
 

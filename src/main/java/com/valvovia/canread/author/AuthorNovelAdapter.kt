@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.databinding.ItemAuthorNovelBinding
 import com.valvovia.canread.detail.BookInfoActivity
-import extensions.findActivity
+import util.findActivity
 
 class AuthorNovelAdapter : RecyclerView.Adapter<AuthorNovelViewHolder>() {
 

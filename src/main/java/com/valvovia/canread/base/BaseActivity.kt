@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import b1.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.valvovia.canread.setting.language.LanguageManager
@@ -15,15 +15,15 @@ import com.valvovia.util.ClickUtils
 import com.valvovia.widget.bean.ThemeMode
 import com.valvovia.widget.dialog.LoadingDialog
 import com.welbefen.util.ext.handleInvalidConfig
-import d6.WindowHelper
+import statusbar.WindowHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.ThreadMode
 import v1.PermissionEvent
-import vb.EventBus
-import vb.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-abstract class BaseActivity<VB : BasePresenter> : AppCompatActivity(), CoroutineScope by MainScope(),
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineScope by MainScope(),
     View.OnClickListener {
 
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import b1.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.valvovia.util.ClickUtils
 
-abstract class BaseFragment<VB : BasePresenter> : Fragment(), View.OnClickListener {
+abstract class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener {
 
     abstract fun createViewBinding(inflater: LayoutInflater): VB
 

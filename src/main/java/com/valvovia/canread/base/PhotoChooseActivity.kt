@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
-import b1.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.PermissionUtils
 import com.valvovia.canread.start.BannerManager
 import com.valvovia.upload.UploadResult
@@ -21,10 +21,10 @@ import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
 import id.zelory.compressor.constraint.size
 import kotlinx.coroutines.launch
-import w1.TitleBarUtils
+import ext.TitleBarUtils
 import java.io.File
 
-abstract class PhotoChooseActivity<VB : BasePresenter> : BaseActivity<VB>() {
+abstract class PhotoChooseActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     companion object {
         /**

@@ -16,7 +16,7 @@ import com.valvovia.fanread.R;
 import com.valvovia.widget.EmptyLayout;
 import com.valvovia.widget.NetErrorLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout a3. All fields are required and non-null after bind. The root must be a

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvovia.fanread.R;
 import com.valvovia.widget.EmptyLayout;
 import com.valvovia.widget.NetErrorLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout a4. All fields are non-null after bind, and the root must be a

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvovia.fanread.R;
 import com.valvovia.widget.EmptyLayout;
 import com.valvovia.widget.NetErrorLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to the views of layout R.layout.a6; every field is non-null once bind
@@ -85,31 +85,31 @@ public final class ActivityBooksBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.io;
-      EmptyLayout emptyLayout = ViewBindings.findChildView(rootView, id);
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.td;
-      NetErrorLayout netErrorLayout = ViewBindings.findChildView(rootView, id);
+      NetErrorLayout netErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (netErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.vx;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.y6;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.a07;
-      View titleBarBinding = ViewBindings.findChildView(rootView, id);
+      View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBinding == null) {
         break missingId;
       }

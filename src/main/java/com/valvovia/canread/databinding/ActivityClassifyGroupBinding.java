@@ -65,13 +65,13 @@ public final class ActivityClassifyGroupBinding implements ViewBinding {
     // Lookup order fixes which ID is reported when more than one is missing.
     missingId: {
       id = R.id.vv;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a07;
-      View titleBarBinding = ViewBindings.findChildView(rootView, id);
+      View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBinding == null) {
         break missingId;
       }

@@ -160,37 +160,37 @@ public final class ActivityEntranceBinding implements ViewBinding {
       id = R.id.ly;
       // The declared type drives the cast from findChildView, so a view of another type with this
       // ID throws ClassCastException here rather than yielding null.
-      ImageView firstImage = ViewBindings.findChildView(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.m2;
-      ImageView secondImage = ViewBindings.findChildView(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.m3;
-      ImageView thirdImage = ViewBindings.findChildView(rootView, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ImageView fourthImage = ViewBindings.findChildView(rootView, id);
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = R.id.ou;
-      ImageView fifthImage = ViewBindings.findChildView(rootView, id);
+      ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
       id = R.id.p5;
-      View registerGuideView = ViewBindings.findChildView(rootView, id);
+      View registerGuideView = ViewBindings.findChildViewById(rootView, id);
       if (registerGuideView == null) {
         break missingId;
       }
@@ -199,92 +199,92 @@ public final class ActivityEntranceBinding implements ViewBinding {
       LayoutRegisterGuideBinding binding_registerGuideBinding = LayoutRegisterGuideBinding.bind(registerGuideView);
 
       id = R.id.pw;
-      LinearLayout firstPanel = ViewBindings.findChildView(rootView, id);
+      LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      LinearLayout secondPanel = ViewBindings.findChildView(rootView, id);
+      LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = R.id.q4;
-      LinearLayout thirdPanel = ViewBindings.findChildView(rootView, id);
+      LinearLayout thirdPanel = ViewBindings.findChildViewById(rootView, id);
       if (thirdPanel == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      LinearLayout fourthPanel = ViewBindings.findChildView(rootView, id);
+      LinearLayout fourthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fourthPanel == null) {
         break missingId;
       }
 
       id = R.id.q9;
-      LinearLayout fifthPanel = ViewBindings.findChildView(rootView, id);
+      LinearLayout fifthPanel = ViewBindings.findChildViewById(rootView, id);
       if (fifthPanel == null) {
         break missingId;
       }
 
       id = R.id.qj;
-      ConstraintLayout contentLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.yq;
-      SVGAImageView svgaImage = ViewBindings.findChildView(rootView, id);
+      SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
       id = R.id.a2t;
-      TextView firstText = ViewBindings.findChildView(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.a3e;
-      TextView secondText = ViewBindings.findChildView(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.a4f;
-      TextView thirdText = ViewBindings.findChildView(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.a4g;
-      TextView fourthText = ViewBindings.findChildView(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.a4x;
-      TextView fifthText = ViewBindings.findChildView(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.a5x;
-      TextView sixthText = ViewBindings.findChildView(rootView, id);
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = R.id.a80;
       // Kept as a plain View, so any view type with this ID satisfies the lookup.
-      View dividerView = ViewBindings.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.a8c;
-      SwipeNanViewPager viewPager = ViewBindings.findChildView(rootView, id);
+      SwipeNanViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -112,55 +112,55 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.j_;
-      EditText contentInput = ViewBindings.findChildView(rootView, id);
+      EditText contentInput = ViewBindings.findChildViewById(rootView, id);
       if (contentInput == null) {
         break missingId;
       }
 
       id = R.id.ja;
-      EditText contactInput = ViewBindings.findChildView(rootView, id);
+      EditText contactInput = ViewBindings.findChildViewById(rootView, id);
       if (contactInput == null) {
         break missingId;
       }
 
       id = R.id.jb;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.jc;
-      Button submitButton = ViewBindings.findChildView(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.vy;
-      RecyclerView imageList = ViewBindings.findChildView(rootView, id);
+      RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
       id = R.id.vz;
-      RecyclerView tagList = ViewBindings.findChildView(rootView, id);
+      RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.zm;
-      TextView firstLabel = ViewBindings.findChildView(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.zn;
-      TextView secondLabel = ViewBindings.findChildView(rootView, id);
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.zo;
-      TextView thirdLabel = ViewBindings.findChildView(rootView, id);
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
@@ -168,14 +168,14 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       // R.id.a07 is the same title-bar include ID the books, classify-group and genres bindings
       // use; the include's root goes to its own binding.
       id = R.id.a07;
-      View titleBarBinding = ViewBindings.findChildView(rootView, id);
+      View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBinding == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBarBinding = LayoutTitleBarBinding.bind(titleBarBinding);
 
       id = R.id.a2c;
-      TextView footerText = ViewBindings.findChildView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

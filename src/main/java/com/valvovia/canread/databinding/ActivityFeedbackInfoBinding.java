@@ -80,14 +80,14 @@ public final class ActivityFeedbackInfoBinding implements ViewBinding {
     // r2; a miss at any point skips the rest.
     missingId: {
       id = R.id.r0;
-      View msgBoxTitleView = ViewBindings.findChildView(rootView, id);
+      View msgBoxTitleView = ViewBindings.findChildViewById(rootView, id);
       if (msgBoxTitleView == null) {
         break missingId;
       }
       LayoutMsgBoxTitleBinding binding_msgBoxTitleBinding = LayoutMsgBoxTitleBinding.bind(msgBoxTitleView);
 
       id = R.id.r1;
-      View msgBoxTitleSelfView = ViewBindings.findChildView(rootView, id);
+      View msgBoxTitleSelfView = ViewBindings.findChildViewById(rootView, id);
       if (msgBoxTitleSelfView == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class ActivityFeedbackInfoBinding implements ViewBinding {
       // Here the title bar include is found under R.id.r2, not the R.id.a07 the other activity
       // bindings use.
       id = R.id.r2;
-      View titleBarView = ViewBindings.findChildView(rootView, id);
+      View titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBarBinding = LayoutTitleBarBinding.bind(titleBarView);
 
       id = R.id.a2a;
-      TextView infoText = ViewBindings.findChildView(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.a2b;
-      TextView infoValueText = ViewBindings.findChildView(rootView, id);
+      TextView infoValueText = ViewBindings.findChildViewById(rootView, id);
       if (infoValueText == null) {
         break missingId;
       }

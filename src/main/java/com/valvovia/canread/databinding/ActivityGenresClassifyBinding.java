@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvovia.fanread.R;
 import com.valvovia.widget.EmptyLayout;
 import com.valvovia.widget.NetErrorLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds layout R.layout.aa to the same widget types as the books screen, with the refresh layout
@@ -86,31 +86,31 @@ public final class ActivityGenresClassifyBinding implements ViewBinding {
     // The first null lookup exits with id naming that view; later views are not searched.
     missingId: {
       id = R.id.in;
-      EmptyLayout emptyLayout = ViewBindings.findChildView(rootView, id);
+      EmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tc;
-      NetErrorLayout netErrorLayout = ViewBindings.findChildView(rootView, id);
+      NetErrorLayout netErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (netErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.v_;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.w4;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a07;
-      View titleBarBinding = ViewBindings.findChildView(rootView, id);
+      View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBinding == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BasePresenter;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Holds the list and title bar views that bind() requires in layout ac.
  */
-public final class ActivityLanguageBinding implements BasePresenter {
+public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,13 +64,13 @@ public final class ActivityLanguageBinding implements BasePresenter {
     // The first null lookup breaks out with id still naming that view, so the message reports it.
     missingId: {
       id = R.id.w3;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a07;
-      View titleBar = ViewLookup.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

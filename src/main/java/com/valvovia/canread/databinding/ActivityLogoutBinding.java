@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BasePresenter;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Holds the button, image, message and title bar views that bind() requires in layout ad.
  */
-public final class ActivityLogoutBinding implements BasePresenter {
+public final class ActivityLogoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -76,25 +76,25 @@ public final class ActivityLogoutBinding implements BasePresenter {
     // are not checked.
     missingId: {
       id = R.id.eq;
-      Button logoutButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.lh;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.zp;
-      TextView messageText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.a07;
-      View titleBar = ViewLookup.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BasePresenter;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Binding for layout ae, whose root is a LinearLayout rather than a ConstraintLayout.
  */
-public final class ActivityMsgBoxBinding implements BasePresenter {
+public final class ActivityMsgBoxBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -63,14 +63,14 @@ public final class ActivityMsgBoxBinding implements BasePresenter {
     int id;
     missingId: {
       id = R.id.k5;
-      FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // The title bar is looked up under r4 here, not the a07 id the other screens use.
       id = R.id.r4;
-      View titleBar = ViewLookup.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

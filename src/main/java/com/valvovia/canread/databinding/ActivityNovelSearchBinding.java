@@ -13,18 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BasePresenter;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.valvovia.widget.FlowGroupLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed references to the eighteen child views that bind() requires in layout af. When built
  * through bind(), none is null.
  */
-public final class ActivityNovelSearchBinding implements BasePresenter {
+public final class ActivityNovelSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -151,7 +151,7 @@ public final class ActivityNovelSearchBinding implements BasePresenter {
     // later check. If two views are missing, only the earlier one in this order is reported.
     missingId: {
       id = R.id.iw;
-      EditText searchInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
@@ -159,67 +159,67 @@ public final class ActivityNovelSearchBinding implements BasePresenter {
       id = R.id.jv;
       // The cast trusts the layout. A view under this id of another type throws ClassCastException
       // rather than the missing-view error.
-      FlowGroupLayout hotTags = (FlowGroupLayout) ViewLookup.findChildViewById(rootView, id);
+      FlowGroupLayout hotTags = (FlowGroupLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotTags == null) {
         break missingId;
       }
 
       id = R.id.jw;
-      FlowGroupLayout historyTags = (FlowGroupLayout) ViewLookup.findChildViewById(rootView, id);
+      FlowGroupLayout historyTags = (FlowGroupLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyTags == null) {
         break missingId;
       }
 
       id = R.id.lp;
-      ImageView clearIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.lw;
-      ImageView searchIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.nj;
-      ImageView filterIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView filterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
       id = R.id.pp;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.pv;
-      FrameLayout emptyContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      RecyclerView hotList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView hotList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hotList == null) {
         break missingId;
       }
 
       id = R.id.w2;
-      RecyclerView recentList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recentList == null) {
         break missingId;
       }
 
       id = R.id.w8;
-      RecyclerView resultList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = R.id.w_;
-      RecyclerView suggestList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView suggestList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (suggestList == null) {
         break missingId;
       }
@@ -228,37 +228,37 @@ public final class ActivityNovelSearchBinding implements BasePresenter {
       // SmartRefreshLayout comes from a library. The layout must declare that class or a subclass
       // for this cast to succeed.
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.a28;
-      TextView hotLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView hotLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotLabel == null) {
         break missingId;
       }
 
       id = R.id.a2l;
-      TextView recentLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView recentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentLabel == null) {
         break missingId;
       }
 
       id = R.id.a2r;
-      TextView resultLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView resultLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultLabel == null) {
         break missingId;
       }
 
       id = R.id.a2s;
-      TextView cancelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.a2u;
-      TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BasePresenter;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.widget.NetErrorLayout;
-import com.facebook.R;
+import com.valvovia.fanread.R;
 
 /**
  * Binding for layout ag. Every TextView and container below must exist in it, or bind() throws.
  */
-public final class ActivityOrderDetailBinding implements BasePresenter {
+public final class ActivityOrderDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -105,8 +105,7 @@ public final class ActivityOrderDetailBinding implements BasePresenter {
   @NonNull
   public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app's own R, named in full because R in this file refers to
-    // com.facebook.R.
+    // The layout comes from the app's own R, named in full.
     View root = inflater.inflate(com.valvovia.fanread.R.layout.ag, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -121,29 +120,29 @@ public final class ActivityOrderDetailBinding implements BasePresenter {
     // The first missing view breaks out with id still set to it. The lookups after a failure never
     // run.
     missingId: {
-      // Unqualified R here is com.facebook.R, so this id is the one that library declares, not an
+      // R.id.content is the library-declared id (one id table serves every package), not an
       // app id. The layout must use that same id for the lookup to succeed.
       id = R.id.content;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // Every other id names com.valvovia.fanread.R in full for the same reason.
       id = com.valvovia.fanread.R.id.qf;
-      LinearLayout footerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.td;
-      NetErrorLayout errorView = (NetErrorLayout) ViewLookup.findChildViewById(rootView, id);
+      NetErrorLayout errorView = (NetErrorLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a07;
-      View titleBar = ViewLookup.findChildViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -151,61 +150,61 @@ public final class ActivityOrderDetailBinding implements BasePresenter {
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
       id = com.valvovia.fanread.R.id.a3d;
-      TextView orderIdText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a3f;
-      TextView orderTimeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView orderTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTimeText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a3v;
-      TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a3w;
-      TextView priceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a41;
-      TextView payText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView payText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a52;
-      TextView addressText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a5e;
-      TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a5f;
-      TextView phoneText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a5l;
-      TextView productText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView productText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productText == null) {
         break missingId;
       }
 
       id = com.valvovia.fanread.R.id.a5m;
-      TextView remarkText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remarkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.BasePresenter;
-import b1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.valvovia.widget.SwitchButton;
@@ -24,7 +24,7 @@ import com.valvovia.widget.SwitchButton;
  * Holds direct references to every required child of layout R.layout.ce. bind only builds an
  * instance once all of them are found, so no field is ever left null by that path.
  */
-public final class DialogReadConfigBinding implements BasePresenter {
+public final class DialogReadConfigBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.BasePresenter;
-import b1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.detail.AppViewPager;
 import com.valvovia.canread.widget.CompViewPager;
@@ -21,7 +21,7 @@ import com.valvovia.fanread.R;
 /**
  * Binds layout R.layout.cg. Its FrameLayout root is exposed both as rootView and as container.
  */
-public final class DialogReadRecommendBinding implements BasePresenter {
+public final class DialogReadRecommendBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.BasePresenter;
-import b1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
  * Binds layout R.layout.ci with a FrameLayout root. Every child field is required, so bind either
  * fills all of them or throws.
  */
-public final class DialogRegisterGuideBinding implements BasePresenter {
+public final class DialogRegisterGuideBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.BasePresenter;
-import b1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
 import com.valvovia.fanread.R;
@@ -21,7 +21,7 @@ import com.valvovia.fanread.R;
  * Binds layout R.layout.cj with a LinearLayout root. Every child is required, so bind throws
  * unless all seven are present.
  */
-public final class DialogSendGiftsResultBinding implements BasePresenter {
+public final class DialogSendGiftsResultBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.BasePresenter;
-import b1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Binds layout R.layout.ck with a ConstraintLayout root and four required children.
  */
-public final class DialogShelfMoreLayoutBinding implements BasePresenter {
+public final class DialogShelfMoreLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

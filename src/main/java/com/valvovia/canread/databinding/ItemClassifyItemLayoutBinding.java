@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
 import com.valvovia.fanread.R;
@@ -64,7 +64,7 @@ public final class ItemClassifyItemLayoutBinding implements ViewBinding {
     // A null lookup leaves the block with id still set to that view's ID, and the message names
     // it.
     missingId: {
-      id = R.ViewIds.wq;
+      id = R.id.wq;
       CanreadSimpleDrawView coverView =
           (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
@@ -73,7 +73,7 @@ public final class ItemClassifyItemLayoutBinding implements ViewBinding {
 
       // Other bindings use this ID for other roles. The lookup only searches under rootView, so
       // the IDs do not clash.
-      id = R.ViewIds.a5g;
+      id = R.id.a5g;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -79,13 +79,13 @@ public final class ItemCrosswiseItemLayoutBinding implements ViewBinding {
     // Checks run in field order, so when several views are absent only the first one's ID is
     // reported.
     missingId: {
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       BookTagView bookTag = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wq;
+      id = R.id.wq;
       CanreadSimpleDrawView coverView =
           (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
@@ -94,19 +94,19 @@ public final class ItemCrosswiseItemLayoutBinding implements ViewBinding {
 
       // Here a4_ is the title and a5g is the user view, unlike the classify item, where a5g is the
       // title. Fields bind by ID, not by position.
-      id = R.ViewIds.a4_;
+      id = R.id.a4_;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5g;
+      id = R.id.a5g;
       TextView userView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5i;
+      id = R.id.a5i;
       TextView wordsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordsView == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.fanread.R;
@@ -66,13 +66,13 @@ public final class ItemDefaultReadEndBookBinding implements ViewBinding {
     int id;
     // break keeps id at the failed lookup, so the message names the missing view.
     missingId: {
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       BookTagView bookTicket = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (bookTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lm;
+      id = R.id.lm;
       SimpleDraweeView readEndCover =
           (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (readEndCover == null) {

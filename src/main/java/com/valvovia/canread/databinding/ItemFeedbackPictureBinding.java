@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -62,13 +62,13 @@ public final class ItemFeedbackPictureBinding implements ViewBinding {
     int id;
     // If nb is absent, wr is never looked up, and the exception names nb.
     missingId: {
-      id = R.ViewIds.nb;
+      id = R.id.nb;
       ImageView deleteView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wr;
+      id = R.id.wr;
       SimpleDraweeView picView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (picView == null) {
         break missingId;

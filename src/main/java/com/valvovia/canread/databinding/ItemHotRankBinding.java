@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
 import com.valvovia.fanread.R;
@@ -88,14 +88,14 @@ public final class ItemHotRankBinding implements ViewBinding {
     // Seven lookups run in field order. The first null ends the block and only that ID is
     // reported, so finding every missing view may take several runs.
     missingId: {
-      id = R.ViewIds.f3;
+      id = R.id.f3;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // The cover here uses mw, not the wq ID that other bindings use for their cover.
-      id = R.ViewIds.mw;
+      id = R.id.mw;
       CanreadSimpleDrawView coverImg =
           (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverImg == null) {
@@ -104,31 +104,31 @@ public final class ItemHotRankBinding implements ViewBinding {
 
       // couponImgView and rankView are both ImageViews. Swapped IDs in the layout would still pass
       // the casts and bind each field to the other view.
-      id = R.ViewIds.nx;
+      id = R.id.nx;
       ImageView couponImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nz;
+      id = R.id.nz;
       ImageView rankView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a19;
+      id = R.id.a19;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1a;
+      id = R.id.a1a;
       TextView userView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a44;
+      id = R.id.a44;
       TextView wordsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordsView == null) {
         break missingId;

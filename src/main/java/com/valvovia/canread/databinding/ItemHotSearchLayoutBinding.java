@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -73,26 +73,26 @@ public final class ItemHotSearchLayoutBinding implements ViewBinding {
     // On the first absent view the block exits with id still holding its ID, so the message names
     // exactly that view.
     missingId: {
-      id = R.ViewIds.e9;
+      id = R.id.e9;
       BookTagView bookTag = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wq;
+      id = R.id.wq;
       CanreadSimpleDrawView coverView =
           (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a4_;
+      id = R.id.a4_;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5g;
+      id = R.id.a5g;
       TextView wordsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordsView == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.main.mall.CustomScrollbarListView;
 import com.valvovia.canread.views.LastedTimeView;
@@ -85,13 +85,13 @@ public final class ItemLayoutCountDownCardBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends the block. id then names only that view,
     // even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.q1;
+      id = R.id.q1;
       LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qg;
+      id = R.id.qg;
       LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
@@ -99,14 +99,14 @@ public final class ItemLayoutCountDownCardBinding implements ViewBinding {
 
       // The layout must declare a CustomScrollbarListView or a subclass here. Any other list type
       // fails with ClassCastException.
-      id = R.ViewIds.vv;
+      id = R.id.vv;
       CustomScrollbarListView rvBooks =
           (CustomScrollbarListView) ViewBindings.findChildViewById(rootView, id);
       if (rvBooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3g;
+      id = R.id.a3g;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -114,14 +114,14 @@ public final class ItemLayoutCountDownCardBinding implements ViewBinding {
 
       // Other bindings use this ID for other roles. The search is scoped to rootView, so they do
       // not clash.
-      id = R.ViewIds.a5g;
+      id = R.id.a5g;
       TextView tvTitleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRight == null) {
         break missingId;
       }
 
       // tvTime is typed as LastedTimeView, so the same cast rule applies to it.
-      id = R.ViewIds.a6x;
+      id = R.id.a6x;
       LastedTimeView tvTime = (LastedTimeView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

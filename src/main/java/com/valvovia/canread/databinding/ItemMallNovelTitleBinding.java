@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 
 /**
  * Typed view references for item_mall_novel_title, built only through inflate or bind.
  */
-public final class ItemMallNovelTitleBinding implements RootViewProvider {
+public final class ItemMallNovelTitleBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -61,7 +61,7 @@ public final class ItemMallNovelTitleBinding implements RootViewProvider {
     // A break skips the return and reports whichever id was set last.
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

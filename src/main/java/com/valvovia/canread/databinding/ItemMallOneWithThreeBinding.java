@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.canread.main.mall.CustomScrollbarListView;
 import com.valvovia.canread.widget.BookTagView;
@@ -21,7 +21,7 @@ import com.valvovia.fanread.R;
  * Typed references for item_mall_one_with_three: a tag, an included mall title, a list, a cover,
  * three texts and a divider.
  */
-public final class ItemMallOneWithThreeBinding implements RootViewProvider {
+public final class ItemMallOneWithThreeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -97,13 +97,13 @@ public final class ItemMallOneWithThreeBinding implements RootViewProvider {
     // order is named.
     missingId: {
       id = R.id.book_tag;
-      BookTagView tagView = (BookTagView) ChildViewFinder.findChild(rootView, id);
+      BookTagView tagView = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class ItemMallOneWithThreeBinding implements RootViewProvider {
       LayoutMallTitleBinding binding_titleLayout = LayoutMallTitleBinding.bind(titleLayout);
 
       id = R.id.list_view;
-      CustomScrollbarListView listView = (CustomScrollbarListView) ChildViewFinder.findChild(rootView, id);
+      CustomScrollbarListView listView = (CustomScrollbarListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      CanreadSimpleDrawView coverView = (CanreadSimpleDrawView) ChildViewFinder.findChild(rootView, id);
+      CanreadSimpleDrawView coverView = (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class ItemMallOneWithThreeBinding implements RootViewProvider {
       // The book title comes from R.id.book_title_text, not R.id.title_text; the field name does
       // not follow the id.
       id = R.id.book_title_text;
-      TextView titleText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.canread.main.mall.StaggeredScrollbarListView;
 import com.valvovia.fanread.R;
@@ -17,7 +17,7 @@ import com.valvovia.fanread.R;
 /**
  * Typed references for item_mall_tags: an included mall title and a staggered tag list.
  */
-public final class ItemMallTagsBinding implements RootViewProvider {
+public final class ItemMallTagsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,7 +66,7 @@ public final class ItemMallTagsBinding implements RootViewProvider {
     // reported.
     missingId: {
       id = R.id.title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ItemMallTagsBinding implements RootViewProvider {
       LayoutMallTitleBinding binding_titleLayout = LayoutMallTitleBinding.bind(titleLayout);
 
       id = R.id.tag_list;
-      StaggeredScrollbarListView tagList = (StaggeredScrollbarListView) ChildViewFinder.findChild(rootView, id);
+      StaggeredScrollbarListView tagList = (StaggeredScrollbarListView) ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.canread.main.mall.CustomScrollbarListView;
 import com.valvovia.fanread.R;
@@ -17,7 +17,7 @@ import com.valvovia.fanread.R;
 /**
  * Typed references for item_mall_two_rows: an included mall title above one list.
  */
-public final class ItemMallTwoRowsBinding implements RootViewProvider {
+public final class ItemMallTwoRowsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -66,7 +66,7 @@ public final class ItemMallTwoRowsBinding implements RootViewProvider {
     // reported.
     missingId: {
       id = R.id.title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ItemMallTwoRowsBinding implements RootViewProvider {
       LayoutMallTitleBinding binding_titleLayout = LayoutMallTitleBinding.bind(titleLayout);
 
       id = R.id.list_view;
-      CustomScrollbarListView listView = (CustomScrollbarListView) ChildViewFinder.findChild(rootView, id);
+      CustomScrollbarListView listView = (CustomScrollbarListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Typed references for item_msg_box_chpater: a cover image, an included message title, chapter
  * texts and a divider.
  */
-public final class ItemMsgBoxChpaterBinding implements RootViewProvider {
+public final class ItemMsgBoxChpaterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -89,7 +89,7 @@ public final class ItemMsgBoxChpaterBinding implements RootViewProvider {
     // Lookups run in a fixed order, so only the first missing view in this order is named.
     missingId: {
       id = R.id.cover_image;
-      SimpleDraweeView coverImage = (SimpleDraweeView) ChildViewFinder.findChild(rootView, id);
+      SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemMsgBoxChpaterBinding implements RootViewProvider {
       // The included message title uses R.id.msg_title_layout, not R.id.title_layout as in the
       // mall items.
       id = R.id.msg_title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ItemMsgBoxChpaterBinding implements RootViewProvider {
 
       // titleText is found by R.id.chapter_title_text.
       id = R.id.chapter_title_text;
-      TextView titleText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.count_text;
-      TextView countText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ItemMsgBoxChpaterBinding implements RootViewProvider {
       // contentText is found by R.id.title_text, so field name and id differ; keep this pairing
       // when editing either one.
       id = R.id.title_text;
-      TextView contentText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.chapter_divider;
-      View divider = ChildViewFinder.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

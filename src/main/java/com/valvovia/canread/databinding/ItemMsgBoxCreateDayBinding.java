@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 
 /**
  * Typed references for item_msg_box_create_day, a FrameLayout holding only the day text.
  */
-public final class ItemMsgBoxCreateDayBinding implements RootViewProvider {
+public final class ItemMsgBoxCreateDayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -60,7 +60,7 @@ public final class ItemMsgBoxCreateDayBinding implements RootViewProvider {
     // A break skips the return and reports the id last set.
     missingId: {
       id = R.id.day_text;
-      TextView dayText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 
@@ -18,7 +18,7 @@ import com.valvovia.fanread.R;
  * Typed references for item_msg_box_feedback: included message title and button layouts, the
  * feedback text and a hint.
  */
-public final class ItemMsgBoxFeedbackBinding implements RootViewProvider {
+public final class ItemMsgBoxFeedbackBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -77,7 +77,7 @@ public final class ItemMsgBoxFeedbackBinding implements RootViewProvider {
     // order is named.
     missingId: {
       id = R.id.msg_title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemMsgBoxFeedbackBinding implements RootViewProvider {
       LayoutMsgBoxTitleBinding binding_titleLayout = LayoutMsgBoxTitleBinding.bind(titleLayout);
 
       id = R.id.button_layout;
-      View buttonLayout = ChildViewFinder.findChild(rootView, id);
+      View buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class ItemMsgBoxFeedbackBinding implements RootViewProvider {
 
       // contentText is found by R.id.feedback_text; the field name does not follow the id.
       id = R.id.feedback_text;
-      TextView contentText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      TextView hintText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

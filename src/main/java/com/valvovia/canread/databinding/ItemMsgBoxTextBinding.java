@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 
@@ -18,7 +18,7 @@ import com.valvovia.fanread.R;
  * Typed references for item_msg_box_text: included message title and button layouts around one
  * content text.
  */
-public final class ItemMsgBoxTextBinding implements RootViewProvider {
+public final class ItemMsgBoxTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -71,7 +71,7 @@ public final class ItemMsgBoxTextBinding implements RootViewProvider {
     // Lookups run in a fixed order, so only the first missing view in this order is named.
     missingId: {
       id = R.id.msg_title_layout;
-      View titleLayout = ChildViewFinder.findChild(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -79,14 +79,14 @@ public final class ItemMsgBoxTextBinding implements RootViewProvider {
       LayoutMsgBoxTitleBinding binding_titleLayout = LayoutMsgBoxTitleBinding.bind(titleLayout);
 
       id = R.id.button_layout;
-      View buttonLayout = ChildViewFinder.findChild(rootView, id);
+      View buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
       LayoutMsgBoxButtonBinding binding_buttonLayout = LayoutMsgBoxButtonBinding.bind(buttonLayout);
 
       id = R.id.content_text;
-      TextView contentText = (TextView) ChildViewFinder.findChild(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -18,7 +18,7 @@ import com.valvovia.fanread.R;
 /**
  * Typed references for item_novel_cover2: a book tag over a cover view.
  */
-public final class ItemNovelCover2Binding implements RootViewProvider {
+public final class ItemNovelCover2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,13 +66,13 @@ public final class ItemNovelCover2Binding implements RootViewProvider {
     // book_tag is checked before cover_view, so if both are missing only book_tag is reported.
     missingId: {
       id = R.id.book_tag;
-      BookTagView tagView = (BookTagView) ChildViewFinder.findChild(rootView, id);
+      BookTagView tagView = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      CanreadSimpleDrawView coverView = (CanreadSimpleDrawView) ChildViewFinder.findChild(rootView, id);
+      CanreadSimpleDrawView coverView = (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b1.a_2;
-import b1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.main.mall.mall_tag.NestedScrollableView;
 import com.valvovia.canread.widget.IndicatorDots;
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
 /**
  * View binding for the {@code item_ranking} layout.
  */
-public final class ItemRankingBinding implements a_2 {
+public final class ItemRankingBinding implements ViewBinding {
   @NonNull public final LinearLayout rootLayout;
 
   @NonNull public final IndicatorDots indicatorDots;
@@ -77,35 +77,35 @@ public final class ItemRankingBinding implements a_2 {
     int id;
     // Each lookup breaks out with the id of the first missing view.
     missingId: {
-      id = R.ViewIds.indicator_dots;
-      IndicatorDots indicatorDots = (IndicatorDots) b_2.a(rootView, id);
+      id = R.id.indicator_dots;
+      IndicatorDots indicatorDots = (IndicatorDots) ViewBindings.findChildViewById(rootView, id);
       if (indicatorDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mall_title;
-      View mallTitle = b_2.a(rootView, id);
+      id = R.id.mall_title;
+      View mallTitle = ViewBindings.findChildViewById(rootView, id);
       if (mallTitle == null) {
         break missingId;
       }
       // The included layout is wrapped in its own binding before the next lookup runs.
       LayoutMallTitleBinding binding_mallTitle = LayoutMallTitleBinding.bind(mallTitle);
 
-      id = R.ViewIds.ranking_one_columns;
-      View oneColumnsItem = b_2.a(rootView, id);
+      id = R.id.ranking_one_columns;
+      View oneColumnsItem = ViewBindings.findChildViewById(rootView, id);
       if (oneColumnsItem == null) {
         break missingId;
       }
       ItemRankingOneColumnsBinding binding_oneColumnsItem = ItemRankingOneColumnsBinding.bind(oneColumnsItem);
 
-      id = R.ViewIds.scrollable_view;
-      NestedScrollableView scrollableView = (NestedScrollableView) b_2.a(rootView, id);
+      id = R.id.scrollable_view;
+      NestedScrollableView scrollableView = (NestedScrollableView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_pager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.ranking_pager;
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

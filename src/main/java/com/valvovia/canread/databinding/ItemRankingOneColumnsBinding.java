@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
-import b1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -20,7 +20,7 @@ import com.valvovia.fanread.R;
 /**
  * View binding for the {@code item_ranking_one_columns} layout.
  */
-public final class ItemRankingOneColumnsBinding implements a_2 {
+public final class ItemRankingOneColumnsBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final BookTagView tagView;
@@ -96,56 +96,56 @@ public final class ItemRankingOneColumnsBinding implements a_2 {
     int id;
     // Each lookup breaks out with the id of the first missing view.
     missingId: {
-      id = R.ViewIds.book_tag;
-      BookTagView tagView = (BookTagView) b_2.a(rootView, id);
+      id = R.id.book_tag;
+      BookTagView tagView = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_image;
-      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.ranking_image;
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_cover;
-      CanreadSimpleDrawView drawView = (CanreadSimpleDrawView) b_2.a(rootView, id);
+      id = R.id.book_cover;
+      CanreadSimpleDrawView drawView = (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (drawView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_text;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      id = R.id.ranking_text;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking_sub_text;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      id = R.id.ranking_sub_text;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_info_text;
-      TextView textView3 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_info_text;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_extra_text;
-      TextView textView4 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_extra_text;
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_text;
-      TextView textView5 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_detail_text;
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_label_text;
-      TextView textView6 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_label_text;
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }

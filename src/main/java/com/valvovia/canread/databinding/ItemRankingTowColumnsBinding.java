@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
-import b1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * View binding for the {@code item_ranking_tow_columns} layout.
  */
-public final class ItemRankingTowColumnsBinding implements a_2 {
+public final class ItemRankingTowColumnsBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final SimpleDraweeView coverImage;
@@ -78,32 +78,32 @@ public final class ItemRankingTowColumnsBinding implements a_2 {
     int id;
     // Each lookup breaks out with the id of the first missing view.
     missingId: {
-      id = R.ViewIds.ranking_cover;
-      SimpleDraweeView coverImage = (SimpleDraweeView) b_2.a(rootView, id);
+      id = R.id.ranking_cover;
+      SimpleDraweeView coverImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.columns_text;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      id = R.id.columns_text;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_info_text;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_info_text;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_extra_text;
-      TextView textView3 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_extra_text;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_label_text;
-      TextView textView4 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_label_text;
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

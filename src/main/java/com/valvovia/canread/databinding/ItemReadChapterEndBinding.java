@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.valvovia.readbook.ui.widget.ReadChapterEndView;
@@ -15,7 +15,7 @@ import com.valvovia.readbook.ui.widget.ReadChapterEndView;
 /**
  * View binding for the {@code item_read_chapter_end} layout.
  */
-public final class ItemReadChapterEndBinding implements a_2 {
+public final class ItemReadChapterEndBinding implements ViewBinding {
   @NonNull public final ReadChapterEndView rootView;
 
   public ItemReadChapterEndBinding(@NonNull ReadChapterEndView rootView) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.valvovia.readbook.ui.widget.ReadReadEndView;
@@ -15,7 +15,7 @@ import com.valvovia.readbook.ui.widget.ReadReadEndView;
 /**
  * View binding for the {@code item_read_end} layout.
  */
-public final class ItemReadEndBinding implements a_2 {
+public final class ItemReadEndBinding implements ViewBinding {
   @NonNull public final ReadReadEndView rootView;
 
   public ItemReadEndBinding(@NonNull ReadReadEndView rootView) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.valvovia.widget.NetErrorLayout;
@@ -15,7 +15,7 @@ import com.valvovia.widget.NetErrorLayout;
 /**
  * View binding for the {@code item_read_error} layout.
  */
-public final class ItemReadErrorBinding implements a_2 {
+public final class ItemReadErrorBinding implements ViewBinding {
   @NonNull public final NetErrorLayout root;
 
   /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.valvovia.readbook.ui.widget.ReadFlagRecommendView;
@@ -15,7 +15,7 @@ import com.valvovia.readbook.ui.widget.ReadFlagRecommendView;
 /**
  * View binding for the {@code item_read_flag_recommend} layout.
  */
-public final class ItemReadFlagRecommendBinding implements a_2 {
+public final class ItemReadFlagRecommendBinding implements ViewBinding {
   @NonNull public final ReadFlagRecommendView root;
 
   public ItemReadFlagRecommendBinding(@NonNull ReadFlagRecommendView root) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
-import b1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
 /**
  * View binding for the {@code item_read_flag_recommend_book} layout.
  */
-public final class ItemReadFlagRecommendBookBinding implements a_2 {
+public final class ItemReadFlagRecommendBookBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
 
   @NonNull public final BookTagView tagView;
@@ -75,26 +75,26 @@ public final class ItemReadFlagRecommendBookBinding implements a_2 {
     int id;
     // Each lookup breaks out with the id of the first missing view.
     missingId: {
-      id = R.ViewIds.book_tag;
-      BookTagView tagView = (BookTagView) b_2.a(rootView, id);
+      id = R.id.book_tag;
+      BookTagView tagView = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_cover;
-      CanreadSimpleDrawView coverImage = (CanreadSimpleDrawView) b_2.a(rootView, id);
+      id = R.id.recommend_cover;
+      CanreadSimpleDrawView coverImage = (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_text;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      id = R.id.recommend_text;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_text;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_detail_text;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

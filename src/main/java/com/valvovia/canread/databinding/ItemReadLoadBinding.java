@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.valvovia.fanread.R;
 import com.valvovia.widget.AppLoading;
@@ -15,7 +15,7 @@ import com.valvovia.widget.AppLoading;
 /**
  * View binding for the {@code item_read_load} layout.
  */
-public final class ItemReadLoadBinding implements a_2 {
+public final class ItemReadLoadBinding implements ViewBinding {
   @NonNull public final AppLoading root;
 
   /**

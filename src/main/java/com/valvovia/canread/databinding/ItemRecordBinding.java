@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b1.a_2;
-import b1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.BookTagView;
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
 /**
  * View binding for the {@code item_record} layout.
  */
-public final class ItemRecordBinding implements a_2 {
+public final class ItemRecordBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final BookTagView tagView;
@@ -79,32 +79,32 @@ public final class ItemRecordBinding implements a_2 {
     int id;
     // Each lookup breaks out with the id of the first missing view.
     missingId: {
-      id = R.ViewIds.book_tag;
-      BookTagView tagView = (BookTagView) b_2.a(rootView, id);
+      id = R.id.book_tag;
+      BookTagView tagView = (BookTagView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_cover;
-      CanreadSimpleDrawView coverImage = (CanreadSimpleDrawView) b_2.a(rootView, id);
+      id = R.id.book_cover;
+      CanreadSimpleDrawView coverImage = (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_text;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      id = R.id.record_text;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_label_text;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      id = R.id.book_label_text;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_extra_text;
-      TextView textView3 = (TextView) b_2.a(rootView, id);
+      id = R.id.record_extra_text;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

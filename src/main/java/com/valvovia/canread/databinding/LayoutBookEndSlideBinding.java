@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.views.EllipsizeTextLayout;
 import com.valvovia.canread.views.thumb.ArticleRl;
@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds the views of R.layout.f3 to typed fields. Every field is non-null once the object exists,
  * because bind builds it only after all twenty lookups succeed.
  */
-public final class LayoutBookEndSlideBinding implements BasePresenter {
+public final class LayoutBookEndSlideBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Binds R.layout.f4. Its two panels are held as nested bindings rather than plain views.
  */
-public final class LayoutChapterEndBinding implements BasePresenter {
+public final class LayoutChapterEndBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -20,7 +20,7 @@ import com.valvovia.fanread.R;
  * Binds R.layout.f5, either inflated directly or, through LayoutChapterEndBinding, as the panel
  * found under R.id.kz.
  */
-public final class LayoutChapterFastOperaBinding implements BasePresenter {
+public final class LayoutChapterFastOperaBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -21,7 +21,7 @@ import com.valvovia.fanread.R;
  * Binds R.layout.f6, which is also used as the ad panel under R.id.l3 in LayoutChapterEndBinding.
  * All eight fields are non-null after construction.
  */
-public final class LayoutChapterNativeAdBinding implements BasePresenter {
+public final class LayoutChapterNativeAdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -17,7 +17,7 @@ import com.valvovia.fanread.R;
  * Binding for R.layout.f7, whose views are added straight into a given parent. rootView is that
  * parent, not a separate inflated root.
  */
-public final class LayoutDlProgressBinding implements BasePresenter {
+public final class LayoutDlProgressBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

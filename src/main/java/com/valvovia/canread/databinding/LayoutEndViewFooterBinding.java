@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Binds R.layout.f8, a LinearLayout root holding one image and one text.
  */
-public final class LayoutEndViewFooterBinding implements BasePresenter {
+public final class LayoutEndViewFooterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

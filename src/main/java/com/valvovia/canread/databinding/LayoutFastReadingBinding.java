@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Has no inflate method, so callers bind a view that already holds these ids, such as an included
  * layout. The root is kept as a plain View, so it may be any view type and is never cast.
  */
-public final class LayoutFastReadingBinding implements BasePresenter {
+public final class LayoutFastReadingBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

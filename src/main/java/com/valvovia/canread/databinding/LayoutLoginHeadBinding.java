@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
 /**
  * Holds the views of layout R.layout.fg. Every field is non-null once the binding is built.
  */
-public final class LayoutLoginHeadBinding implements BasePresenter {
+public final class LayoutLoginHeadBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class LayoutLoginHeadBinding implements BasePresenter {
     // id is set before each lookup, so on failure it holds the id of the first view not found, and
     // the exception names that view.
     missingId: {
-      id = R.ViewIds.ln;
+      id = R.id.ln;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a63;
+      id = R.id.a63;
       TextView textView67 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView67 == null) {
         break missingId;

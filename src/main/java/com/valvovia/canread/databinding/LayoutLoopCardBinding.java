@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fh. textView91 is an included layout held as a
  * LayoutMallTitleBinding rather than a plain view.
  */
-public final class LayoutLoopCardBinding implements BasePresenter {
+public final class LayoutLoopCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class LayoutLoopCardBinding implements BasePresenter {
     // Lookups run in a fixed order. id is updated before each one, so the exception names the
     // first view not found.
     missingId: {
-      id = R.ViewIds.p7;
+      id = R.id.p7;
       View textView91 = ViewBindings.findChildViewById(rootView, id);
       if (textView91 == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class LayoutLoopCardBinding implements BasePresenter {
       // id before any later lookup here runs.
       LayoutMallTitleBinding binding_textView91 = LayoutMallTitleBinding.bind(textView91);
 
-      id = R.ViewIds.a3o;
+      id = R.id.a3o;
       TextView textView90 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3p;
+      id = R.id.a3p;
       TextView textView92 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView92 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a7q;
+      id = R.id.a7q;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a85;
+      id = R.id.a85;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

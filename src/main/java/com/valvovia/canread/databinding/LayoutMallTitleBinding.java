@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -18,7 +18,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fi. rootView and rootLayout hold the same LinearLayout
  * object.
  */
-public final class LayoutMallTitleBinding implements BasePresenter {
+public final class LayoutMallTitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class LayoutMallTitleBinding implements BasePresenter {
     int id;
     // id tracks the current lookup, so the exception names the first view not found.
     missingId: {
-      id = R.ViewIds.q1;
+      id = R.id.q1;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class LayoutMallTitleBinding implements BasePresenter {
       // type.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.a3g;
+      id = R.id.a3g;
       TextView textView93 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView93 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5g;
+      id = R.id.a5g;
       TextView textView94 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView94 == null) {
         break missingId;

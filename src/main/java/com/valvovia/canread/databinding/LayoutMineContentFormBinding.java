@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -17,7 +17,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fj: six LinearLayout items and one plain View. The
  * constructor takes view last, unlike the field order, so arguments must follow the signature.
  */
-public final class LayoutMineContentFormBinding implements BasePresenter {
+public final class LayoutMineContentFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -85,43 +85,43 @@ public final class LayoutMineContentFormBinding implements BasePresenter {
     // Lookups run from firstItem to sixthItem, then view. id is updated before each one, so the
     // exception names the first one not found.
     missingId: {
-      id = R.ViewIds.qn;
+      id = R.id.qn;
       LinearLayout firstItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qo;
+      id = R.id.qo;
       LinearLayout secondItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qp;
+      id = R.id.qp;
       LinearLayout thirdItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq;
+      id = R.id.qq;
       LinearLayout fourthItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr;
+      id = R.id.qr;
       LinearLayout fifthItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qs;
+      id = R.id.qs;
       LinearLayout sixthItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a7o;
+      id = R.id.a7o;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

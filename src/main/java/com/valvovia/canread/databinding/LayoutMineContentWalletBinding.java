@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -18,7 +18,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fk. textView57 is the root ConstraintLayout itself, so
  * rootView and textView57 hold one object.
  */
-public final class LayoutMineContentWalletBinding implements BasePresenter {
+public final class LayoutMineContentWalletBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,37 +91,37 @@ public final class LayoutMineContentWalletBinding implements BasePresenter {
     // id is set before each lookup, so on failure it holds the id of the first missing TextView,
     // and the exception names it.
     missingId: {
-      id = R.ViewIds.a12;
+      id = R.id.a12;
       TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a13;
+      id = R.id.a13;
       TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1m;
+      id = R.id.a1m;
       TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1p;
+      id = R.id.a1p;
       TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3y;
+      id = R.id.a3y;
       TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3z;
+      id = R.id.a3z;
       TextView sixthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.canread.widget.CanreadSimpleDrawView;
 import com.valvovia.fanread.R;
@@ -21,7 +21,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fl: a LinearLayout root holding a ConstraintLayout, three
  * ImageViews, a CanreadSimpleDrawView and two TextViews. All fields are non-null once built.
  */
-public final class LayoutMineHeadUserinfoBinding implements BasePresenter {
+public final class LayoutMineHeadUserinfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -90,14 +90,14 @@ public final class LayoutMineHeadUserinfoBinding implements BasePresenter {
     // Lookups run in a fixed order. id is updated before each one, so the exception names the
     // first view not found.
     missingId: {
-      id = R.ViewIds.gd;
+      id = R.id.gd;
       ConstraintLayout constraintLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mq;
+      id = R.id.mq;
       ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
@@ -105,32 +105,32 @@ public final class LayoutMineHeadUserinfoBinding implements BasePresenter {
 
       // A view of another type under this id throws ClassCastException here. A null result passes
       // the cast and reaches the missing-id check.
-      id = R.ViewIds.ms;
+      id = R.id.ms;
       CanreadSimpleDrawView simpleDrawView =
           (CanreadSimpleDrawView) ViewBindings.findChildViewById(rootView, id);
       if (simpleDrawView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o7;
+      id = R.id.o7;
       ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ot;
+      id = R.id.ot;
       ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a21;
+      id = R.id.a21;
       TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5t;
+      id = R.id.a5t;
       TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

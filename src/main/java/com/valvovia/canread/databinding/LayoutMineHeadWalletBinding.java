@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -19,7 +19,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fm. walletLayout is the root itself, so rootView and
  * walletLayout hold one object.
  */
-public final class LayoutMineHeadWalletBinding implements BasePresenter {
+public final class LayoutMineHeadWalletBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,37 +91,37 @@ public final class LayoutMineHeadWalletBinding implements BasePresenter {
     // id is updated before each lookup, so on failure the exception names the first view not
     // found.
     missingId: {
-      id = R.ViewIds.mq;
+      id = R.id.mq;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a12;
+      id = R.id.a12;
       TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1m;
+      id = R.id.a1m;
       TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a1o;
+      id = R.id.a1o;
       TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3y;
+      id = R.id.a3y;
       TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a87;
+      id = R.id.a87;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BasePresenter;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 
@@ -20,7 +20,7 @@ import com.valvovia.fanread.R;
  * Holds the views of layout R.layout.fn. membershipLayout is the root itself, so it and rootView
  * hold one object.
  */
-public final class LayoutMineMembershipBinding implements BasePresenter {
+public final class LayoutMineMembershipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class LayoutMineMembershipBinding implements BasePresenter {
     int id;
     // id is updated before each lookup, so the exception names the first view not found.
     missingId: {
-      id = R.ViewIds.ez;
+      id = R.id.ez;
       Button joinButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class LayoutMineMembershipBinding implements BasePresenter {
       // that is not a ConstraintLayout.
       ConstraintLayout membershipLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.le;
+      id = R.id.le;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3b;
+      id = R.id.a3b;
       TextView textView174 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView174 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3c;
+      id = R.id.a3c;
       TextView textView175 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView175 == null) {
         break missingId;

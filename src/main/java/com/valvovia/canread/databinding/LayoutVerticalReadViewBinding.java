@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvovia.fanread.R;
 import com.valvovia.readbook.ui.VerticalReaderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout_vertical_read_view. The root is a SmartRefreshLayout, and refreshLayout is

@@ -50,7 +50,7 @@ import com.welbefen.network.RetrofitManager
 import com.welbefen.util.ext.dp
 import api.BookApi
 import api.GiftApi
-import aop.AopUtils
+import ext.TitleBarUtils as AopUtils
 import com.valvovia.canread.detail.ContextColors
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.Logger
-import event.BookAddedEvent
+import v1.BookAddedEvent
 
 class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     View.OnClickListener, ChapterClickListener {

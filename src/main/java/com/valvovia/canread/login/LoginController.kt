@@ -2,7 +2,7 @@ package com.valvovia.canread.login
 
 import android.util.Log
 import api.UserApi
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.valvovia.canread.CanreadApp
 import com.valvovia.canread.net.service.ThirdLoginModel
 import com.valvovia.canread.net.service.ThirdLoginParams
@@ -17,7 +17,7 @@ import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
-import events.LogoutEvent
+import v1.LogoutEvent
 import logging.Logger
 import pixel.AbstractPixelEvent
 import java.util.Collections
@@ -204,7 +204,7 @@ object LoginController {
             0, 2, 4 -> {
                 loginState.set(0)
                 LoginStorage.logout()
-                EventDispatcher.getDefault().post(LogoutEvent())
+                EventBus.getDefault().post(LogoutEvent())
             }
 
             else -> {

@@ -36,7 +36,7 @@ import com.welbefen.network.RetrofitManager
 import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import api.BookUnlockApi
 import api.UserApi
 import api.syncUserInfo
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.TitleBarUtils
+import ext.TitleBarUtils
 
 class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener {
     var emptyRequestCode: Int = -1

@@ -15,14 +15,14 @@ import com.valvovia.canread.views.RvTrackersExpUtils
 import com.valvovia.fanread.R
 import com.valvovia.tracker.Trackers
 import com.welbefen.network.RetrofitManager
-import listener.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * inbox列表
  */
-abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), RefreshListener {
+abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefreshLoadMoreListener {
 
     private var nextId = 0L
     private var lastId = 0L

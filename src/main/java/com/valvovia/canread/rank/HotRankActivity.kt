@@ -14,7 +14,7 @@ import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
 import logging.Logger
-import ui.TitleBarUtils
+import ext.TitleBarUtils
 
 class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {
 

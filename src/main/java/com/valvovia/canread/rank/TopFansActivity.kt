@@ -19,7 +19,7 @@ import com.valvovia.util.formatCapped
 import com.welbefen.network.RetrofitManager
 import kotlin.math.min
 import logging.Logger
-import titlebar.initTitleBar
+import ext.initTitleBar
 
 class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
 

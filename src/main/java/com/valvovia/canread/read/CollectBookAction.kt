@@ -4,7 +4,7 @@ import com.valvovia.fanread.R
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.util.ToastHelper
 import v1.BookAddedEvent
-import vb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CollectBookAction(private val book: Book, private val function: () -> Unit) :
     () -> Unit {
@@ -15,6 +15,6 @@ class CollectBookAction(private val book: Book, private val function: () -> Unit
         book.isCollect = 1
         function()
         ToastHelper.showLong(R.string.df)
-        c_2.c().k(BookAddedEvent(book.mId, true))
+        EventBus.getDefault().post(BookAddedEvent(book.mId, true))
     }
 }

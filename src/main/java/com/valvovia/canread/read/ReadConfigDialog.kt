@@ -17,7 +17,7 @@ import com.valvovia.fanread.R
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.widget.SwitchButton
 import com.valvovia.widget.dialog.CommonDialog
-import v.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Bottom panel for reading settings. Each choice is written to CanreadConfig and then reported
@@ -371,7 +371,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
      */
     fun AppCompatSeekBar.setSeekBarDrawable(resId: Int) {
         val bounds = progressDrawable.bounds
-        progressDrawable = a_2.getDrawable(this@ReadConfigDialog.context, resId)
+        progressDrawable = AppCompatResources.getDrawable(this@ReadConfigDialog.context, resId)
         progressDrawable.bounds = bounds
     }
 }

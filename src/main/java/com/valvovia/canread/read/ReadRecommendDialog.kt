@@ -36,7 +36,7 @@ import com.valvovia.tracker.Trackers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.math.max
-import logging.logTag
+import ext.logTag
 
 /**
  * Bottom sheet showing recommended books in two pagers kept in step: vpCover shows the covers and

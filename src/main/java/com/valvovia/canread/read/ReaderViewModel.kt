@@ -34,8 +34,8 @@ import com.valvovia.tracker.Trackers
 import com.valvovia.util.CryptUtils
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
-import events.BookAddedEvent
-import events.ChapterUnlockedEvent
+import v1.BookAddedEvent
+import v1.ChapterUnlockedEvent
 import ext.TAG
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

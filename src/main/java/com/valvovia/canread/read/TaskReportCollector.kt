@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
 import kotlinx.coroutines.flow.FlowCollector
 import v1.TaskRefreshEvent
-import vb.c_2 as EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TaskReportCollector(val activity: ReaderActivity) :
     FlowCollector<DailyTaskReadRecReportModel> {
@@ -18,7 +18,7 @@ class TaskReportCollector(val activity: ReaderActivity) :
         if (!TextUtils.isEmpty(value.getToast_tip())) {
             ToastDialog(this.activity, value.getToast_tip()).show()
             if (value.getTask_finish() == 1) {
-                EventBus.c().k(TaskRefreshEvent())
+                EventBus.getDefault().post(TaskRefreshEvent())
             }
         }
     }

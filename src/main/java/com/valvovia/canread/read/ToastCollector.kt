@@ -3,7 +3,7 @@ package com.valvovia.canread.read
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
 import v1.TaskRefreshEvent
-import vb.c_2 as EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ToastCollector(private val activity: ReaderActivity) :
     FlowCollector<String> {
@@ -16,7 +16,7 @@ class ToastCollector(private val activity: ReaderActivity) :
         // no finish check.
         if (!TextUtils.isEmpty(value)) {
             ToastDialog(this.activity, value).show()
-            EventBus.c().k(TaskRefreshEvent())
+            EventBus.getDefault().post(TaskRefreshEvent())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import titlebar.TitleBarUtils
+import ext.TitleBarUtils
 import com.valvovia.canread.base.BaseActivity
 import com.valvovia.canread.databinding.ActivityViewedBinding
 import com.valvovia.canread.net.AMainPageShowEvent

@@ -19,7 +19,7 @@ import com.valvovia.user.UserInfo
 import com.valvovia.util.ToastHelper
 import com.valvovia.widget.dialog.GenderDialog
 import java.util.regex.Pattern
-import titlebar.initTitleBar
+import ext.initTitleBar
 
 class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
 

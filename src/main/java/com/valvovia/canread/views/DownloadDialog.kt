@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welbefen.network.BaseModel
 import com.welbefen.network.RetrofitManager
 import api.BookUnlockApi
-import event.ChapterUnlockedEvent
+import v1.ChapterUnlockedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -46,7 +46,7 @@ class RadioView : View {
     var checkedTextColor = 0x90FFFFFF.toInt()
     var fillColor = 0
     var borderColor = 0
-    var textSize = DimensionUtils.spToPx(14)
+    var textSize = DimensionUtils.spToPx(14).toInt()
 
     var leftText = ""
     var rightText = ""

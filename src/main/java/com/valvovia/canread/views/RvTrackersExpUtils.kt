@@ -34,7 +34,7 @@ internal class RvTrackersExpUtils(
    init {
       val rv = mRecyclerView
       if (rv != null) {
-         lifecycleRegistry?.a(this)
+         lifecycleRegistry?.addObserver(this)
          layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                mRecyclerView?.let { recyclerView ->
@@ -76,20 +76,20 @@ internal class RvTrackersExpUtils(
    }
 
    @RequiresApi(Build.VERSION_CODES.M)
-   override fun b(owner: LifecycleOwner) {
+   override fun onStart(owner: LifecycleOwner) {
       started = true
-      // Clearing here lets every visible position be reported again each time b runs.
+      // Clearing here lets every visible position be reported again each time onStart runs.
       exposedPositions.clear()
       checkVisibleItems()
    }
 
-   override fun d(owner: LifecycleOwner) {
+   override fun onStop(owner: LifecycleOwner) {
       started = false
    }
 
-   override fun e(owner: LifecycleOwner) {
+   override fun onDestroy(owner: LifecycleOwner) {
       Log.d(TAG, "onDestroy: ----")
-      lifecycleRegistry?.d(this)
+      lifecycleRegistry?.removeObserver(this)
       detach()
    }
 

@@ -11,7 +11,7 @@ import com.valvovia.canread.net.service.QueryOrderItem
 import com.valvovia.canread.util.PercentFormatter
 import com.valvovia.fanread.R
 import com.valvovia.util.ClickUtils
-import formatter.DateFormatter
+import date.DateFormatter
 
 /**
  * Backs the wallet order list. All mutations go through addOrders or setOrders, which rebind every

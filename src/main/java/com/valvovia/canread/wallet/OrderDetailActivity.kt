@@ -14,8 +14,8 @@ import com.valvovia.canread.util.PercentFormatter
 import com.valvovia.fanread.R
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
-import formatter.DateFormatter
-import titlebar.TitleBarUtils
+import date.DateFormatter
+import ext.TitleBarUtils
 
 /**
  * Shows one order, passed as the "orderItem" extra. Callers use start so the key matches.

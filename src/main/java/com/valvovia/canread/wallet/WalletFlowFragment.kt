@@ -11,11 +11,11 @@ import com.valvovia.canread.net.service.BalanceFlowModel
 import com.valvovia.canread.util.SpacingItemDecoration
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
-import h8.i_2
-import l8.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 
-class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
+class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadMoreListener {
 
     companion object {
         fun newInstance(flowType: Int): WalletFlowFragment {
@@ -57,12 +57,12 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
         requestData(true, true)
     }
 
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // This loads the next page from the current cursor without resetting it.
         requestData(false)
     }
 
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         requestData(true)
         // 下拉刷新余额
         (context as? WalletActivity)?.requestCoins()

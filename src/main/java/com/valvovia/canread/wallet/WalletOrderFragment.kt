@@ -18,16 +18,16 @@ import com.valvovia.user.LoginStorage
 import com.welbefen.isolate.commerce.BillingManager
 import com.welbefen.isolate.gg.isolatebase.billing.CopyPurchase
 import com.welbefen.network.RetrofitManager
-import h8.i_2
-import l8.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
-import utils.TitleBarUtils
+import ext.TitleBarUtils
 
 /**
  * Lists server payment orders together with purchases read from the local cache and from billing
  * queries. Paging goes through nextId.
  */
-class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
+class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadMoreListener {
 
     companion object {
         fun newInstance(): WalletOrderFragment {
@@ -75,7 +75,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
      * Reloads from the first page and also asks the hosting WalletActivity to refresh coins. Under
      * any other activity the coin request is skipped.
      */
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadOrders(true)
         (context as? WalletActivity)?.requestCoins()
     }
@@ -83,7 +83,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), d_2 {
     /**
      * Appends the next page, using the nextId left by the previous response.
      */
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadOrders(false)
     }
 

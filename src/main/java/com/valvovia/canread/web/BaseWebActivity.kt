@@ -9,7 +9,7 @@ import android.webkit.WebView
 
 import androidx.core.app.ActivityCompat
 
-import b1.a_2
+import androidx.viewbinding.ViewBinding
 import pixel.AbstractPixelEvent
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -36,7 +36,7 @@ import com.valvovia.util.IntentUtil
 import com.welbefen.util.ProguardDefense
 import logging.Logger
 import request.RequestCodes
-import vb.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.text.DecimalFormat
 
@@ -46,7 +46,7 @@ import org.json.JSONObject
  * Hosts a web page and answers its bridge calls. Every reply to the page is a JSON Action passed
  * to the page's sendJsInfo.
  */
-abstract class BaseWebActivity<T : a_2> : BaseActivity<T>(),
+abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
     JsBridge.JsCallback, GpBillingManager.PayCallback2, LoginCallback {
 
     var isPermissionRequest = false
@@ -253,7 +253,7 @@ abstract class BaseWebActivity<T : a_2> : BaseActivity<T>(),
     }
 
     override fun updateCoins() {
-        c_2.c().k(ChargeSuccessEvent())
+        EventBus.getDefault().post(ChargeSuccessEvent())
     }
 
     override fun toSubscriptions() {
@@ -304,17 +304,17 @@ abstract class BaseWebActivity<T : a_2> : BaseActivity<T>(),
         when (state) {
             -2, -1 -> {
                 onPayResult(0, coins_a, coins_b, orderId, paymentMethod)
-                c_2.c().k(WalletHelper())
+                EventBus.getDefault().post(WalletHelper())
             }
             -4, -3 -> {
                 onPayResult(2, coins_a, coins_b, orderId, paymentMethod)
-                c_2.c().k(WalletHelper())
+                EventBus.getDefault().post(WalletHelper())
             }
             4 -> {
                 onPayResult(1, coins_a, coins_b, orderId, paymentMethod)
                 // Only success posts ChargeSuccessEvent; the other mapped states post
                 // WalletHelper. States outside the mapping send nothing to the page.
-                c_2.c().k(
+                EventBus.getDefault().post(
                     ChargeSuccessEvent(
                         isHideAdUrl = isHideAdUrl()
                     )
@@ -327,7 +327,7 @@ abstract class BaseWebActivity<T : a_2> : BaseActivity<T>(),
             }
             5 -> {
                 onPayResult(3, coins_a, coins_b, orderId, paymentMethod)
-                c_2.c().k(WalletHelper())
+                EventBus.getDefault().post(WalletHelper())
             }
         }
     }
@@ -391,7 +391,7 @@ abstract class BaseWebActivity<T : a_2> : BaseActivity<T>(),
                 Logger.info(" tpp待支付")
             }
             1 -> {
-                c_2.c().k(ChargeSuccessEvent(
+                EventBus.getDefault().post(ChargeSuccessEvent(
                     isHideAdUrl = isHideAdUrl()
                 ))
                 // The price comes in hundredths, so 499 is recorded as 4.99.

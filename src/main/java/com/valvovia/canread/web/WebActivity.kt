@@ -33,9 +33,9 @@ import kotlinx.coroutines.delay
 import logging.Logger
 import api.UserApi
 import api.syncUserInfo
-import events.MessageEvent
-import events.RefreshEvent
-import events.ReloadWebEvent
+import v1.MessageEvent
+import v1.RefreshEvent
+import v1.ReloadWebEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import v1.RefreshEvent
-import w1.TAG
+import ext.TAG
 
 class WebDialogCustomActivity :
     BaseWebActivity<ActivityWebDialogCustomBinding>() {

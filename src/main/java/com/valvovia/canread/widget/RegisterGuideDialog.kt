@@ -35,12 +35,12 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.welbefen.isolate.commerce.FirebaseServiceHolder
 import com.welbefen.isolate.commerce.GoogleAuthImpl
-import event.ActivityResultEvent
+import v1.ActivityResultEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.TitleBarUtils
+import ext.TitleBarUtils
 
 /**
  * Login prompt offering Facebook and Google sign-in, with an optional bonus line.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvovia.canread.databinding.LayoutVerticalReadViewBinding
 import com.valvovia.widget.refresh.RefreshFooter
 import page.TextPage
-import activity.ActivityResolver
-import refresh.RefreshLayout
-import listener.RefreshListener
+import util.ActivityResolver
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 
 /**
@@ -21,7 +21,7 @@ import logging.Logger
 class VerticalReadView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), ReadViewContract, RefreshListener {
+) : FrameLayout(context, attrs), ReadViewContract, OnRefreshLoadMoreListener {
 
     private val binding = LayoutVerticalReadViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var scrollFunction: (() -> Unit)? = null

@@ -12,7 +12,7 @@ import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ui.adapter.BaseReadBookAdapter
 import com.valvovia.readbook.ui.adapter.PageReadBookAdapter
 import page.TextPage
-import activity.ActivityResolver
+import util.ActivityResolver
 
 /**
  * Vertical page list that sets up its own layout manager, adapter and scroll helper on the first

@@ -9,12 +9,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import h8.RefreshKernel
-import h8.RefreshLayout
-import i8.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
+class RefreshFooter : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshFooter {
 
     private val loadingImage: SVGAImageView
 
@@ -64,17 +64,17 @@ class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
      */
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (oldState == RefreshState.None && newState == RefreshState.PullUpToLoad) {
-            loadingImage.m()
+            loadingImage.startAnimation()
         } else if (oldState == RefreshState.LoadFinish && newState == RefreshState.None) {
-            loadingImage.i()
+            loadingImage.stopAnimation()
         }
     }
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun g(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 

@@ -9,12 +9,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import h8.RefreshKernel
-import h8.RefreshLayout
-import i8.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
+class RefreshHeader : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshHeader {
 
     private val loadingImage : SVGAImageView
 
@@ -51,16 +51,16 @@ class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
      */
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
-            loadingImage.m()
+            loadingImage.startAnimation()
         } else if (oldState == RefreshState.RefreshFinish && newState == RefreshState.None) {
-            loadingImage.i()
+            loadingImage.stopAnimation()
         }
     }
 
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun g(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {

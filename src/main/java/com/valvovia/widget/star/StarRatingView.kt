@@ -9,7 +9,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import c.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.valvovia.canread.widget.R
 
 class StarRatingView @JvmOverloads constructor(
@@ -134,7 +134,7 @@ class StarRatingView @JvmOverloads constructor(
                 (starSize + startSpace).toInt(),
                 starSize.toInt()
             )
-            val drawable: Drawable? = a_2.d(context, resId)
+            val drawable: Drawable? = AppCompatResources.getDrawable(context, resId)
             drawable?.apply {
                 bounds = src
                 draw(canvas)

@@ -15,13 +15,13 @@ import com.valvovia.canread.views.RvTrackersExpUtils
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
-import extensions.TAG
-import h8.i_2
-import l8.d_2
+import ext.TAG
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 
 class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>(),
-    d_2 {
+    OnRefreshLoadMoreListener {
     /**
      * Mode flags read in onCreate: novelType >= 0 wins over mallId >= 0, which wins over non-empty
      * tags. With none of them set the screen shows a toast and closes.
@@ -129,12 +129,12 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
     }
 
     // Load more
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadBooks()
     }
 
     // Refresh from the first page
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The first page is 0 for tag lists and 1 otherwise. It must match the check in loadBooks,
         // or a refresh would be appended instead of replacing the list.
         pageNum = if (novelType >= 0) {

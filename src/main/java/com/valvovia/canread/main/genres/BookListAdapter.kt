@@ -16,7 +16,7 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.util.ClickUtils
 import com.valvovia.util.formatCompactCount
 import com.facebook.drawee.view.SimpleDraweeView
-import viewutil.ActivityResolver
+import util.ActivityResolver
 import java.util.Locale
 
 /**

@@ -18,13 +18,13 @@ import com.valvovia.canread.views.RvTrackersExpUtils
 import com.valvovia.tracker.Trackers
 import com.welbefen.network.RetrofitManager
 import kotlinx.coroutines.flow.asStateFlow
-import refreshlayout.RefreshLayout
-import refreshlistener.RefreshListener
-import titlebar.TitleBarUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import ext.TitleBarUtils
 import java.util.HashMap
 
 class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
-    RefreshListener {
+    OnRefreshLoadMoreListener {
     var requestId = System.currentTimeMillis().toString()
     var page: Int = 1
     val viewModelLazy: GenreViewModel by viewModels()

@@ -34,10 +34,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welbefen.network.RetrofitManager
 import api.BookApi
-import events.BookAddedEvent
+import v1.BookAddedEvent
 import logging.Logger
-import titlebar.TitleBarUtils
-import display.WindowHelper
+import ext.TitleBarUtils
+import statusbar.WindowHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -128,7 +128,7 @@ class AdsDialog(
                 books[curIndex].isCollect = 1
                 updateCollectIcon()
                 ToastHelper.showLong(R.string.de)
-                vb.c_2.c().k(BookAddedEvent(novelId, true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BookAddedEvent(novelId, true))
                 Trackers.sendTrackData(
                     ReadGuideCollectEvent(
                         event?.mall_id,

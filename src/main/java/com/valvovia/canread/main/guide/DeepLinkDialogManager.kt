@@ -19,7 +19,7 @@ object DeepLinkDialogManager {
             if (!hasDialogData) return
             deepLinkShown = true
             markDeepLinkShown()
-            vb.c_2.c().k(MessageEvent(MessageEvent.Kind.deepLinkDialogType()))
+            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Kind.deepLinkDialogType()))
         } else if (!deepLinkShown) {
             markDeepLinkShown()
             Log.e("dialog", "no deeplink dialog")

@@ -24,7 +24,7 @@ import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import com.welbefen.util.ext.toPx
 import logging.Logger
-import util.tagOf
+import ext.tagOf
 
 /**
  * Shows one book's title, tags, description and first-chapter text; the book arrives only through

@@ -10,8 +10,8 @@ import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
 import java.text.SimpleDateFormat
 import v1.TaskEvent
-import vb.EventBus
-import w1.tag
+import org.greenrobot.eventbus.EventBus
+import ext.tag
 
 @SuppressLint("SimpleDateFormat")
 object SignTaskController {

@@ -31,7 +31,7 @@ import com.valvovia.util.setOnSafeClickListener
 import com.valvovia.widget.dialog.CommonDialog
 import com.welbefen.network.RetrofitManager
 import logging.Logger
-import util.TitleBarUtils
+import ext.TitleBarUtils
 
 class SignTaskDialog(
     private val isRemind: Boolean,

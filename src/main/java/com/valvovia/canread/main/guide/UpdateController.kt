@@ -69,7 +69,7 @@ object UpdateController {
                 saveDialogShown()
                 updateType = it
                 Log.e("appUpdate", "升级返回值 type = ${updateType}")
-                vb.c_2.c().k(MessageEvent(MessageEvent.Kind.updateCheckedType()))
+                org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Kind.updateCheckedType()))
             }
         } else {
             saveDialogShown()

@@ -13,7 +13,7 @@ import com.valvovia.canread.net.service.BannerModel
 import com.valvovia.canread.router.RouterHandler
 import com.valvovia.fanread.R
 import com.facebook.drawee.view.SimpleDraweeView
-import viewutil.ActivityResolver
+import util.ActivityResolver
 
 /**
  * Banner list adapter. isHome picks the layout, and template picks where a click goes.

@@ -38,10 +38,10 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.FastReadEvent
-import event.GuideEvent
-import event.PendingTabEvent
-import util.tag
+import v1.FastReadEvent
+import v1.GuideEvent
+import v1.PendingTabEvent
+import ext.tag
 
 class MallFragment : BaseMainFragment<FragmentMallBinding>() {
     private var currentBook: Book? = null

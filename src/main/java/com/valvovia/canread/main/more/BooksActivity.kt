@@ -16,17 +16,17 @@ import com.valvovia.canread.views.RvTrackersExpUtils
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
-import common.TagUtils
-import h8.i_2
+import ext.TitleBarUtils as TagUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.LazyThreadSafetyMode
-import l8.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 
 /**
  * Paged list of books opened from a novel type, a mall id or tags. onCreate checks them in that
  * order.
  */
-class BooksActivity : BaseActivity<ActivityBooksBinding>(), d_2 {
+class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreListener {
 
 
     private var novelType: Int = -1//会覆盖mallId
@@ -210,11 +210,11 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), d_2 {
     /**
      * Loads with the current pageIndex and does not reset it.
      */
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadBooks()
     }
 
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resets pageIndex to the start page: 1 for a novel type, 0 for non-empty tags, otherwise
         // 1.
         pageIndex = if (novelType >= 0) 1 else if (tags!=null && tags!!.isNotEmpty()) 0 else 1

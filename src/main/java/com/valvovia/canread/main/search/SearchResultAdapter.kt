@@ -19,7 +19,7 @@ import com.valvovia.tracker.Trackers
 import com.valvovia.util.ClickUtils
 import com.valvovia.util.formatCompactCount
 import com.facebook.drawee.view.SimpleDraweeView
-import viewutils.ActivityResolver
+import util.ActivityResolver
 import java.util.Locale
 
 class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder>() {

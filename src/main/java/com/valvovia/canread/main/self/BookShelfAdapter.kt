@@ -38,7 +38,7 @@ import com.valvovia.readbook.data.entities.LibsItem
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ClickUtils
 import com.welbefen.util.ext.dp
-import com.welbefen.util.ext.findActivity
+import util.findActivity
 import com.zhpan.bannerview.BannerViewPager
 
 /**
@@ -291,16 +291,16 @@ class BookShelfAdapter(
             BannerBook ->
                 HeaderViewHolder(
                     headerBinding ?: HeaderBookShelfBinding.inflate(layoutInflater).also { binding ->
-                        binding.bannerLayout.O(lifecycle)
-                            .J(BannerImageAdapter())
-                            .L(true)
-                            .K(true)
-                            .X(300)
-                            .Q(this@BookShelfAdapter)
-                            .P(1)
-                            .R(8.dp)
-                            .N(0.dp, 0.dp, 16.dp, 4.dp)
-                            .m()
+                        binding.bannerLayout.setLifecycleRegistry(lifecycle)
+                            .setAdapter(BannerImageAdapter())
+                            .setAutoPlay(true)
+                            .setCanLoop(true)
+                            .setScrollDuration(300)
+                            .setOnPageClickListener(this@BookShelfAdapter)
+                            .setIndicatorGravity(1)
+                            .setRoundCorner(8.dp)
+                            .setIndicatorMargin(0.dp, 0.dp, 16.dp, 4.dp)
+                            .create()
                         headerBinding = binding
                     }
                 )
@@ -433,7 +433,7 @@ class BookShelfAdapter(
         fun bindBanners() {
             if (banners.isEmpty()) return
             banners[0].list?.let {
-                binding.bannerLayout.G(it)
+                binding.bannerLayout.refreshData(it)
                 val mallId = banners[0].mallId.toString()
                 val events = it.map { banner ->
                     MicroBannerRecShowInfo(

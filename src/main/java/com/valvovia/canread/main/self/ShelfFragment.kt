@@ -44,12 +44,12 @@ import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
 import com.welbefen.util.ext.splitCountdown
-import h8.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger as LogUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -58,11 +58,11 @@ import v1.BookAddedEvent
 import v1.EditModeEvent
 import v1.PullRefreshEvent
 import v1.ShelfReloadEvent
-import w1.TAG
+import ext.TAG
 import api.BookApi
 
 class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
-    d_2 {
+    OnRefreshLoadMoreListener {
 
     private var moreDialogShowing = false
     private var page = 1L
@@ -493,7 +493,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     }
 
 
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         lifecycleScope.launch {
             // This requests the current page counter, which fetchCollectList advances after a
             // successful fetch.
@@ -506,7 +506,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         }
     }
 
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The counter is reset before the refresh so paging starts again from the first page.
         page = 1
         refreshNovels(false)

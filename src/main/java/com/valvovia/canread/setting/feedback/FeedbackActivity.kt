@@ -15,7 +15,7 @@ import com.valvovia.fanread.R
 import com.valvovia.util.ToastHelper
 import com.welbefen.network.RetrofitManager
 import logging.Logger
-import titlebar.TitleBarUtils
+import ext.TitleBarUtils
 
 /**
  * Feedback form: text watcher on the contact input drives the character count and the submit

@@ -10,7 +10,7 @@ import com.valvovia.canread.net.AppMainPageShow
 import com.valvovia.fanread.R
 import com.valvovia.tracker.Trackers
 import com.valvovia.widget.dialog.DialogTwoButton
-import titlebar.TitleBarUtils
+import ext.TitleBarUtils
 
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     val languages = listOf(

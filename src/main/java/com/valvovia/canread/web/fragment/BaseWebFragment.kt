@@ -34,13 +34,13 @@ import com.valvovia.util.IntentUtil
 import com.welbefen.util.ProguardDefense
 import logging.Logger
 import pixel.AbstractPixelEvent
-import presenter.BasePresenter
-import requestcode.RequestCodes
-import vb.c_2
+import androidx.viewbinding.ViewBinding
+import request.RequestCodes
+import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import org.json.JSONObject
 
-abstract class BaseWebFragment<T: BasePresenter>: BaseFragment<T>(), JsBridge.JsCallback, GpBillingManager.PayCallback, LoginCallback {
+abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCallback, GpBillingManager.PayCallback, LoginCallback {
     abstract fun getWebView(): WebView?
     abstract fun initWebView()
     abstract fun getUserId(): Long?
@@ -198,7 +198,7 @@ abstract class BaseWebFragment<T: BasePresenter>: BaseFragment<T>(), JsBridge.Js
     }
 
     override fun updateCoins() {
-        c_2.c().k(ChargeSuccessEvent())
+        EventBus.getDefault().post(ChargeSuccessEvent())
     }
 
     override fun toTopUp() {
@@ -351,11 +351,11 @@ abstract class BaseWebFragment<T: BasePresenter>: BaseFragment<T>(), JsBridge.Js
             }
             -2, -1 -> {
                 sendPayResult(0, coins, bonus, orderId, paymentMethod)
-                c_2.c().k(WalletHelper())
+                EventBus.getDefault().post(WalletHelper())
             }
             -4, -3 -> {
                 sendPayResult(2, coins, bonus, orderId, paymentMethod)
-                c_2.c().k(WalletHelper())
+                EventBus.getDefault().post(WalletHelper())
             }
             else -> {
             }
@@ -377,7 +377,7 @@ abstract class BaseWebFragment<T: BasePresenter>: BaseFragment<T>(), JsBridge.Js
         when (status) {
             1 -> {
                 setPaySucceeded(true)
-                c_2.c().k(ChargeSuccessEvent())
+                EventBus.getDefault().post(ChargeSuccessEvent())
                 // Same 0.01 scaling as the start event, so the created and paid pixels carry
                 // matching amounts.
                 val d = 0.01 * price

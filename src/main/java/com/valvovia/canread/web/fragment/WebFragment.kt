@@ -24,8 +24,8 @@ import com.valvovia.tracker.Trackers
 import com.valvovia.user.LoginStorage
 import com.valvovia.util.IntentUtil
 import com.valvovia.util.ToastHelper
-import h8.i_2
-import l8.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,7 +33,7 @@ import v1.MessageEvent
 import v1.RefreshEvent
 import v1.WebReloadEvent
 
-open class WebFragment : BaseWebFragment<FragmentWebBinding>(), d_2 {
+open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMoreListener {
 
     var fragmentType = 0
     var titleMask = false
@@ -326,8 +326,8 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), d_2 {
         mViewBinding.webView.reload()
     }
 
-    override fun c(refreshLayout: i_2) {}
-    override fun h(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {}
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewBinding.webView.reload()
     }
 

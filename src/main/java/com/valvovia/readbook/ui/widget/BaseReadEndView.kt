@@ -33,7 +33,7 @@ import com.valvovia.readbook.ui.EndViewRecyclerView
 import com.valvovia.readbook.ui.ReaderCallback
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import util.ActivityResolver
 

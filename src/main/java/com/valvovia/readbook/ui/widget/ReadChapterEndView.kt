@@ -22,7 +22,7 @@ import com.valvovia.readbook.ui.ReaderCallback
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.formatCapped
 import com.valvovia.util.setOnSafeClickListener
-import extensions.findActivity
+import util.findActivity
 import logging.Logger
 
 class ReadChapterEndView : FrameLayout {

@@ -25,7 +25,7 @@ import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
 import com.valvovia.util.setOnSafeClickListener
-import helper.ActivityResolver
+import util.ActivityResolver
 import kotlinx.coroutines.Dispatchers
 
 class ReadFlagRecommendView : FrameLayout {

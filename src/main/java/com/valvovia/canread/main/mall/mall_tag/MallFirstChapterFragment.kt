@@ -26,7 +26,7 @@ import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import api.BookApi
 import logging.Logger
-import util.TitleBarUtils
+import ext.TitleBarUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -29,11 +29,11 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.google.android.material.appbar.AppBarLayout
 import com.welbefen.util.ext.DimensionUtils
-import h8.i_2
-import l8.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstChapterReadingBinding>(),
-    d_2,
+    OnRefreshLoadMoreListener,
     View.OnClickListener {
 
     var tabName: String? = null
@@ -225,7 +225,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
     override fun createViewBinding(inflater: LayoutInflater): FragmentFirstChapterReadingBinding =
         FragmentFirstChapterReadingBinding.inflate(inflater)
 
-    override fun c(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The reader opens only while the entrance activity is still referenced and a book has
         // been shown. The call on srl below runs either way.
         EntranceActivity.instanceRef?.get()?.let { activity ->
@@ -251,7 +251,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
         mViewBinding.srl.s()
     }
 
-    override fun h(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.refreshData(showLoadingLayout = false)
     }
 

@@ -27,12 +27,12 @@ import com.valvovia.readbook.data.appDatabase
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.welbefen.network.RetrofitManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import utils.TitleBarUtils
+import ext.TitleBarUtils
 
 class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoadMoreListener,
     View.OnClickListener {

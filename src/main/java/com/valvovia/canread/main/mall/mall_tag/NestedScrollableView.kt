@@ -33,12 +33,12 @@ class NestedScrollableView : FrameLayout {
     }
 
     private fun getParentViewPager(): ViewPager2? {
-        var par = parent
+        var par: Any? = parent
         if (par is View) par = par as View
         else par = null
 
         while (par != null && par !is ViewPager2) {
-            par = par.parent
+            par = (par as View).parent
             if (par is View) par = par as View
             else par = null
         }

@@ -34,18 +34,18 @@ class BannerViewHolder(itemView: View,
     private val bannerLayout: BannerLayout = itemView.findViewById(R.id.banner_view)
     private val bannerAdapter: BannerImageAdapter = BannerImageAdapter()
     init {
-        // The lambda passed to l sets alpha from the page offset: 0 gives 1, 0.5 gives 0.55, and
-        // ±1 gives 0.1. The value given to U is 8dp only when viewType is 1.
-        bannerLayout.O(lifecycleRegistry).J(bannerAdapter)
-            .N(DimensionUtils.dp2px(0),DimensionUtils.dp2px(0),DimensionUtils.dp2px(20),DimensionUtils.dp2px(4))
-            .W(DimensionUtils.dp2px(6))
-            .L(true).K(true)
-            .X(300).Q(this)
-            .P(1)
-            .R(DimensionUtils.dp2px(8))
-            .U(if(viewType == 1) DimensionUtils.dp2px(8) else  0)
-            .S(8)
-            .l{ page:View,position:Float->
+        // The lambda passed to setPageTransformer sets alpha from the page offset: 0 gives 1, 0.5 gives 0.55, and
+        // ±1 gives 0.1. The value given to setRevealWidth is 8dp only when viewType is 1.
+        bannerLayout.setLifecycleRegistry(lifecycleRegistry).setAdapter(bannerAdapter)
+            .setIndicatorMargin(DimensionUtils.dp2px(0),DimensionUtils.dp2px(0),DimensionUtils.dp2px(20),DimensionUtils.dp2px(4))
+            .setIndicatorSliderGap(DimensionUtils.dp2px(6))
+            .setAutoPlay(true).setCanLoop(true)
+            .setScrollDuration(300).setOnPageClickListener(this)
+            .setIndicatorGravity(1)
+            .setRoundCorner(DimensionUtils.dp2px(8))
+            .setRevealWidth(if(viewType == 1) DimensionUtils.dp2px(8) else  0)
+            .setIndicatorVisibility(8)
+            .setPageTransformer { page: View, position: Float ->
                     page.alpha = 1 - (abs(position) * 0.9F)
             }
         moreView?.visibility = View.GONE
@@ -95,7 +95,7 @@ class BannerViewHolder(itemView: View,
         mallIdText = data.mallId.toString()
         titleView?.text = data.mallTitle
         bannerAdapter.currentPosition = position
-        bannerLayout.m()
+        bannerLayout.create()
         data.list?.let { list ->
             list.forEach{
                 // Each model gets the template's mall id, which the micro banner click event
@@ -103,7 +103,7 @@ class BannerViewHolder(itemView: View,
                 it.mallId = data.mallId
             }
             bannerModels = list
-            bannerLayout.G(bannerModels)
+            bannerLayout.refreshData(bannerModels)
             if(viewType == -6){
                 Trackers.sendTrackData(
                     MicroBannerRecShowEvent(
