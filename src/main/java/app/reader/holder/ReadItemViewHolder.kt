@@ -29,7 +29,7 @@ class ReadItemViewHolder(val adapter: BaseReadBookAdapter, val binding: LayoutRe
         // A ViewStub leaves the hierarchy once inflated, so a null stub means the lock view
         // already exists under its own id.
         val stub: ViewStub? = itemView.findViewById(R.id.lock_view_stub)
-        if (textPage.isLocked()){
+        if (textPage.isLock){
             val lockView: LockView = if (stub == null){
                 // stub 已加载过,直接取
                 itemView.findViewById<LockView>(R.id.lock_view)
@@ -39,7 +39,7 @@ class ReadItemViewHolder(val adapter: BaseReadBookAdapter, val binding: LayoutRe
             // The lock is bound and shown only when both a callback and a book exist; otherwise it
             // keeps its prior state.
             callback?.let {
-                readBookSource.getBook()?.let {
+                readBookSource.book?.let {
                     lockView.bindPage(readBookSource,adapter,callback, textPage, it,
                             CanreadConfig.getThemeModel(), coins, bonus, position)
                     lockView.setVisibility(View.VISIBLE)

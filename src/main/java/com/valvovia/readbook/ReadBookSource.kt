@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import logging.Logger
 import com.valvovia.canread.net.ChapterRequestEvent
+import com.valvovia.canread.read.ReaderViewModel
 import com.valvovia.canread.net.ReadingPageCalEvent
 import com.valvovia.canread.net.service.DelayUnLockConfigGetModel
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
@@ -14,12 +15,12 @@ import com.valvovia.readbook.data.entities.ChapterInfo
 import com.valvovia.readbook.help.coroutine.Coroutine
 import com.valvovia.readbook.model.TextChapter
 import com.valvovia.readbook.pipeline.ChapterDataFetcher
-import com.valvovia.readbook.ui.adapter.ReadBookCoinsCounter
+import com.valvovia.readbook.ui.adapter.BaseReadBookAdapter
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import reader.TextPage
+import page.TextPage
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ReadBookSource {
@@ -82,7 +83,7 @@ class ReadBookSource {
     var autoPageEnabled: Boolean = true
     fun reloadChapters(resetPage: Boolean) {
         // Refreshed first so any layout that follows uses the current settings.
-        TextChapterLayout.refreshConfig()
+        ChapterLayout.initPaints()
         // true drops every cached chapter and refetches. false reuses the cached pages and
         // re-emits them so the view jumps back to the saved position.
         if (resetPage) {
@@ -350,17 +351,17 @@ class ReadBookSource {
     fun onPageChanged(newTextPage: TextPage) {
         // The end state is reported before any early return, so it stays in step even for end and
         // message pages.
-        if (isEndPage != newTextPage.isEndTextPage){
-            callback?.isEndViewChapter(newTextPage.isEndTextPage)
-            isEndPage = newTextPage.isEndTextPage
+        if (isEndPage != newTextPage.isEndPage){
+            callback?.isEndViewChapter(newTextPage.isEndPage)
+            isEndPage = newTextPage.isEndPage
         }
         // 2: 结束页
-        if (newTextPage.type == 2){
+        if (newTextPage.viewType == 2){
             callback?.onEndViewShow()
             isEndViewShowing = true
             return
         }
-        if(newTextPage.isEndTextPage){
+        if(newTextPage.isEndPage){
             callback?.onPageChange(newTextPage)
             return
         }
@@ -413,6 +414,33 @@ class ReadBookSource {
         loadCurrentChapter()
     }
 
+    /** Fetches the book's chapter list, then the view model picks the chapter to open. */
+    suspend fun initBook(book: Book, viewModel: ReaderViewModel, chapterId: Long, success: (() -> Unit)?) {
+        viewModel.loadChapters(book, chapterId, ChapterDataFetcher.fetchChapterList(book.mId, true), success)
+    }
+
+    /** Opens [chapterIndex] at page [chapterPos] of a freshly listed book. */
+    fun initChapterList(book: Book, chapterIndex: Int, chapterPos: Int, viewModel: ReaderViewModel, chapterList: List<Chapter>, success: (() -> Unit)?) {
+        this.book = book
+        this.chapterList = chapterList
+        durChapterIndex = chapterIndex
+        durChapterPos = chapterPos
+        callback?.upMenuView(chapterList.getOrNull(chapterIndex)?.chapterId ?: 0L, true)
+        loadCurrentChapter(success)
+    }
+
+    /** Lists the chapters again from the server (after an unlock) and redraws with the new lock states. */
+    suspend fun refreshChapterList(book: Book, viewModel: ReaderViewModel) {
+        val list = ChapterDataFetcher.fetchChapterList(book.mId, false) ?: return
+        onChapterChange(book, list)
+    }
+
+    fun onChapterChange(book: Book, chapterList: List<Chapter>) {
+        this.chapterList = chapterList
+        callback?.upMenuView(chapterList.getOrNull(durChapterIndex)?.chapterId ?: 0L, true)
+        reloadChapters(true)
+    }
+
     fun removeLoadedIndexSync(index: Int) {
         synchronized(this) {
             loadedIndexes.remove(index)
@@ -450,7 +478,7 @@ class ReadBookSource {
         val chapterList = chapterList
         // Set to 1 only on the last page of the last chapter. With 120 chapters and 15 pages,
         // index 119 and pos 14 give 1. While durChapterPages is 0, as after a reset, it stays 0.
-        book.readFinish = if(chapterList != null &&
+        book.isReadFinish = if(chapterList != null &&
             durChapterIndex == (chapterList.size - 1) &&
             durChapterPos == (durChapterPages - 1)) 1 else 0
         callback?.saveRecord(book,chapterId)
@@ -517,12 +545,12 @@ class ReadBookSource {
             }
         } else {
             val currentTimeMillis = System.currentTimeMillis()
-            val parseData = ChapterContentParser.parseChapters(
+            val parseData = ChapterParser.parseChapters(
                 book,
                 chapter,
                 ccm.content
             )
-            TextChapterLayout.createChapter(
+            ChapterLayout.layoutChapter(
                 chapter,
                 parseData,
                 chapterList.size
@@ -535,8 +563,8 @@ class ReadBookSource {
                 it.chapter.waitFree = ccm.isWaitFree
                 it.isLock = ccm.isContentLock
                 it.costCoins = ccm.price
-                it.free = ccm.isFree
-                it.waitFree = ccm.isWaitFree
+                it.isFree = ccm.isFree
+                it.isWaitFree = ccm.isWaitFree
                 it.waitTime = ccm.waitTime
                 it.needWaitFree = ccm.canWaitFree
                 it.nextWaitTime = ccm.nextWaitTime
@@ -544,8 +572,8 @@ class ReadBookSource {
                 it.discount = ccm.discount
                 it.originPrice = ccm.originPrice
                 if (ccm.isAutoPay == 1) {
-                    ReadBookCoinsCounter.setBalanceCoins(ccm.balanceCoins)
-                    ReadBookCoinsCounter.setBalanceBonus(ccm.balanceBonus)
+                    BaseReadBookAdapter.contentWidth = ccm.balanceCoins
+                    BaseReadBookAdapter.contentHeight = ccm.balanceBonus
                     chapterList.first { v -> v.chapterId == it.chapter.chapterId }
                 }
 
@@ -585,7 +613,7 @@ class ReadBookSource {
                 // page.
                 if (chapter.index == chapterList.size - 1) {
                     //最后一章的处理
-                    if (it.pages.none { it.isEndTextPage }) {
+                    if (it.pages.none { it.isEndPage }) {
                         it.pages.add(TextPage(2).apply {
                             this.textChapter = it
                         })

@@ -84,7 +84,7 @@ class LockView @JvmOverloads constructor(
             it.sendTrackData(MultiUnlockShowEvent("3", book.mId.toString()))
         }
         val halfPage = readBookSource.pageHeight
-        val chapterLayout = textPage.currentChapter
+        val chapterLayout = textPage.textChapter
         /**
          * The ad unlock row appears only when fontSize is 0, paddingTop is not 1 and pageHeight is
          * positive; otherwise it is hidden.
@@ -104,8 +104,8 @@ class LockView @JvmOverloads constructor(
         } else {
             binding.topLayout.visibility = View.GONE
         }
-        binding.shieldIcon.isSelected = readBookSource.isAutoPageEnabled
-        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.isAutoPageEnabled) }
+        binding.shieldIcon.isSelected = readBookSource.autoPageEnabled
+        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.autoPageEnabled) }
         /**
          * Both branches set visibility, so a repeated bindPage call never keeps the welfare row
          * from an earlier page.
@@ -204,7 +204,7 @@ class LockView @JvmOverloads constructor(
             }
 
         }
-        val isShield = readBookSource.isAutoPageEnabled
+        val isShield = readBookSource.autoPageEnabled
     }
 
 
@@ -238,15 +238,15 @@ class LockView @JvmOverloads constructor(
                 // click happens.
                 unlockParams.callback.unlockChapter(
                     unlockParams.readBookSource.book!!,
-                    unlockParams.textPage.currentChapter.chapter,
-                    unlockParams.readBookSource.isAutoPageEnabled
+                    unlockParams.textPage.textChapter.chapter,
+                    unlockParams.readBookSource.autoPageEnabled
                 )
             }
             // Both ids start the same batch unlock for the current chapter.
             R.id.n7, R.id.n8 -> {
                 unlockParams.callback.batchUnlock(
-                    unlockParams.textPage.currentChapter.chapter,
-                    unlockParams.readBookSource.isAutoPageEnabled
+                    unlockParams.textPage.textChapter.chapter,
+                    unlockParams.readBookSource.autoPageEnabled
                 )
             }
         }
