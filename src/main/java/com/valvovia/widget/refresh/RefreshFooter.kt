@@ -26,7 +26,7 @@ class RefreshFooter : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshFo
         // The layout must be inflated into this view before img can be found below.
         View.inflate(context, R.layout.layout_refresh_loading, this)
 
-        loadingImage = findViewById(R.id.img)
+        loadingImage = findViewById<SVGAImageView>(R.id.img)!!
 
         // The footer starts loading the animation once, at construction. The header instead loads
         // it on every attach.
@@ -85,4 +85,7 @@ class RefreshFooter : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshFo
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
+
+    /** SmartRefreshLayout 3's open-by-code: this loading view has no animation of its own for it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

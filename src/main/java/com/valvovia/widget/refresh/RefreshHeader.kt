@@ -28,7 +28,7 @@ class RefreshHeader : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshHe
     init {
         View.inflate(context, R.layout.layout_refresh_loading, this)
 
-        loadingImage = findViewById(R.id.img)
+        loadingImage = findViewById<SVGAImageView>(R.id.img)!!
     }
 
     override fun getView(): RefreshHeader {
@@ -92,4 +92,7 @@ class RefreshHeader : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshHe
                 .build()
         )
     }
+
+    /** SmartRefreshLayout 3's open-by-code: this loading view has no animation of its own for it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }
