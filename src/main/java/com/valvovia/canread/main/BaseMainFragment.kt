@@ -56,7 +56,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseFragment<VB>(), LoginCal
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         initViews()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         LoginController.addListener(this)
         // First load shows no loader.
         refreshData(false)
@@ -65,7 +65,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseFragment<VB>(), LoginCal
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

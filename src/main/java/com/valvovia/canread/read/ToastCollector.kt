@@ -4,7 +4,7 @@ import com.valvovia.canread.views.ToastRewardsDialog
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
 import v1.TaskRefreshEvent
-import vb.c_2 as EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ToastCollector(private val activity: ReaderActivity) :
     FlowCollector<String> {
@@ -17,7 +17,7 @@ class ToastCollector(private val activity: ReaderActivity) :
         // no finish check.
         if (!TextUtils.isEmpty(value)) {
             ToastRewardsDialog(this.activity, value, "svga/reward_get.svga").show()
-            EventBus.c().k(TaskRefreshEvent())
+            EventBus.getDefault().post(TaskRefreshEvent())
         }
     }
 }

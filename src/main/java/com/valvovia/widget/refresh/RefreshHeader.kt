@@ -9,12 +9,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import h8.RefreshKernel
-import h8.RefreshLayout
-import i8.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
+class RefreshHeader : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshHeader {
 
     private val loadingImage : SVGAImageView
 
@@ -28,7 +28,7 @@ class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
     init {
         View.inflate(context, R.layout.layout_refresh_loading, this)
 
-        loadingImage = findViewById(R.id.img)
+        loadingImage = findViewById<SVGAImageView>(R.id.img)!!
     }
 
     override fun getView(): RefreshHeader {
@@ -57,10 +57,10 @@ class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
         }
     }
 
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun g(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
@@ -92,4 +92,7 @@ class RefreshHeader : FrameLayout, com.valvovia.widget.refresh.RefreshHeader {
                 .build()
         )
     }
+
+    /** SmartRefreshLayout 3's open-by-code: this loading view has no animation of its own for it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }
