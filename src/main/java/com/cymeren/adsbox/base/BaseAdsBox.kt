@@ -35,12 +35,18 @@ abstract class BaseAdsBox(val tag: String) {
 
     open var isTest = false
 
+    @JvmName("testMode")
+    fun isTest() = isTest
+
     /**
      * Starts true, so isInitSuccess reports success until initFailed is called.
      */
     private var isInitOk = true
 
-    open fun isInitSuccess() = isInitOk
+    open val isInitSuccess: Boolean get() = isInitOk
+
+    @JvmName("initSucceeded")
+    fun isInitSuccess() = isInitSuccess
 
     open fun init(context: Context, projectId: String = "", isTest: Boolean = true, callback: AdInitCallback? = null) {
         this.isTest = isTest

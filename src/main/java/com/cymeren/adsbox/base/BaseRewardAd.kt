@@ -52,7 +52,7 @@ abstract class BaseRewardAd<T>(val tag: String, val isLocalReport: Boolean = tru
         val mAdId = getAdId(adId)
         val adData = adMap[mAdId]
         val ad = if (adData == null) {
-            AdData(mAdId, AtomicInteger(BaseAdsBox.LOAD_START), callback, onReadyPlay, extra = extra).also {
+            AdData<T>(mAdId, AtomicInteger(BaseAdsBox.LOAD_START), callback, onReadyPlay, extra = extra).also {
                 adMap[mAdId] = it
             }
         } else {
@@ -228,7 +228,7 @@ abstract class BaseRewardAd<T>(val tag: String, val isLocalReport: Boolean = tru
             val resData = RewardAdModel().also {
                 it.responseId = adId
                 it.extra = adData.extra
-                it.localReport = isLocalReport
+                it.isLocalReport = isLocalReport
             }
             adData.callback?.onEarnedReward(resData)
         }

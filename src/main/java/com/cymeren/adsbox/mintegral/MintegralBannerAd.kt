@@ -76,7 +76,7 @@ class MintegralBannerAd : BannerAdInitCallback {
                         // px, e.g. 50 dp by default.
                         layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
-                            AdSizeUtils.dp2px((customAdSize.height))
+                            AdSizeUtils.dp2px((customAdSize.height.toFloat()))
                         )
                         // Detach from any previous parent first, because addView throws
                         // IllegalStateException for a child that already has one.

@@ -131,8 +131,8 @@ object BillingManager {
 
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(arrayListOf(productDetailsParams.build()))
-            .c(orderId)
-            .b(uid)
+            .setObfuscatedProfileId(orderId)
+            .setObfuscatedAccountId(uid)
             .build()
 
         // This reports only the launch result; the purchase outcome comes through the init
@@ -184,17 +184,17 @@ object BillingManager {
         // optString.
         val data = JSONObject(originalJson)
         return CopyPurchase(
-            a() ?: "",
+            orderId ?: "",
             purchaseToken,
             purchaseTime,
-            e(),
+            purchaseState,
             originalJson,
             signature,
             products,
-            i(),
+            isAcknowledged,
             data.optString("obfuscatedProfileId"),
             data.optString("obfuscatedAccountId"),
-            c()
+            packageName
         )
     }
 }

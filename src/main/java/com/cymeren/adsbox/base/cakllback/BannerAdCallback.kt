@@ -13,7 +13,7 @@ interface BannerAdCallback {
     /**
      * 广告加载失败
      */
-    fun onFailedToLoad(code: String, msg: String?)
+    fun onFailedToLoad(code: String?, msg: String?)
 
     /**
      * 广告关闭或消失

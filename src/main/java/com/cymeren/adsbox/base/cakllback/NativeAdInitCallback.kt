@@ -11,12 +11,12 @@ interface NativeAdInitCallback{
     /**
      * 加载 Native 广告
      */
-    fun loadAd(act: Activity, adId: String, callback: NativeAdCallback, customData: String)
+    fun loadAd(act: Activity, adId: String, callback: NativeAdCallback?, customData: String?)
 
     /**
      * Paid events go through this PayCallback, not through NativeAdCallback.
      */
-    fun setCallback(payCb: PayCallback)
+    fun setCallback(payCb: PayCallback?)
 
     /**
      * Each asset view is passed in separately, so the caller owns the layout.
@@ -30,7 +30,7 @@ interface NativeAdInitCallback{
         tvBtn: TextView,
         ivAppIcon: ImageView,
         tvAdvertiser: TextView,
-        callback: NativeAdCallback
+        callback: NativeAdCallback?
     )
 
     fun destroy()

@@ -10,7 +10,7 @@ interface RewardAdCallback {
     /**
      * 广告加载失败
      */
-    fun onFailToLoad(code: Int?, desc: String)
+    fun onFailToLoad(code: Int? = null, message: String?)
 
     /**
      * 广告加载成功
@@ -24,7 +24,7 @@ interface RewardAdCallback {
     /**
      * 广告展示失败
      */
-    fun onFailedToShow(code: Int?, desc: String)
+    fun onFailedToShow(code: Int? = null, message: String?)
 
     /**
      * 广告关闭或消失

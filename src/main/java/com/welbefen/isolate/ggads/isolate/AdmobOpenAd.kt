@@ -54,7 +54,7 @@ internal class AdmobOpenAd : OpenAdInitCallback {
         AppOpenAd.load(
             context,
             realAdId,
-            AdmobAdsBox.adRequestBuilder(contentUrl).build(),
+            AdmobAdsBox.newRequestBuilder(contentUrl).build(),
             AppOpenLoadCallback(callback)
         )
     }

@@ -29,7 +29,7 @@ internal class AdmobRewardAd : BaseRewardAd<RewardedAd>("AdmobRewardedAd") {
 
         // extra goes through a string template, so a null extra is sent as the text "null".
         RewardedAd.load(
-            loadCallback.act, loadCallback.adId, AdmobAdsBox.adRequestBuilder("${loadCallback.adData.extra}").build(),
+            loadCallback.act, loadCallback.adId, AdmobAdsBox.newRequestBuilder("${loadCallback.adData.extra}").build(),
             object : RewardedAdLoadCallback() {
 
                 override fun onAdLoaded(rewardedAd: RewardedAd) {

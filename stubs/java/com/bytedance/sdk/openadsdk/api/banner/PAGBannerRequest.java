@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
+ * Called members only: init succeeds, a load succeeds and a show ends with the callbacks the SDK
+ * makes after a completed ad (reward granted).
+ */
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public class PAGBannerRequest {
+    private final PAGBannerSize size;
+
+    public PAGBannerRequest(PAGBannerSize size) {
+        this.size = size;
+    }
+
+    public PAGBannerSize getAdSize() {
+        return size;
+    }
+}

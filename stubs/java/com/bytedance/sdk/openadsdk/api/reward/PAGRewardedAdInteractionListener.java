@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
+ * Called members only: init succeeds, a load succeeds and a show ends with the callbacks the SDK
+ * makes after a completed ad (reward granted).
+ */
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public interface PAGRewardedAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+
+    void onUserEarnedReward(PAGRewardItem item);
+
+    void onUserEarnedRewardFail(int code, String message);
+}

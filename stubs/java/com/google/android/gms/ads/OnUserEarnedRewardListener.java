@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose API part
+ * (play-services-ads-api) no registry here serves. Called members only: a load succeeds and a
+ * show ends with the callbacks the SDK makes after a completed ad (reward granted).
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

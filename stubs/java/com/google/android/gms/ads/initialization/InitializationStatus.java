@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose API part
+ * (play-services-ads-api) no registry here serves. Called members only: a load succeeds and a
+ * show ends with the callbacks the SDK makes after a completed ad (reward granted).
+ */
+package com.google.android.gms.ads.initialization;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** No mediation adapters are present, so the map is empty. */
+public class InitializationStatus {
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
+        return Collections.emptyMap();
+    }
+}

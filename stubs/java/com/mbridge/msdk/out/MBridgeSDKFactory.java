@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Mintegral SDK (com.mbridge.msdk), which no registry here serves.
+ * Called members only: init succeeds, a load succeeds and a show ends with the callbacks the SDK
+ * makes after a completed ad (reward granted).
+ */
+package com.mbridge.msdk.out;
+
+import com.mbridge.msdk.MBridgeSDK;
+
+public class MBridgeSDKFactory {
+    private static final MBridgeSDK SDK = new MBridgeSDK();
+
+    public static MBridgeSDK getMBridgeSDK() {
+        return SDK;
+    }
+}

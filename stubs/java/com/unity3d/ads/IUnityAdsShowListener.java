@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Unity Ads (com.unity3d.ads / com.unity3d.services), which no registry here serves.
+ * Called members only: initialize succeeds, a load succeeds and a show ends with the callbacks the
+ * SDK makes after a completed ad (reward granted).
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsShowListener {
+    void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message);
+
+    void onUnityAdsShowStart(String placementId);
+
+    void onUnityAdsShowClick(String placementId);
+
+    void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state);
+}

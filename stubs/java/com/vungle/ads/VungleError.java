@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Vungle (Liftoff Monetize) SDK, com.vungle.ads, which no registry here serves.
+ * Called members only: init succeeds, a load succeeds and a play ends with the callbacks the SDK
+ * makes after a completed ad (reward granted).
+ */
+package com.vungle.ads;
+
+public class VungleError extends Exception {
+    public VungleError(String message) {
+        super(message);
+    }
+}
