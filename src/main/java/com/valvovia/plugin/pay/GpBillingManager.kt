@@ -8,7 +8,7 @@ import app.billing.callback.BillingStateListener
 import app.billing.callback.ProductCountListener
 import app.billing.callback.PurchaseTokenListener
 import app.billing.callback.PurchasesListener
-import app.billing.callback.PurchasesUpdatedListener
+import app.billing.callback.PurchaseHistoryListener
 import app.billing.callback.ResultListener
 import app.billing.callback.StepListener
 import com.blankj.utilcode.util.ActivityUtils
@@ -41,6 +41,11 @@ import java.util.concurrent.atomic.AtomicInteger
 object GpBillingManager {
     private const val TAG = "GpBillingManager"
 
+    val instance get() = this
+
+    /** Tags the requests made for billing. */
+    class Tag
+
     private var callbackRef: WeakReference<PayCallback2>? = null
     private var fetchingProduct = false
     private var pendingTrackInfo: TrackInfo? = null
@@ -50,8 +55,8 @@ object GpBillingManager {
 
     init {
         if (FirebaseServiceHolder.isAvailable()) {
-            BillingManager.init(Utils.getApp(), object : PurchasesUpdatedListener {
-                override fun onPurchasesUpdated(rsp: Int, msg: String, purchases: List<CopyPurchase>?) {
+            BillingManager.init(Utils.getApp(), object : PurchaseHistoryListener {
+                override fun onPurchaseHistory(rsp: Int, msg: String, purchases: List<CopyPurchase>?) {
                     handlePurchasesUpdated(rsp, msg, purchases)
                 }
             })
@@ -673,7 +678,7 @@ object GpBillingManager {
         BillingManager.consumePurchase(
             purchase.purchaseToken,
             object : PurchaseTokenListener {
-                override fun onConsumed(rsp: Int, msg: String, purchaseToken: String) {
+                override fun onResult(rsp: Int, msg: String, purchaseToken: String) {
                     Logger.e(TAG, "onConsumeResponse: rsp=$rsp, msg=$msg")
                     if (rsp == 0) { // 消耗成功
                         Logger.e(TAG, "订单已消耗, orderId: " + purchase.profileId)

@@ -7,6 +7,8 @@ import com.welbefen.util.ext.GsonFact
 
 object PurchaseCache {
 
+    val instance get() = this
+
     private val mmkv by CanreadConfig.mmkvLazy
 
     /**
