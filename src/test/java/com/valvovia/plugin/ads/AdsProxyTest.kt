@@ -3,9 +3,11 @@ package com.valvovia.plugin.ads
 import android.app.Application
 import android.app.Activity
 import android.os.Looper
+import com.cymeren.adsbox.applovin.ApplovinAdsBox
+import com.welbefen.isolate.ggads.isolate.AdmobAdsBox
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,12 +19,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdsProxyTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun initAds() {
-            AdsProxy.initialize(RuntimeEnvironment.getApplication())
-        }
+    @Before
+    fun initAds() {
+        AdsProxy.initialize(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until done() holds; the reward box hands its dismissal over a timer. */
@@ -50,6 +50,25 @@ class AdsProxyTest {
         }, CustomReceiveModel(CustomReceiveModel.ADV_SIGN_BONUS, 7L).toGson())
         waitFor { events.size == 2 }
         assertEquals(listOf("showed", "dismissed true"), events)
+    }
+
+    @Test
+    fun aBoxThatCannotLoadHandsOnToTheNext() {
+        var earned: Boolean? = null
+        AdmobAdsBox.initFailed("test")
+        ApplovinAdsBox.initFailed("test")
+        try {
+            AdsProxy.playRewardedAd(AidType.rank, activity(), object : AdsRewardedCallback("SendGiftsDialogActivity") {
+                override fun onAdDismissed(earnedReward: Boolean) {
+                    earned = earnedReward
+                }
+            }, null)
+            waitFor { earned != null }
+        } finally {
+            AdmobAdsBox.initSuccess()
+            ApplovinAdsBox.initSuccess()
+        }
+        assertEquals(true, earned)
     }
 
     @Test
