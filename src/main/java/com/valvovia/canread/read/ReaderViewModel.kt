@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.BookApi
 import api.BookUnlockApi
-import api.ChapterTailApi
+import api.AppConfigApi
 import api.DailyTaskApi
 import api.GiftApi
 import api.UserApi
@@ -18,7 +18,9 @@ import com.valvovia.canread.net.FinalChapterRecEvent
 import com.valvovia.canread.net.RechargeBtnClickEvent
 import com.valvovia.canread.net.service.AutoAddBookshelf
 import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
+import com.valvovia.canread.net.service.DelayUnLockCreateParam
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
+import com.valvovia.canread.net.service.TaskReadReportPram
 import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebDialogActivity
 import com.valvovia.fanread.R
@@ -173,7 +175,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                     for (item in books) {
                         // The book being read is dropped from the recommendations. With no book
                         // loaded, the comparison is against null and every item is kept.
-                        if (item.mId != readBookSource.getBook()?.mId) {
+                        if (item.mId != readBookSource.book?.mId) {
                             list.add(item)
                         }
                     }
@@ -211,7 +213,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             return chapterEndBooks
         }
         return RetrofitManager.requestSync(BookApi::class.java, {
-            fetchRecommendChapterEnd()
+            fetchRecommendChapterEndBooks()
         }, { it ->
             val readRecommendChapter = it.data?.chapterTail
             if (!readRecommendChapter.isNullOrEmpty()) {
@@ -222,7 +224,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                 if (books != null) {
                     list = arrayListOf()
                     for (item in books) {
-                        if (item.mId != readBookSource.getBook()?.mId) {
+                        if (item.mId != readBookSource.book?.mId) {
                             list.add(item)
                         }
                     }
@@ -300,8 +302,8 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onChapterChange() {
-        val book = readBookSource.getBook() ?: return
-        val list = readBookSource.getChapterList() ?: return
+        val book = readBookSource.book ?: return
+        val list = readBookSource.chapterList ?: return
         viewModelScope.launch(Dispatchers.IO) {
             readBookSource.onChapterChange(book, list)
         }
@@ -312,7 +314,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         durChapterPos: Int = 0,
         force: Boolean = false
     ) {
-        readBookSource.updateChapterPosition(
+        readBookSource.jumpToChapter(
             chapterIndex,
             durChapterPos,
             force
@@ -333,7 +335,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     fun readReport(call: ((String) -> Unit)?) {
         RetrofitManager.request(DailyTaskApi::class.java, {
-            readReportRequest()
+            reportTaskRead(TaskReadReportPram(CanreadConfig.readingTime))
         }, {
             Logger.i(TAG, "readReport success")
             // The reading time is reset before the toast callback runs.
@@ -428,7 +430,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             Logger.e(TAG, "queryBonus fail, ${it.code}, ${it.msg}")
         }, onError = {
             Logger.e(TAG, "queryBonus error, $it")
-        }, isShowStateLoading = true)
+        })
     }
 
     fun requestTaskBonus() {
@@ -441,7 +443,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                 Logger.e(TAG, "requestTaskBonus fail, ${it.code}, ${it.msg}")
             }, onError = {
                 Logger.e(TAG, "requestTaskBonus error, $it")
-            }, scope = viewModelScope, isShowStateLoading = true)
+            }, scope = viewModelScope)
         }
     }
 
@@ -477,7 +479,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         Trackers.sendTrackData(
             FinalChapterClickEvent(
                 event.mall_id,
-                readBookSource.getBook()?.mId?.toString() ?: "",
+                readBookSource.book?.mId?.toString() ?: "",
                 content_id,
                 bookId.toString()
             )
@@ -501,9 +503,9 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             TAG,
             "book:${book.mId} 开始解锁章节：${book.title} chapterId：${chapterId} autoUnlock：$autoUnlock"
         )
-        readBookSource.getReadingBackground()
-        readBookSource.getBookName()
-        readBookSource.getTextColor()
+        readBookSource.readingBackground
+        readBookSource.bookName
+        readBookSource.textColor
         viewModelScope.launch {
             val code = RetrofitManager.requestAsync(BookUnlockApi::class.java, {
                 unlockDeferred(book, chapterId, autoUnlock)
@@ -553,7 +555,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun unlockWaitFree(novel: Book, textChapter: TextChapter): Int? {
         return RetrofitManager.requestAsync(UserApi::class.java, {
-            unlockWaitFree(novel, textChapter)
+            createDelayUnlock(DelayUnLockCreateParam(novel.mId, novel.title, textChapter.chapter.title, textChapter.chapter.chapterId))
         }, {
             // A success maps to 0, and both a failed response and an error map to -1.
             0
@@ -563,11 +565,11 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         }, onError = {
             Logger.e(TAG, "unlockWaitFree error, $it")
             -1
-        }, isShowStateLoading = true).await()
+        }).await()
     }
 
     private fun getReadRecord(book: Book, chapterId: Long, chapterList: List<Chapter>): Pair<Int, Int> {
-        val bookRecord = BookRecordManager.getRecord(book)
+        val bookRecord = BookRecordManager.getBookRecord(book)
         // The read-finish flag always comes from the local record, whichever branch picks the
         // chapter.
         book.isReadFinish = bookRecord.isReadFinish
@@ -623,7 +625,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         // An empty chapter list sends any pending tracking, shows the empty-chapter state and
         // finishes with success.
         if (chapterList.isNullOrEmpty()) {
-            readBookSource.setChapterList(ArrayList())
+            readBookSource.chapterList = ArrayList()
             readBookSource.resetData(book)
             trySendTrackData(true)
             readBookSource.showEmptyChapter()
@@ -635,9 +637,9 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         // The fetcher and source data are reset before the list check. Chapter init and the rank
         // refresh run only when the source then holds no chapters, and only that path passes
         // success on.
-        ChapterDataFetcher.reset()
+        ChapterDataFetcher.cancelPending()
         readBookSource.resetData(book)
-        val list = readBookSource.getChapterList()
+        val list = readBookSource.chapterList
         if (list.isNullOrEmpty()) {
             initChapterList(book, chapterList, pair.first, pair.second, success)
             refreshRankInfo(book.mId, null)
@@ -697,7 +699,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun applyUnlockStatus(status: Int): Any? {
         // Without a loaded book this returns -1 and sends no request.
-        val book: Book = readBookSource.getBook() ?: return -1
+        val book: Book = readBookSource.book ?: return -1
         val requestOpen = status == 1
         return RetrofitManager.requestAsync(BookUnlockApi::class.java, {
             applyUnlockStatus(book, status)
@@ -730,7 +732,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun fetchRecommendChapterRules() {
-        RetrofitManager.request(ChapterTailApi::class.java, {
+        RetrofitManager.request(AppConfigApi::class.java, {
             fetchRecommendChapterRules()
         }, { body ->
             body.data?.let { item ->
@@ -740,7 +742,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             Logger.e(TAG, "fetchRecommendChapterRules fail, $it")
         }, onError = {
             Logger.e(TAG, "fetchRecommendChapterRules error, $it")
-        }, scope = viewModelScope, isShowStateLoading = true, onPreResponseFailed = {
+        }, scope = viewModelScope, onPreResponseFailed = {
             val item = NovelMallChapterTailConfigModel(
                 60L,
                 0,

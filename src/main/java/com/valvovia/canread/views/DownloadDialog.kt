@@ -118,7 +118,7 @@ class DownloadDialog(
         }, {
             dismissLoading()
             Logger.e(TAG, "payUnlock fail, ${it.code}, ${it.msg}")
-        }, errorHandler = {
+        }, onError = {
             dismissLoading()
             Logger.e(TAG, "payUnlock error, $it")
         })
@@ -136,7 +136,7 @@ class DownloadDialog(
         }, {
             Logger.e(TAG, "batchUnlock fail, ${it.code}, ${it.msg}")
             null
-        }, errorHandler = {
+        }, onError = {
             it.printStackTrace()
             Logger.e(TAG, "batchUnlock errorHandler, ${Unit}")
             null
@@ -216,7 +216,7 @@ class DownloadDialog(
             // This path stores chapter indexes, not chapterIds.
             CanreadConfig.setWaitUnlockChapterIds(waitUnlockIds.joinToString(","))
             CanreadConfig.setWaitUnlockBookId(bookId)
-            ChapterDataFetcher.fetchChapterContents(bookId, unlockChapters, act !is ReaderActivity)
+            ChapterDataFetcher.batchFetchChapterContent(bookId, unlockChapters, act !is ReaderActivity)
         }
 
     }
@@ -301,7 +301,7 @@ class DownloadDialog(
             }
             Logger.e(TAG, "queryCoin fail, ${it.code}, ${it.msg}")
             null
-        }, errorHandler = {
+        }, onError = {
             Logger.e(TAG, "queryCoin error, $it")
             null
         }, scope = scope).await()
@@ -486,7 +486,7 @@ class DownloadDialog(
                 return@launch
             }
 
-            ChapterDataFetcher.fetchChapterContents(bookId, chapters, act !is ReaderActivity)
+            ChapterDataFetcher.batchFetchChapterContent(bookId, chapters, act !is ReaderActivity)
         }
     }
 

@@ -2,7 +2,7 @@ package com.valvovia.readbook.pipeline
 
 import com.valvovia.readbook.data.entities.ChapterInfo
 import logging.Logger
-import n.f_2
+import androidx.collection.LruCache
 
 /**
  * 内存生产者 - 负责从内存缓存获取数据
@@ -17,7 +17,7 @@ class MemoryProducer(
          * This cache lives in the companion, so every MemoryProducer instance shares it. Entries
          * are keyed by cacheKey(bookId, chapterId).
          */
-        private val cache = f_2<String, ChapterInfo>(50)
+        private val cache = LruCache<String, ChapterInfo>(50)
 
         /**
          * Clearing the cache affects all chains that use MemoryProducer.

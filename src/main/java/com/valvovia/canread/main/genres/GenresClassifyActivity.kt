@@ -207,12 +207,12 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
             SearchApi::class.java,
             {
                 it.searchBook(
-                    cate = viewModelLazy.categoryFlow.value,
-                    pageNo = page,
-                    pageSize = 2
+                    keyword = viewModelLazy.categoryFlow.value,
+                    page = page,
+                    searchType = 2
                 )
             },
-            success = {
+            onSuccess = {
                 closeLoad()
                 it.data?.let { model ->
                     model.list?.let { list ->
@@ -230,11 +230,11 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
                     hasMore = (it.data?.hasMore ?: 0) > 0
                 )
             },
-            error = {
+            onFail = {
                 closeLoad()
                 updateLoadState()
             },
-            exception = {
+            onError = {
                 closeLoad()
                 updateLoadState(showException = true)
             }
