@@ -41,7 +41,7 @@ class LoadingDialog(con:Context) : CommonDialog<DialogLoadingBinding>(con) {
 
     override fun onStart() {
         super.onStart()
-        val imageView = dialogVB.img
+        val imageView = dialogVB.loadingImage
         // Enqueued on every start, so each show plays the animation from the asset again.
         SvgaLoaderFactory.getLoader(imageView.context).enqueue(
             SvgaRequest.Builder(imageView.context)

@@ -30,11 +30,11 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         }
     }
 
-    inner class LanguageSwitchDialog(var language: String, var title: String) :
+    inner class LanguageSwitchDialog(var language: String, title: String) :
         DialogTwoButton(
-            this@LanguageActivity, null, String.format(
+            this@LanguageActivity, "", String.format(
                 getString(R.string.oy), title
-            ), null, getString(R.string.en), 2
+            ), "", getString(R.string.en), 2
         ) {
         override fun onCancelClick() {
             dismiss()

@@ -25,17 +25,17 @@ class LanguageAdapter(
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.languageText.text = item.title
+        holder.binding.textView.text = item.title
 
         val isSelected = TextUtils.equals(item.type, selectedType)
-        holder.binding.languageText.setTextColor(
+        holder.binding.textView.setTextColor(
             ContextCompat.getColor(
                 holder.itemView.context,
                 if (isSelected) R.color.jr else R.color.jo
             )
         )
 
-        with(holder.binding.ivSelect) {
+        with(holder.binding.imageView) {
             visibility = if (isSelected) View.VISIBLE else View.GONE
         }
 
