@@ -2,7 +2,7 @@ package com.valvovia.canread.main
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.valvovia.canread.main.mall.MallFragment
 import com.valvovia.canread.main.reward.RewardFragment
 import com.valvovia.canread.main.self.ShelfFragment
@@ -10,7 +10,7 @@ import com.valvovia.canread.main.self.ShelfFragment
 class MainPagerAdapter(
     fm: FragmentManager,
     removeMethod: (ShelfFragment) -> Unit
-) : e0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     /**
      * Page order is fixed: 0 Mall, 1 Shelf, 2 Reward, 3 Mine. getItem returns these same
      * instances, and indexes outside 0..3 throw.

@@ -15,7 +15,7 @@ import com.valvovia.fanread.R
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.pipeline.BookRecordManager
 import com.valvovia.tracker.Trackers
-import com.valvovia.util.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

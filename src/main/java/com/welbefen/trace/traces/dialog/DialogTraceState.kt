@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.welbefen.trace.models.DialogInfo
 import com.welbefen.trace.traces.ClickTrackingAccessibilityDelegate
 import com.welbefen.trace.utils.ClickScanListeners
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Deque
 import java.util.concurrent.Executor
 
@@ -16,9 +16,9 @@ class DialogTraceState(
     val executor: Executor,
     val hasPendingDialogs: Boolean,
     val pendingDialogs: Deque<DialogInfo>,
-    val pendingSubject: a_2<List<DialogInfo>>,
+    val pendingSubject: PublishSubject<List<DialogInfo>>,
     val bundleMap: MutableMap<Dialog, DialogTraceBundle>,
-    val shownSubject: a_2<List<DialogInfo>>,
+    val shownSubject: PublishSubject<List<DialogInfo>>,
 ) {
 
     /**

@@ -6,7 +6,7 @@ import com.welbefen.trace.models.ClickInfo
 import com.welbefen.trace.models.PopupWindowInfo
 import com.welbefen.trace.traces.ClickTrackingAccessibilityDelegate
 import com.welbefen.trace.utils.ClickScanListeners
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Deque
 import java.util.concurrent.Executor
 
@@ -26,7 +26,7 @@ internal class PopupWindowTraceState {
     internal val isTrackingShow: Boolean
         get() = throw NullPointerException()
 
-    internal val showSubject: a_2<List<PopupWindowInfo>>
+    internal val showSubject: PublishSubject<List<PopupWindowInfo>>
         get() = throw NullPointerException()
 
     internal val showInfoList: List<PopupWindowInfo>
@@ -35,7 +35,7 @@ internal class PopupWindowTraceState {
     internal val activityInfo: ActivityInfo
         get() = throw NullPointerException()
 
-    internal val clickSubject: a_2<List<ClickInfo>>
+    internal val clickSubject: PublishSubject<List<ClickInfo>>
         get() = throw NullPointerException()
 
     internal val clickInfoList: List<ClickInfo>
