@@ -220,8 +220,8 @@ object LoginController {
         RetrofitManager.request2<UserApi, ThirdLoginModel>({
             thirdLogin(
                 ThirdLoginParams(
-                    authCode = authCode,
-                    loginSource = platform,
+                    code = authCode,
+                    platform = platform,
                 )
             )
         }, {
@@ -293,7 +293,7 @@ object LoginController {
         RetrofitManager.request2<UserApi, VisitorLoginModel>({
             visitorLogin(
                 VisitorLoginParam(
-                    oaid = visitorToken,
+                    token = visitorToken,
                 )
             )
         }, {
