@@ -140,7 +140,7 @@ object RetrofitManager {
      * Starts the request on [scope]; the Deferred completes once the callback has run.
      */
     fun <A, R> request(
-        api: Class<A>, call: suspend A.(A) -> R, onSuccess: (R) -> Unit, onFail: (R) -> Unit = {},
+        api: Class<A>, call: suspend A.(A) -> R, onSuccess: (R) -> Unit = {}, onFail: (R) -> Unit = {},
         onError: (Exception) -> Unit = {}, scope: CoroutineScope = mainScope, silent: Boolean = false,
         retryPolicy: Class<out RetryPolicy<*>>? = null, disableCache: Boolean = false,
         statusCheck: ((R) -> Boolean)? = null, tag: Class<*>? = null, onPreResponseFailed: (() -> Unit)? = null,
