@@ -1,7 +1,7 @@
 package com.valvovia.readbook.pipeline
 
 import android.util.Log
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import api.BookApi
 import com.valvovia.readbook.ReadBookSource
 import com.valvovia.readbook.data.entities.Book
@@ -11,7 +11,9 @@ import com.valvovia.storage.CanreadConfig
 import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import java.util.concurrent.atomic.AtomicBoolean
-import n.f_2
+import androidx.collection.LruCache
+import com.valvovia.readbook.ChapterParser
+import page.RichContent
 
 /**
  * 统一的章节数据获取器
@@ -25,10 +27,10 @@ object ChapterDataFetcher {
     // ---- 章节列表状态 ----
     var fetching = AtomicBoolean(false)
         private set
-    val progress = d0_2<ProgressInfo?>()
-    val result = d0_2<LoadResult?>()
+    val progress = MutableLiveData<ProgressInfo?>()
+    val result = MutableLiveData<LoadResult?>()
 
-    private val memCache = f_2<Long, List<Chapter>>(3)
+    private val memCache = LruCache<Long, List<Chapter>>(3)
 
     // ==================== 公开数据结构 ====================
 
@@ -71,7 +73,7 @@ object ChapterDataFetcher {
         val totalSize = chapterList.size
         // currentSize counts chapters still remaining. With 5 chapters it starts at 5 and drops to
         // 0 as each chapter finishes.
-        progress.l(ProgressInfo(totalSize, totalSize, 0))
+        progress.postValue(ProgressInfo(totalSize, totalSize, 0))
         // Read before the loop empties the list. An empty list gives 0 for both.
         var startIndex = chapterList.firstOrNull()?.index ?: 0
         var endIndex = chapterList.lastOrNull()?.index ?: 0
@@ -83,38 +85,42 @@ object ChapterDataFetcher {
         while (iterator.hasNext()) {
             val chapter = iterator.next()
             if (!isCached(chapter)) {
-                val info = NetworkProducer.fetchChapterInfo(bookId, chapter.chapterId)
+                val info = NetworkProducer.fetchChapter(bookId, chapter.chapterId)
                 // A failed fetch skips the removal and the progress update, so that chapter stays
                 // in the list.
                 info?.let {
                     DiskProducer.save(chapter, it)
-                    MemoryProducer.store(chapter.bookId, chapter.chapterId, it)
+                    MemoryProducer.put2(chapter.bookId, chapter.chapterId, it)
                 } ?: continue
             }
             iterator.remove()
-            progress.l(ProgressInfo(totalSize, chapterList.size, chapter.chapterId))
+            progress.postValue(ProgressInfo(totalSize, chapterList.size, chapter.chapterId))
         }
 
         if (chapterList.isEmpty()) {
             CanreadConfig.waitUnlockBookId = 0L
             CanreadConfig.waitUnlockChapterIds = ""
-            result.l(LoadResult(true, isFromDetail, startIndex, endIndex))
+            result.postValue(LoadResult(true, isFromDetail, startIndex, endIndex))
         } else {
             // Stored so getBatchChapters can later rebuild the unfinished batch.
             CanreadConfig.waitUnlockChapterIds = chapterList.joinToString(",") { it.chapterId.toString() }
-            result.l(LoadResult(false, isFromDetail, startIndex, endIndex))
+            result.postValue(LoadResult(false, isFromDetail, startIndex, endIndex))
         }
 
         fetching.set(false)
     }
 
     fun clearProgress() {
-        progress.n(null)
-        result.n(null)
+        progress.value = null
+        result.value = null
     }
 
+    /** The text of a content reply, decrypted with the request's [key], as paragraphs. */
+    fun parseContent(book: Book, chapter: Chapter, data: ChapterInfo?, key: String): List<RichContent> =
+        ChapterParser.parseChapters(book, chapter, data?.content?.let { CryptUtils.decryptAes(it, key) } ?: "")
+
     fun cancelPending() {
-        MemoryProducer.cancel()
+        MemoryProducer.clear()
     }
 
     // ==================== 章节列表 ====================
