@@ -9,12 +9,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import h8.RefreshKernel
-import h8.RefreshLayout
-import i8.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
+class RefreshFooter : FrameLayout, com.scwang.smart.refresh.layout.api.RefreshFooter {
 
     private val loadingImage: SVGAImageView
 
@@ -26,7 +26,7 @@ class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
         // The layout must be inflated into this view before img can be found below.
         View.inflate(context, R.layout.layout_refresh_loading, this)
 
-        loadingImage = findViewById(R.id.img)
+        loadingImage = findViewById<SVGAImageView>(R.id.img)!!
 
         // The footer starts loading the animation once, at construction. The header instead loads
         // it on every attach.
@@ -72,9 +72,9 @@ class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 
-    override fun e(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun g(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 
@@ -85,4 +85,7 @@ class RefreshFooter : FrameLayout, com.valvovia.widget.refresh.RefreshFooter {
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
+
+    /** SmartRefreshLayout 3's open-by-code: this loading view has no animation of its own for it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }
