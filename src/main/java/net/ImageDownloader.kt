@@ -22,7 +22,7 @@ class DownloadSubscriber(val url: String, val file: File, val listener: Download
         // The decoded result only signals that the fetch finished. The file receives the encoded
         // bytes from the disk cache, not the bitmap.
         if (dataSource.result != null) {
-            val imageRequest = ImageRequest.fromUri(url)
+            val imageRequest = ImageRequest.fromUri(url)!!
             val imagePipelineFactory = Fresco.getImagePipelineFactory()
             // The key has to match the one Fresco used when caching this URL, so the request is
             // rebuilt from the same URL with a null caller context.
