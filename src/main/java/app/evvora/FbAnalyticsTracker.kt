@@ -3,7 +3,7 @@ package app.evvora
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.analytics.AbstractPixelEvent
+import pixel.AbstractPixelEvent
 import analytics.AnalyticsConfig
 import com.blankj.utilcode.util.GsonUtils
 import com.valvovia.plugin.evvora.FBLoginInfo
@@ -23,7 +23,7 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
 
     private var config: AnalyticsConfig? = null
 
-    override fun reset() {
+    fun reset() {
     }
 
     fun getUid(): Long? {
@@ -45,7 +45,7 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
 
     /////////////// STANDARD PIXEL EVENTS
 
-    override fun logCompleteRegistration(
+    override fun onLogin(
         loginType: String,
         onSuccess: () -> Unit,
     ) {
@@ -66,7 +66,7 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
         onSuccess()
     }
 
-    override fun logContentView(novelId: Long) {
+    override fun onNovelChanged(novelId: Long) {
         // The flag is set even with no logger, so a view seen before init is never reported.
         if (contentViewed) return
         logger?.apply {
@@ -78,7 +78,7 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
         contentViewed = true
     }
 
-    override fun logInitiateCheckout(
+    override fun trackAddToCart(
         novelId: Long?,
         orderId: String?,
         price: Double,
@@ -93,13 +93,12 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
         }
     }
 
-    override fun logPurchase(
+    override fun trackPurchase(
         novelId: Long?,
         orderId: String?,
         price: Double,
     ) {
-        // Inside apply this resolves to the logger's own logPurchase, not this method; the price
-        // is always sent in USD.
+        // Inside apply this is the logger's own logPurchase; the price is always sent in USD.
         logger?.apply {
             logPurchase(
                 price.toBigDecimal(),

@@ -3,7 +3,6 @@ package app.image
 import android.app.ActivityManager
 import com.facebook.common.internal.Supplier
 import com.facebook.imagepipeline.cache.MemoryCacheParams
-import math.RangeMath
 
 class BitmapMemoryCacheParamsSupplier(val activityManager: ActivityManager) : Supplier<MemoryCacheParams> {
     override fun get(): MemoryCacheParams = MemoryCacheParams(
@@ -12,10 +11,10 @@ class BitmapMemoryCacheParamsSupplier(val activityManager: ActivityManager) : Su
     )
 
     fun computeMemoryCacheSize(): Int {
-        val maxMemory = RangeMath.coerceAtMost(1048576 * activityManager.memoryClass, Integer.MAX_VALUE)
+        val maxMemory = (1048576 * activityManager.memoryClass).coerceAtMost(Integer.MAX_VALUE)
         // Heaps under 32 MB cache 4 MB and under 64 MB cache 6 MB; otherwise a fifth of the heap,
         // capped at 20 MB (128 MB heap gives 20 MB).
-        return if (maxMemory < 33554432) 4194304 else if (maxMemory < 67108864) 6291456 else RangeMath.coerceAtMost(20971520, maxMemory / 5)
+        return if (maxMemory < 33554432) 4194304 else if (maxMemory < 67108864) 6291456 else 20971520.coerceAtMost(maxMemory / 5)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.image
 
 import com.facebook.imagepipeline.core.ExecutorSupplier
-import threading.ThreadPools
+import executor.AppExecutors
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -17,10 +17,10 @@ class DefaultExecutorSupplier : ExecutorSupplier {
      * lightweight tasks share the computation pool.
      */
     init {
-        ioExecutor = ThreadPools.IO_THREAD_POOL.get()
-        decodeExecutor = ThreadPools.COMPUTATION_THREAD_POOL.get()
-        backgroundExecutor = ThreadPools.IO_THREAD_POOL.get()
-        lightweightExecutor = ThreadPools.COMPUTATION_THREAD_POOL.get()
+        ioExecutor = AppExecutors.io.get()
+        decodeExecutor = AppExecutors.background.get()
+        backgroundExecutor = AppExecutors.io.get()
+        lightweightExecutor = AppExecutors.background.get()
     }
 
     override fun forBackgroundTasks(): Executor = backgroundExecutor

@@ -9,16 +9,19 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import java.io.File
 
 object FrescoInitializer {
 
     /**
      * Fresco has to be initialized before any drawee view or pipeline call, so this runs once with
-     * the full config.
+     * the full config. It runs without Fresco's native code (Java memory chunks and transcoder),
+     * which the JVM host lacks.
      */
     fun initialize(context: Context) {
-        Fresco.initialize(context, buildMainConfig(context).build())
+        Fresco.initialize(context, buildMainConfig(context).build(), null, false)
     }
 
     private fun buildMainConfig(context: Context): ImagePipelineConfig.Builder {
@@ -31,7 +34,7 @@ object FrescoInitializer {
         // Network fetches use the shared OkHttp client. RGB_565 stores two bytes per pixel instead
         // of four but drops alpha.
         return OkHttpImagePipelineConfigFactory
-            .newBuilder(context, OkHttpManager.instance.getClient())
+            .newBuilder(context, OkHttpManager.client)
             .setBitmapMemoryCacheParamsSupplier(
                 BitmapMemoryCacheParamsSupplier(activityManager)
             )
@@ -41,6 +44,8 @@ object FrescoInitializer {
             .setMainDiskCacheConfig(buildMainDiskCacheConfig(context))
             .setSmallImageDiskCacheConfig(buildSmallDiskCacheConfig(context))
             .setMemoryTrimmableRegistry(trimmableRegistry)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
     }
 
     /**

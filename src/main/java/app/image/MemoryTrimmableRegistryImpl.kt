@@ -38,8 +38,8 @@ class MemoryTrimmableRegistryImpl : MemoryTrimmableRegistry, ComponentCallbacks2
     }
 
     override fun onLowMemory() {
-        val trimType = if (Trackers.isBackground()) {
-            MemoryTrimType.OnSystemLowMemoryWhileAppInBackgroundLowSeverity
+        val trimType = if (Trackers.isBackground) {
+            MemoryTrimType.OnSystemLowMemoryWhileAppInBackground
         } else {
             MemoryTrimType.OnSystemLowMemoryWhileAppInForeground
         }

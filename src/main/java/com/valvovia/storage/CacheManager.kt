@@ -7,6 +7,7 @@ import java.io.File
 import java.math.BigDecimal
 
 object CacheManager {
+    val instance get() = this
 
     fun getExternalCacheDirOrDefault(): File {
         // externalCacheDir is null when external storage is unavailable. In that case the internal

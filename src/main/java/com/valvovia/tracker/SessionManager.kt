@@ -2,6 +2,7 @@ package com.valvovia.tracker
 
 import android.util.Log
 import com.valvovia.storage.CanreadConfig
+import app.utils.HexMd5Utils
 import com.valvovia.tracker.model.TrackerMd5Utils
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -15,8 +16,8 @@ object SessionManager {
     private fun genSession(): String {
         // Two 16-character hex slices: the first depends only on versionName, the second comes
         // from a fresh random UUID.
-        return Hex.encodeHexString(TrackerMd5Utils.encode(CanreadConfig.instance.versionName.toByteArray()).toByteArray()).substring(8, 24) +
-                Hex.encodeHexString(
+        return HexMd5Utils.toHex(TrackerMd5Utils.encode(CanreadConfig.instance.versionName.toByteArray()).toByteArray()).substring(8, 24) +
+                HexMd5Utils.toHex(
                     TrackerMd5Utils.encode(UUID.randomUUID().toString().toByteArray()).toByteArray()).substring(8, 24)
     }
 

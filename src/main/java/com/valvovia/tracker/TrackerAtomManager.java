@@ -17,7 +17,7 @@ import com.valvovia.tracker.model.TrackerMd5Utils;
 import java.util.LinkedHashMap;
 
 import logging.Logger;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Process-wide singleton; getAtomMap is synchronized so that concurrent callers each get a
@@ -264,7 +264,7 @@ public class TrackerAtomManager {
      */
     public synchronized LinkedHashMap<String, String> getAtomMap() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        TrackerConfig trackerConfig = Trackers.getInstance().getTrackerConfig();
+        TrackerConfig trackerConfig = Trackers.INSTANCE.getTrackerConfig();
         if (trackerConfig != null) {
             map.put("cv", trackerConfig.getCv());
             map.put("uid", trackerConfig.getUid());
@@ -337,7 +337,7 @@ public class TrackerAtomManager {
     public void init() {
         Logger.log("TrackerAtomManager init");
         aid = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
-        TrackerConfig trackerConfig = Trackers.getInstance().getTrackerConfig();
+        TrackerConfig trackerConfig = Trackers.INSTANCE.getTrackerConfig();
         if (trackerConfig != null) {
             uid = trackerConfig.getUid();
         } else {

@@ -21,7 +21,8 @@ import com.valvovia.upload.UploadType
 import date.DateFormatter
 import executor.AppExecutors
 import logging.Logger
-import network.NetworkUtils
+import app.utils.HexMd5Utils
+import app.utils.NetworkUtils2 as NetworkUtils
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.FileWriter
@@ -73,7 +74,7 @@ object Trackers {
     private val trackerId = run {
         val uuid = UUID.randomUUID().toString()
         "${System.currentTimeMillis()}${
-            Hex.encodeHexString(uuid.toByteArray()).substring(8, 20)
+            HexMd5Utils.toHex(uuid.toByteArray()).substring(8, 20)
         }"
     }
 
@@ -148,7 +149,7 @@ object Trackers {
         startFailTrackCheck()
         val now = System.currentTimeMillis()
         val uuid = UUID.randomUUID().toString()
-        Logger.info("[$TAG]  randomUUID:$now${Hex.encodeHexString(uuid.toByteArray()).substring(8, 20)}")
+        Logger.info("[$TAG]  randomUUID:$now${HexMd5Utils.toHex(uuid.toByteArray()).substring(8, 20)}")
     }
 
     internal fun checkTimer() {
@@ -241,7 +242,7 @@ object Trackers {
                 it.md_appname = "fanread"
                 it.md_gaid = CanreadConfig.channel
                 it.md_brand = Build.BRAND
-                it.md_atom = AtomDelegate.instance.commonParams
+                it.md_atom = AtomDelegate.getCommonParams()
             }
             val json = GsonUtils.toJson(trackerData)
 
@@ -558,7 +559,7 @@ object Trackers {
         }
         var str: String? = null
         val defaultCharset = Charset.forName("UTF-8")
-        val body = response.body() ?: return str
+        val body = response.body ?: return str
         val source = body.source()
         try {
             // Buffers the whole body, then reads a clone so the buffer itself is not consumed. The

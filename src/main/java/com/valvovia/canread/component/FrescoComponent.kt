@@ -20,7 +20,7 @@ class FrescoComponent : BaseComponent() {
             // An initialization failure is only logged, so a broken image setup does not stop
             // startup.
             try {
-                FrescoInitializer.instance.initialize(it as Application)
+                FrescoInitializer.initialize(it as Application)
             } catch (e: Exception) {
                 Logger.e(e.message)
             }

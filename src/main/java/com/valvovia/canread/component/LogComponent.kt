@@ -34,8 +34,8 @@ class LogComponent : BaseComponent() {
         val logConfig: LogConfig = LogConfig()
         logConfig.appName = "Fanread"
         val ins = CacheManager.instance
-        logConfig.cacheDir = ins.recorderLogCacheDir.absolutePath
-        logConfig.logDir = ins.recorderLogDir.absolutePath
+        logConfig.cacheDir = ins.getRecorderLogCacheDir().absolutePath
+        logConfig.logDir = ins.getRecorderLogDir().absolutePath
         logConfig.debugMode = CanreadConfig.instance.isFormalEnvironment
 
         logConfig.logTag = "Fanread"

@@ -43,16 +43,16 @@ object AppConfigManager {
                     AppConfig.freeTrialFlow.value = config.showInertAd
                     // Free-limit days come from insertAdStep only when showInertAd is on,
                     // otherwise 0.
-                    AppConfig.setFreeLimitDays(if (config.showInertAd) config.insertAdStep else 0)
+                    AppConfig.freeLimitDays = if (config.showInertAd) config.insertAdStep else 0
 
                     // With isAud set, the entrance is hidden and the countdown gets 0, whatever
                     // userLimitFree holds.
                     if (!config.isAud) {
                         AppConfig.newUserFlow.value = config.userLimitFree?.showLimitFreeEntrance ?: false
-                        AppConfig.startFreeCountdown(config.userLimitFree?.expiredAt ?: 0L)
+                        AppConfig.limitFreeExpiredTime(config.userLimitFree?.expiredAt ?: 0L)
                     } else {
                         AppConfig.newUserFlow.value = false
-                        AppConfig.startFreeCountdown(0L)
+                        AppConfig.limitFreeExpiredTime(0L)
                     }
                 }
             },

@@ -1,6 +1,10 @@
 package com.valvovia.canread.util
 
+import org.jsoup.Jsoup
+import org.jsoup.internal.StringUtil
 import org.jsoup.nodes.Document
+import org.jsoup.safety.Safelist
+import org.jsoup.select.NodeTraversor
 
 import java.util.regex.Pattern
 
@@ -28,13 +32,13 @@ object ChapterContentCleaner {
                 .replace("\n\n", "\n")
                 .replace("\n", "<br/>")
                 .replace("\r", "<br/>")
-            val doc = zb.a_2.b(paragraphContent)
-            val element = doc.o1()
-            val accum = bc.b_2.b()
+            val doc = Jsoup.parse(paragraphContent)
+            val element = doc.body()
+            val accum = StringUtil.borrowBuilder()
             val builder = StringBuilder()
             val visitor = TextExtractingVisitor(accum, builder)
-            org.jsoup.select.d_2.c(visitor, element)
-            bc.b_2.n(accum)
+            NodeTraversor.traverse(visitor, element)
+            StringUtil.releaseBuilder(accum)
             return builder.toString()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -58,10 +62,10 @@ object ChapterContentCleaner {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return zb.a_2.a(
+        return Jsoup.clean(
             working,
             "",
-            cc.b_2().a("br"),
+            Safelist().addTags("br"),
             Document.OutputSettings().prettyPrint(false),
         ).replace(Regex("(\\r?\\n)+"), "\n\n")
     }

@@ -2,7 +2,8 @@ package com.valvovia.canread.util
 
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import org.jsoup.nodes.m_2
+import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeVisitor
 
 /**
  * 遍历 Jsoup 节点树的访问器，按段落拼接文本。
@@ -10,15 +11,15 @@ import org.jsoup.nodes.m_2
 class TextExtractingVisitor(
     private val sb: StringBuilder,
     private val output: StringBuilder,
-) : dc.a_2 {
+) : NodeVisitor {
 
     /**
      * At body, p or br, pending text moves to output. Blank lines go only between paragraphs, and
      * empty segments add nothing.
      */
-    override fun a(node: Node, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         if (node !is Element) return
-        when (node.f1()) {
+        when (node.normalName()) {
             "body", "p", "br" -> {
                 val tmp = sb.toString()
                 if (tmp.isNotEmpty()) {
@@ -32,10 +33,10 @@ class TextExtractingVisitor(
         }
     }
 
-    override fun b(node: Node, depth: Int) {
-        // Non-empty text of m_2 nodes gathers in sb until the next flush.
-        if (node is m_2) {
-            val text = node.k0()
+    override fun tail(node: Node, depth: Int) {
+        // Non-empty text of text nodes gathers in sb until the next flush.
+        if (node is TextNode) {
+            val text = node.text()
             if (text.isEmpty()) return
             sb.append(text)
         }

@@ -1,6 +1,6 @@
 package com.valvovia.plugin.evvora.pixel
 
-import event.AbstractPixelEvent
+import pixel.AbstractPixelEvent
 import com.valvovia.canread.net.service.PixelEventResp
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
