@@ -1,5 +1,6 @@
 package com.valvovia.canread.views
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -13,7 +14,7 @@ import com.valvovia.tracker.Trackers
 import com.valvovia.user.LoginStorage
 import com.valvovia.widget.dialog.CommonDialog
 
-class MainDialog protected constructor() : CommonDialog<DialogMainBinding>(null), View.OnClickListener {
+class MainDialog protected constructor(context: Context) : CommonDialog<DialogMainBinding>(context), View.OnClickListener {
 
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
@@ -76,9 +77,9 @@ class MainDialog protected constructor() : CommonDialog<DialogMainBinding>(null)
         mmkv.putLong(timeKey, LoginStorage.uid)
         Trackers.sendTrackData(
             MallPagePopupEvent(
-                mallId = advertiseItem.mallId.toString(),
-                activityId = advertiseItem.id.toString(),
-                comicId = advertiseItem.novelId.toString(),
+                mall_id = advertiseItem.mallId.toString(),
+                content_id = advertiseItem.id.toString(),
+                novel_id = advertiseItem.novelId.toString(),
             )
         )
         super.show()
