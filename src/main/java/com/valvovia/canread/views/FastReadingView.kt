@@ -34,7 +34,7 @@ class FastReadingView @JvmOverloads constructor(
 
     init {
         binding = LayoutFastReadingBinding.bind(this@FastReadingView).apply {
-            btnClose.setOnClickListener(this@FastReadingView)
+            image.setOnClickListener(this@FastReadingView)
         }
 
         setOnClickListener(this)
@@ -76,13 +76,13 @@ class FastReadingView @JvmOverloads constructor(
             return true
         }
         this.book = book
-        binding?.tvTitle?.text = book.title
-        binding?.tvChapter?.text = book.durChapterTitle
+        binding?.titleText?.text = book.title
+        binding?.authorText?.text = book.durChapterTitle
 
         // Max is set before progress so the new position is not clamped to the old max.
-        binding?.progress?.max = book.durChapterPages
-        binding?.progress?.progress = book.durChapterPos
-        binding?.ivCover?.setImageURI(book.coverUrl)
+        binding?.progressBar?.max = book.durChapterPages
+        binding?.progressBar?.progress = book.durChapterPos
+        binding?.coverImage?.setImageURI(book.coverUrl)
         return false
     }
 

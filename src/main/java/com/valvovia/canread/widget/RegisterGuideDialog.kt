@@ -79,7 +79,7 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
      */
     override fun dismiss() {
         EventBus.getDefault().unregister(this)
-        CanreadConfig.mmkv.putBoolean("RegisterGuideDialog", false)
+        CanreadConfig.mmkv.value.putBoolean("RegisterGuideDialog", false)
         isGuideShowing = false
         super.dismiss()
     }
@@ -246,11 +246,11 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
             // bonus is a mutable property, so Kotlin cannot smart-cast it after the null check,
             // hence the !!. A zero or negative bonus hides both bonus texts.
             if (isLogin && bonus != null && bonus!! > 0) {
-                it.tvBonusTips.text = String.format(context.getString(R.string.i8), bonus)
-                it.tvLoginBonus.text = String.format(context.getString(R.string.i7), bonus)
+                it.textFirst.text = String.format(context.getString(R.string.i8), bonus)
+                it.textSecond.text = String.format(context.getString(R.string.i7), bonus)
             } else {
-                it.tvBonusTips.visibility = View.GONE
-                it.tvLoginBonus.visibility = View.GONE
+                it.textFirst.visibility = View.GONE
+                it.textSecond.visibility = View.GONE
             }
         }
 
@@ -272,7 +272,7 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
         // Only loginState 4 sends the registration event and updates the Facebook flag, but every
         // state ends in finishLogin.
         if (loginState == 4) {
-            if (loginInfo.isFirstLogin) {
+            if (loginInfo.firstLogin) {
                 if (!TextUtils.equals("task", "RegisterGuideDialog")) {
                     WebActivity.goRewards(
                         activity,
@@ -281,23 +281,23 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
                     )
                 }
                 if (TextUtils.equals(loginInfo.platform, "facebook")) {
-                    LoginStorage.isFacebookLogin = true
+                    LoginStorage.setFacebookLogin(true)
                 }
             } else {
                 // 如果不是首登，偶然用Facebook登录，toast提示
                 if (TextUtils.equals(loginInfo.platform, "facebook")) {
                     // A returning user is shown this toast on their first Facebook login only;
                     // setting the flag stops it repeating.
-                    if (!LoginStorage.isFacebookLogin) {
+                    if (!LoginStorage.isFacebookLogin()) {
                         ToastHelper.showShort(R.string.d8)
-                        LoginStorage.isFacebookLogin = true
+                        LoginStorage.setFacebookLogin(true)
                     }
                 }
             }
             Trackers.sendTrackData(
                 AppRegResultEvent(
                     0, "RegisterGuideDialog",
-                    if (loginInfo.isFirstLogin) 1 else 0,
+                    if (loginInfo.firstLogin) 1 else 0,
                     loginInfo.platform
                 )
             )
@@ -369,7 +369,7 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
         fun shouldShowGuide(): Boolean {
             // A null loginInfo gives a null grade, so the result is false.
             return LoginStorage.isVisitor && LoginStorage.loginInfo?.grade == 2 &&
-                    LoginStorage.loginInfo?.isRegistered == false && CanreadConfig.mmkv
+                    LoginStorage.loginInfo?.isRegistered == false && CanreadConfig.mmkv.value
                 .getBoolean("RegisterGuideDialog", true)
         }
     }
