@@ -27,7 +27,7 @@ object FbAnalyticsTracker : AbstractPixelEvent() {
     }
 
     fun getUid(): Long? {
-        return config?.uid
+        return config?.getUid2()
     }
 
     fun init(

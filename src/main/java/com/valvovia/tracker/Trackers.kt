@@ -51,9 +51,11 @@ object Trackers {
      * Read once when the object is created, so a later setFirstLaunch does not change it within
      * this process.
      */
-    val isFirstLaunch = CanreadConfig.kv.value.getBoolean(IS_FIRST_LAUNCH, true)
+    private val firstLaunch = CanreadConfig.kv.value.getBoolean(IS_FIRST_LAUNCH, true)
 
-    private var innerFirstLaunch = isFirstLaunch
+    fun isFirstLaunch() = firstLaunch
+
+    private var innerFirstLaunch = firstLaunch
 
     private var foregroundCount = 0
 

@@ -182,7 +182,7 @@ class AtomComponent : BaseComponent() {
         // Storage is attached right after init, and NetComponent is told only once both are in
         // place.
         Trackers.init(settings, activityCount)
-        Trackers.setTrackStorage(DatabaseTrackStorage())
+        Trackers.trackStorage = DatabaseTrackStorage()
 
         NetComponent.onTrackersReady()
 

@@ -115,8 +115,8 @@ class DeepLinkComponent : BaseComponent() {
             Trackers.sendTrackData(
                 DeeplinkEvent(
                     uid = "${LoginStorage.instance.uid}",
-                    deeplink = linkData.link,
-                    deeplink_source = linkData.source,
+                    link = linkData.link,
+                    source = linkData.source,
                     System.currentTimeMillis().toString(),
                     CanreadConfig.instance.versionName,
                     shareChannel,
@@ -128,9 +128,9 @@ class DeepLinkComponent : BaseComponent() {
 
             Trackers.sendTrackData(
                 AppOpen(
-                    status = "1",
-                    output = 1,
-                    type = linkData.source
+                    first_start = "1",
+                    is_notify = 1,
+                    start_source = linkData.source
                 )
             )
         }

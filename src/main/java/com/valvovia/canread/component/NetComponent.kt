@@ -12,6 +12,7 @@ import com.valvovia.canread.login.LoginController
 import com.valvovia.fanread.R
 import com.valvovia.storage.CacheManager
 import com.valvovia.storage.CanreadConfig
+import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
 import com.welbefen.dnsoptimize.core.AppDns
 import com.welbefen.network.BaseModel
@@ -198,6 +199,9 @@ class NetComponent : BaseComponent() {
 
     companion object {
         private val initialized = AtomicBoolean(false)
+
+        /** Trackers and their storage are set up: what they kept while offline is sent now. */
+        fun onTrackersReady() = Trackers.flush()
 
         fun initNetwork() {
             // Both hosts are read on every call. The second argument names the "appHost" key of

@@ -33,7 +33,7 @@ class OtherComponent : BaseComponent() {
     override fun createCreateTask(): AppStartupTask<Unit> {
         // The receiver is registered on the main thread with the context handed to the task.
         return AppStartupTask.createTask(OtherComponent::class.java.canonicalName + ":create", isMainThread = true) {
-            NetStateReceiver.register(it)
+            NetStateReceiver.registerReceiver(it)
         }
     }
 
