@@ -995,6 +995,18 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
          */
         private var deepLinkState = -1
 
+        /** The last book's quick-read prompt waits until no deep link is to be routed. */
+        fun isFastReadBlocked() = deepLinkState != 0
+
+        // The weak reference under the names its callers use.
+        val activityRef @JvmName("activityRef") get() = instance
+        val instanceRef @JvmName("instanceRef") get() = instance
+        val currentActivityRef get() = instance
+        val currentReference get() = instance
+        fun getActivityRef() = instance
+        fun getInstanceRef() = instance
+        fun getWeakInstance() = instance
+
         // 启动首页
         fun startActivity(context: Context, tabIndex: Int = -1, innerIndex: Int = -1, language: String? = null) {
             val intent = Intent(context, EntranceActivity::class.java).apply {

@@ -18,6 +18,7 @@ import com.valvovia.storage.CanreadConfig
 import java.io.File
 
 object BannerManager {
+    val instance get() = this
     /**
      * From API 29 (Q) the array is empty, so no storage permission is ever checked or requested
      * there. On API 28 and below, WRITE_EXTERNAL_STORAGE is needed.

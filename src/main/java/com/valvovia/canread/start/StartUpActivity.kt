@@ -203,7 +203,7 @@ class StartUpActivity : BaseActivity<ActivityStartUpBinding>() {
             RouterHandler.openReader(this, bookId, source = "lastBook")
         } else {
             val hasReqLanguage = this.intent != null && this.intent.getStringExtra("language") != null
-            EntranceActivity.startActivity(this, from = if (hasReqLanguage) 1 else 0)
+            EntranceActivity.startActivity(this, tabIndex = if (hasReqLanguage) 1 else 0)
         }
         finish()
     }
