@@ -1,12 +1,12 @@
 package descriptor
 
-import element.Declaration
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import app.model.Declaration
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 /**
  * Exposes the Declaration linked to this holder.
  */
-interface DescriptorHolder : s0_2 {
+interface DescriptorHolder : SourceElement {
 
     val declaration: Declaration
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface AnnotatedDeclaration : Declaration {
 
@@ -9,7 +9,7 @@ interface AnnotatedDeclaration : Declaration {
     /**
      * The result is nullable, so callers must handle a missing annotation.
      */
-    fun findAnnotation(fqName: c_2): ClassLikeDeclaration?
+    fun findAnnotation(fqName: FqName): ClassLikeDeclaration?
 
     /**
      * 注解列表。

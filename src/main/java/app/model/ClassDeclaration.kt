@@ -1,8 +1,8 @@
 package app.model
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.name.c_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * FunctionUtils treats equals, hashCode and toString specially only when isData is true.
@@ -33,7 +33,7 @@ interface ClassDeclaration : ClassifierDeclaration,
      * May be null; FunctionUtils.hasObjectReturnType returns false rather than failing when it is
      * missing.
      */
-    val classId: c_2?
+    val classId: FqName?
 
     val fields: Collection<PropertyDeclaration>
 
@@ -53,5 +53,5 @@ interface ClassDeclaration : ClassifierDeclaration,
 
     val isSealed: Boolean
 
-    val recordComponentNames: Collection<f_2>
+    val recordComponentNames: Collection<Name>
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 interface ClassLikeDeclaration : Declaration {
 
@@ -14,7 +14,7 @@ interface ClassLikeDeclaration : Declaration {
      */
     val nestedClasses: Collection<ContainedDeclaration>
 
-    val classId: b_2
+    val classId: ClassId
 
     val isInner: Boolean
 

@@ -1,16 +1,16 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassifierSymbol : AnnotatedDeclaration, Declaration {
 
-    val classId: c_2
+    val classId: FqName
 
     val subclasses: Collection<ClassifierSymbol>
 
     /**
      * The filter takes a name and returns whether to keep it.
      */
-    fun getClassesFiltered(filter: Function1<f_2, Boolean>): Collection<ClassDeclaration>
+    fun getClassesFiltered(filter: Function1<Name, Boolean>): Collection<ClassDeclaration>
 }

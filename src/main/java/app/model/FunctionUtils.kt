@@ -14,7 +14,7 @@ object FunctionUtils {
         val classDeclaration = classifier as? ClassDeclaration ?: return false
         val fqName = classDeclaration.classId ?: return false
         // True only for a first parameter whose class name equals "java.lang.Object".
-        return fqName.b() == Object::class.java.typeName
+        return fqName.asString() == Object::class.java.typeName
     }
 
     /**
@@ -23,7 +23,7 @@ object FunctionUtils {
     @JvmStatic
     fun isObjectMethodSignature(function: FunctionDeclaration): Boolean {
         // equals must take an Object-typed first parameter; toString and hashCode must take none.
-        return when (function.name.b()) {
+        return when (function.name.asString()) {
             "equals" -> hasObjectReturnType(function)
             "toString", "hashCode" -> function.valueParameters.isEmpty()
             else -> false

@@ -1,14 +1,14 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.b_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface TypeAliasDeclaration : ContainedDeclaration {
 
-    val aliasedClassId: b_2
+    val aliasedClassId: ClassId
 
     /**
      * The alias name may be null, while aliasedClassId is always set.
      */
-    val aliasName: f_2?
+    val aliasName: Name?
 }

@@ -1,13 +1,13 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * 值声明，具有名字。
  */
 interface ValueParameterDeclaration : AnnotatedDeclaration {
 
-    val name: f_2
+    val name: Name
 
     /**
      * Non-null. FunctionUtils reads the first parameter's type for its equals check.

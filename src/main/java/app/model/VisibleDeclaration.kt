@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 interface VisibleDeclaration : Declaration {
 
@@ -12,7 +12,7 @@ interface VisibleDeclaration : Declaration {
     /**
      * Always present; every visible declaration exposes one.
      */
-    val visibility: e1_2
+    val visibility: Visibility
 
     val isAbstract: Boolean
 

@@ -1,0 +1,4 @@
+package app.model
+
+/** A declaration nested in another one (nested classes, receivers, aliases, type parameter bounds). */
+interface ContainedDeclaration : Declaration
