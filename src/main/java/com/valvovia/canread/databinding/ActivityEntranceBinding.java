@@ -158,7 +158,7 @@ public final class ActivityEntranceBinding implements ViewBinding {
     // ID, which the error message reports.
     missingId: {
       id = R.id.ly;
-      // The declared type drives the cast from findChildView, so a view of another type with this
+      // The declared type drives the cast from findChildViewById, so a view of another type with this
       // ID throws ClassCastException here rather than yielding null.
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {

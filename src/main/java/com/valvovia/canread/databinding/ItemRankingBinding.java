@@ -69,7 +69,7 @@ public final class ItemRankingBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first required child for which b_2.a returns null. A
+   * Throws NullPointerException naming the first required child for which ViewBindings.findChildViewById returns null. A
    * root that is not a LinearLayout fails the cast with ClassCastException.
    */
   @NonNull

@@ -88,7 +88,7 @@ public final class ItemRankingOneColumnsBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first of the nine ids for which b_2.a returns null. A
+   * Throws NullPointerException naming the first of the nine ids for which ViewBindings.findChildViewById returns null. A
    * root that is not a ConstraintLayout fails the cast.
    */
   @NonNull

@@ -70,7 +70,7 @@ public final class ItemRankingTowColumnsBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first of the five ids for which b_2.a returns null. A
+   * Throws NullPointerException naming the first of the five ids for which ViewBindings.findChildViewById returns null. A
    * non-ConstraintLayout root fails the cast.
    */
   @NonNull

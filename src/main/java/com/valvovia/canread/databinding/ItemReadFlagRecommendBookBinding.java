@@ -67,7 +67,7 @@ public final class ItemReadFlagRecommendBookBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first of the four ids for which b_2.a returns null. A
+   * Throws NullPointerException naming the first of the four ids for which ViewBindings.findChildViewById returns null. A
    * root that is not a LinearLayout fails the cast.
    */
   @NonNull
