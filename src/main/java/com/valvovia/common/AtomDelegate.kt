@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object AtomDelegate {
 
+    val instance get() = this
+
     var countryCode: String? = null
     var channel: String? = null
     var packageName: String? = null
