@@ -58,6 +58,7 @@ class MMKV private constructor(private val file: File) : SharedPreferences, Shar
     override fun getFloat(key: String?, defValue: Float): Float = read(key)?.toFloatOrNull() ?: defValue
     override fun getBoolean(key: String?, defValue: Boolean): Boolean = read(key)?.toBoolean() ?: defValue
     override fun contains(key: String?): Boolean = read(key) != null
+    fun containsKey(key: String): Boolean = contains(key)
     override fun edit(): SharedPreferences.Editor = this
     override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {}
     override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {}

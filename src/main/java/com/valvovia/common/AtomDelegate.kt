@@ -25,7 +25,7 @@ object AtomDelegate {
         AtomManager.getInstance().getDeviceInfo()
     }
 
-    fun buildUrl(origin: String, extraParams: MutableMap<String, String>? = null): String {
+    fun buildUrl(origin: String, extraParams: Map<String, String>? = null): String {
         val params = getCommonParams()
         if (extraParams != null) {
             for (entry in extraParams.entries) {

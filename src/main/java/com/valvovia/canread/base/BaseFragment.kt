@@ -13,6 +13,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener
     abstract fun createViewBinding(inflater: LayoutInflater): VB
 
     lateinit var mViewBinding: VB
+    val viewBinding: VB get() = mViewBinding
 
     /**
      * This is true only between onCreateView and onDestroyView. mViewBinding stays initialized

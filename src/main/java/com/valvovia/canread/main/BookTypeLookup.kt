@@ -7,7 +7,7 @@ object BookTypeLookup {
     @Volatile
     var types: List<Type>? = null
 
-    fun getPenNameOf(bookTag: Book.Tag): String? {
+    fun getPenNameOf(bookTag: Book.Tag): String {
         return bookTag.penName
     }
 

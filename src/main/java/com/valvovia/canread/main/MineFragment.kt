@@ -37,6 +37,7 @@ import com.welbefen.svgaplayer.SvgaLoaderFactory
 import com.welbefen.svgaplayer.request.SvgaRequest
 import com.welbefen.svgaplayer.util.RequestUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import api.BookUnlockApi
 import api.UserApi
 import api.syncUserInfo
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ext.TitleBarUtils
 
-class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener {
+class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener, OnRefreshListener {
     var emptyRequestCode: Int = -1
     /**
      * These codes are matched in onActivityResult, so each must stay distinct from the others.
@@ -57,27 +58,27 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
 
     fun bindClickListeners() {
         mViewBinding.netErrorLayout.setOnRefreshClickListener(this)
-        mViewBinding.refreshLayout.M(this)
-        mViewBinding.lyMineReward.apply {
+        mViewBinding.refreshLayout.setOnRefreshListener(this)
+        mViewBinding.reward.apply {
             bottomLayout.setOnClickListener(this@MineFragment)
             contentLayout.setOnClickListener(this@MineFragment)
         }
         mViewBinding.contentForm.apply {
-            firstRowLayout.setOnClickListener(this@MineFragment)
-            fourthRowLayout.setOnClickListener(this@MineFragment)
-            secondRowLayout.setOnClickListener(this@MineFragment)
-            sixthRowLayout.setOnClickListener(this@MineFragment)
-            thirdRowLayout.setOnClickListener(this@MineFragment)
-            fifthRowLayout.setOnClickListener(this@MineFragment)
+            firstItem.setOnClickListener(this@MineFragment)
+            fourthItem.setOnClickListener(this@MineFragment)
+            secondItem.setOnClickListener(this@MineFragment)
+            sixthItem.setOnClickListener(this@MineFragment)
+            thirdItem.setOnClickListener(this@MineFragment)
+            fifthItem.setOnClickListener(this@MineFragment)
         }
         mViewBinding.membership.apply {
             membershipLayout.setOnClickListener(this@MineFragment)
             joinButton.setOnClickListener(this@MineFragment)
         }
-        mViewBinding.bannerClose.setOnClickListener(this@MineFragment)
+        mViewBinding.imageView.setOnClickListener(this@MineFragment)
         mViewBinding.headUserinfo.apply {
-            profileLayout.setOnClickListener(this@MineFragment)
-            profileButton.setOnClickListener(this@MineFragment)
+            constraintLayout.setOnClickListener(this@MineFragment)
+            firstImageView.setOnClickListener(this@MineFragment)
         }
         mViewBinding.headWallet.root.setOnClickListener(this@MineFragment)
     }
@@ -86,9 +87,9 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
      * Resets the header to blank so it shows no previous account's name, id or avatar.
      */
     fun clearUserInfo() {
-        mViewBinding.headUserinfo.tvNickname.text = ""
-        mViewBinding.headUserinfo.tvUserId.text = ""
-        mViewBinding.headUserinfo.ivAvatar.setImageURI("")
+        mViewBinding.headUserinfo.firstTextView.text = ""
+        mViewBinding.headUserinfo.secondTextView.text = ""
+        mViewBinding.headUserinfo.simpleDrawView.setImageURI("")
     }
 
     override fun createViewBinding(inflater: LayoutInflater): FragmentMineBinding {
@@ -96,8 +97,8 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
     }
 
     fun hideBanner() {
-        mViewBinding.bannerView.visibility = View.GONE
-        mViewBinding.bannerClose.visibility = View.GONE
+        mViewBinding.bannerLayout.visibility = View.GONE
+        mViewBinding.imageView.visibility = View.GONE
     }
 
     /**
@@ -107,7 +108,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
     fun observeInbox() {
         lifecycleScope.launch {
             entranceActivity?.versionPointFlow?.collect { count: Int ->
-                mViewBinding.contentForm.separatorView.visibility =
+                mViewBinding.contentForm.view.visibility =
                     if (count > 0) View.VISIBLE else View.GONE
             } ?: return@launch
         }
@@ -149,7 +150,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
      * A successful charge refetches the balance with the loading overlay shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ChargeSuccessEvent) {
+    override fun onMessageEvent(event: ChargeSuccessEvent) {
         queryCoin(true)
     }
 
@@ -160,7 +161,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
     override fun onResume() {
         super.onResume()
         super.refreshData(false)
-        val svgaGift = mViewBinding.lyMineReward.svgaGift
+        val svgaGift = mViewBinding.reward.svgaImageView
         val loader = SvgaLoaderFactory.getLoader(svgaGift.context)
         val uri = RequestUtils.toUri("svga/reward_inter.svga")
         loader.enqueue(
@@ -189,9 +190,9 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
 
                 // A response without data leaves the previously shown balances in place.
                 model.data?.let { balance ->
-                    mViewBinding.headWallet.tvBonus.text = balance.bonus.toString()
-                    mViewBinding.headWallet.tvGold.text = balance.gold.toString()
-                    mViewBinding.headWallet.tvPoints.text = balance.points.toString()
+                    mViewBinding.headWallet.firstTextView.text = balance.bonus.toString()
+                    mViewBinding.headWallet.secondTextView.text = balance.gold.toString()
+                    mViewBinding.headWallet.thirdTextView.text = balance.points.toString()
                 }
             },
             { model ->
@@ -214,16 +215,16 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
      * new one), saved, then shown. A server-reported failure shows only the uid. An exception
      * swaps the content for the network error layout. Every path ends the pull-to-refresh.
      */
-    override fun requestData(uid: Long) {
+    override fun loadUser(uid: Long) {
         RetrofitManager.request(
             UserApi::class.java,
             { it.getUserInfo() },
             { response ->
                 super.hideLoading()
-                mViewBinding.refreshLayout.x()
+                mViewBinding.refreshLayout.finishRefresh()
                 response.data?.let { model ->
                     val userInfo = LoginStorage.userInfo ?: UserInfo()
-                    syncUserInfo(model, uid, userInfo)
+                    model.syncUserInfo(uid, userInfo)
                     LoginStorage.saveUserInfo(userInfo)
                     showUserInfo(userInfo, null)
                 }
@@ -231,13 +232,13 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
             {
                 super.hideLoading()
                 showUserInfo(null, uid)
-                mViewBinding.refreshLayout.x()
+                mViewBinding.refreshLayout.finishRefresh()
             },
             onError = {
                 super.hideLoading()
                 mViewBinding.refreshLayout.visibility = View.GONE
                 mViewBinding.netErrorLayout.visibility = View.VISIBLE
-                mViewBinding.refreshLayout.x()
+                mViewBinding.refreshLayout.finishRefresh()
             }
         )
         // The balance query starts alongside the user info request without waiting for it, and
@@ -249,7 +250,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
      * A pay event refetches the balance the same way a charge success does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: PayConstants) {
+    fun onMessageEvent(event: PayConstants) {
         queryCoin(true)
     }
 
@@ -267,7 +268,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
         observeInbox()
     }
 
-    override fun onViewClick(view: View?, viewId: Int) {
+    override fun onViewClick(view: View, viewId: Int) {
         // Click tracking runs only while attached to a context. The navigation below still runs
         // and null-checks context or activity itself.
         if (context != null) {
@@ -275,14 +276,14 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
         }
 
         when (viewId) {
-            R.id.banner_close -> {
+            R.id.dy -> {
                 hideBanner()
                 // Dismissing only hides the views and records the flag. Nothing in this class
                 // reads the flag back.
                 bannerDismissed = true
             }
 
-            R.id.membership_join, R.id.membership_entry -> {
+            R.id.ez, R.id.membership_entry -> {
                 // Membership opens only when a cached user exists; otherwise the click does
                 // nothing.
                 if (LoginStorage.userInfo != null && context != null) {
@@ -293,7 +294,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.membership_layout -> {
+            R.id.r8 -> {
                 if (LoginStorage.userInfo != null && context != null) {
                     entranceActivity?.showMembership("app_mine")
                     Trackers.sendTrackData(
@@ -302,15 +303,15 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.net_error_refresh -> {
+            R.id.btn_refresh -> {
                 entranceActivity?.showLoad()
                 refreshData()
             }
 
-            R.id.profile_layout -> {
+            R.id.gd -> {
                 // Only login state 4 opens the profile editor, for a result matched by
                 // userInfoRequestCode. Every other state goes to sign-in.
-                if (LoginController.loginState == 4) {
+                if (LoginController.getLoginState() == 4) {
                     context?.let {
                         UserInfoActivity.startForResult(this, it, userInfoRequestCode)
                     }
@@ -319,7 +320,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.reward_entry, R.id.reward_content -> {
+            R.id.gi, R.id.gh -> {
                 entranceActivity?.showRewards("app_mine")
                 Trackers.sendTrackData(
                     TaskEntranceClickEvent("profile")
@@ -335,13 +336,13 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.wallet_layout -> {
+            R.id.kp -> {
                 context?.let {
                     WalletActivity.start(it)
                 }
             }
 
-            R.id.setting_button -> {
+            R.id.mq -> {
                 context?.let { ctx ->
                     SettingActivity.startForResult(
                         this,
@@ -351,7 +352,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.item_copyright -> {
+            R.id.qn -> {
                 context?.let { ctx ->
                     ContentCopyrightDialog(ctx).show()
                     Trackers.sendTrackData(
@@ -360,23 +361,23 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.item_feedback -> {
+            R.id.qo -> {
                 context?.let {
                     FeedbackActivity.start(it)
                 }
             }
 
-            R.id.item_inbox -> {
+            R.id.qp -> {
                 activity?.let { RouterHandler.openInbox(it) }
             }
 
-            R.id.item_language -> {
+            R.id.qq -> {
                 context?.let {
                     LanguageActivity.start(it, "profile")
                 }
             }
 
-            R.id.item_rate_us -> {
+            R.id.qr -> {
                 context?.let { ctx ->
                     val isAdHidden = AppConfig.adHiddenFlow.value
                     if (isAdHidden) {
@@ -390,7 +391,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
                 }
             }
 
-            R.id.item_read_record -> {
+            R.id.qs -> {
                 activity?.let { RouterHandler.openReadRecord(it) }
             }
 
@@ -404,11 +405,11 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
     @SuppressLint("StringFormatInvalid", "UseCompatLoadingForDrawables")
     fun showUserInfo(userInfo: UserInfo? = null, uid: Long? = null) {
         if (userInfo != null) {
-            mViewBinding.headUserinfo.ivAvatar.setImageURI(userInfo.portrait)
-            mViewBinding.headUserinfo.tvNickname.text = userInfo.nick
-            mViewBinding.headUserinfo.tvUserId.apply {
+            mViewBinding.headUserinfo.simpleDrawView.setImageURI(userInfo.portrait)
+            mViewBinding.headUserinfo.firstTextView.text = userInfo.nick
+            mViewBinding.headUserinfo.secondTextView.apply {
                 // Login state 2 shows the unsigned-account label in place of the numeric id.
-                if (LoginController.loginState == 2) {
+                if (LoginController.getLoginState() == 2) {
                     text = getString(R.string.account_unsigned)
                     setTextColor(ContextCompat.getColor(context, R.color.user_id_text))
                 } else {
@@ -423,7 +424,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
             mViewBinding.netErrorLayout.visibility = View.GONE
             updateVipState(userInfo.isVip)
         } else if (uid != null) {
-            mViewBinding.headUserinfo.tvUserId.apply {
+            mViewBinding.headUserinfo.secondTextView.apply {
                 text = getString(R.string.personal_profile_id, uid.toString())
                 setTextColor(ContextCompat.getColor(context, R.color.user_id_text))
             }
@@ -435,13 +436,13 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener 
      * normal wording.
      */
     fun updateVipState(vip: Boolean) {
-        mViewBinding.headUserinfo.ivVipTag.visibility = if (vip) View.VISIBLE else View.GONE
+        mViewBinding.headUserinfo.secondImageView.visibility = if (vip) View.VISIBLE else View.GONE
         mViewBinding.membership.apply {
             if (vip) {
-                priceText.text = getString(R.string.membership_vip_title)
+                textView174.text = getString(R.string.membership_vip_title)
                 joinButton.text = getString(R.string.membership_vip_button)
             } else {
-                priceText.text = getString(R.string.membership_normal_title)
+                textView174.text = getString(R.string.membership_normal_title)
                 joinButton.text = getString(R.string.membership_normal_button)
             }
         }

@@ -29,7 +29,7 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
     private var firstLoad = true
     protected val adapter = MsgBoxAdapter()
 
-    private val messages get() = adapter.getItems()
+    private val messages get() = adapter.items
 
     /**
      * Requests the page after the stored cursor. Load more is enabled only while the last response
@@ -60,25 +60,25 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vbin.refreshLayout.setOnRefreshLoadMoreListener(this)
-        vbin.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        vbin.recyclerView.adapter = adapter
-        vbin.recyclerView.addItemDecoration(
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mViewBinding.recyclerView.adapter = adapter
+        mViewBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 0f,
                 12f
             )
         )
-        vbin.netErrorLayout.setOnRefreshClickListener {
+        mViewBinding.netErrorLayout.setOnRefreshClickListener {
             showLoad2()
             loadMessages(0)
         }
-        vbin.emptyLayout.setText(getString(R.string.in_box_empty))
-        vbin.emptyLayout.setOnRefreshClickListener {
+        mViewBinding.emptyLayout.setText(getString(R.string.in_box_empty))
+        mViewBinding.emptyLayout.setOnRefreshClickListener {
             showLoad2()
             loadMessages(0)
         }
-        RvTrackersExpUtils(vbin.recyclerView, lifecycle,{
+        RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle,{
             if (it>0&&it<messages.size){
                 val model = messages[it]
                 Trackers.sendTrackData(
@@ -114,20 +114,20 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
                     // 0, which makes the next load a refresh.
                     this.nextId = baseModel.data?.nextId ?: 0
                     this.lastId = baseModel.data?.lastId ?: 0
-                    vbin.refreshLayout.setEnableLoadMore(baseModel.data!!.hasMore == 1)
-                    vbin.netErrorLayout.visibility = View.GONE
+                    mViewBinding.refreshLayout.setEnableLoadMore(baseModel.data!!.hasMore == 1)
+                    mViewBinding.netErrorLayout.visibility = View.GONE
                     if (isRefresh) {
-                        vbin.refreshLayout.finishRefresh()
+                        mViewBinding.refreshLayout.finishRefresh()
                         messages.clear()
                     } else
-                        vbin.refreshLayout.finishLoadMore()
+                        mViewBinding.refreshLayout.finishLoadMore()
                     messages.addAll(baseModel.data?.items ?: arrayListOf())
                     if (messages.isEmpty()) {
-                        vbin.emptyLayout.visibility = View.VISIBLE
-                        vbin.refreshLayout.visibility = View.GONE
+                        mViewBinding.emptyLayout.visibility = View.VISIBLE
+                        mViewBinding.refreshLayout.visibility = View.GONE
                     } else {
-                        vbin.emptyLayout.visibility = View.GONE
-                        vbin.refreshLayout.visibility =  View.VISIBLE
+                        mViewBinding.emptyLayout.visibility = View.GONE
+                        mViewBinding.refreshLayout.visibility =  View.VISIBLE
                     }
                     // The whole list is redrawn because a refresh replaces every item.
                     adapter.notifyDataSetChanged()
@@ -157,12 +157,12 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
         closeLoad2()
         // Both indicators are stopped because the failing request may have been either a refresh
         // or a load more.
-        vbin.refreshLayout.finishRefresh()
-        vbin.refreshLayout.finishLoadMore()
+        mViewBinding.refreshLayout.finishRefresh()
+        mViewBinding.refreshLayout.finishLoadMore()
     // Only a failed refresh swaps in the error view. A failed page load keeps the rows already
     // shown.
     if (isRefresh)
-            vbin.let {
+            mViewBinding.let {
                 it.netErrorLayout.visibility = View.VISIBLE
                 it.refreshLayout.visibility = View.GONE
             }

@@ -14,7 +14,7 @@ class ChapterViewHolder(val binding: ItemMsgBoxChpaterBinding) :
         // A chapter row without chapterContent throws here at bind time, before any click.
         val chapter = data.messages.chapterContent!!
         binding.apply {
-            titleLayout.dateText.text = data.formatDate
+            titleLayout.titleView.text = data.formatDate
             contentText.text = Html.fromHtml(chapter.title)
             titleText.text = Html.fromHtml(chapter.bookName)
             countText.text = Html.fromHtml(chapter.chapterTitle)
@@ -22,7 +22,7 @@ class ChapterViewHolder(val binding: ItemMsgBoxChpaterBinding) :
             // Only the time text triggers onClick; taps elsewhere on the row do nothing.
             timeText.setOnClickListener {
                 // The !! throws if no activity can be resolved from the view.
-                val activity = ActivityResolver.resolve(it)!!
+                val activity = ActivityResolver.resolve(it.context) as AppCompatActivity
                 onClick(activity)
             }
         }

@@ -15,14 +15,14 @@ class FeedbackViewHolder(val binding: ItemMsgBoxFeedbackBinding) :
         // A feedback row without feedbackContent throws here at bind time, before any click.
         val feedbackContent = data.messages.feedbackContent!!
         binding.apply {
-            titleLayout.dateText.text = data.formatDate
+            titleLayout.titleView.text = data.formatDate
             // The icon is set on every bind, so a recycled holder never keeps another image.
-            titleLayout.iconImage.setImageResource(R.mipmap.bc)
+            titleLayout.iconView.setImageResource(R.mipmap.bc)
             contentText.text = Html.fromHtml(feedbackContent.feedbackContent)
             hintText.text = Html.fromHtml(feedbackContent.replyContent)
             // Only this button triggers onClick; the !! below throws if no activity resolves.
-            buttonLayout.button.setOnClickListener {
-                val activity = ActivityResolver.resolve(it)!!
+            buttonLayout.buttonContainer.setOnClickListener {
+                val activity = ActivityResolver.resolve(it.context) as AppCompatActivity
                 onClick(activity)
             }
         }

@@ -10,13 +10,13 @@ import com.valvovia.tracker.Trackers
 class MsgBoxActivity : BaseActivity<ActivityMsgBoxBinding>() {
 
     private fun setupViews() {
-        mViewBinding.titleBar.backButton.setOnClickListener {
+        mViewBinding.titleBar.close.setOnClickListener {
             finish()
         }
-        mViewBinding.titleBar.titleText.text = getString(R.string.msg_box_title)
+        mViewBinding.titleBar.readProgress.text = getString(R.string.msg_box_title)
 
         val transaction = supportFragmentManager.beginTransaction()
-        val fragment = NotificationFragment.newInstance()
+        val fragment = NotificationFragment.create()
         // Replacing with a tag keeps a single notification fragment in the container.
         transaction.replace(mViewBinding.container.id, fragment, "NotificationFragment")
         transaction.commit()

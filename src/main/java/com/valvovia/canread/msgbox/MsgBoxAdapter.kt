@@ -46,8 +46,8 @@ class MsgBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Log.e("inbox","${msgBoxModel.msgId},${msgBoxModel.type}")
             Trackers.sendTrackData(
                 MsgClickEvent(
-                    msgId = msgBoxModel.msgId.toString(), btn_type = msgBoxModel.type.toString(),
-                    track_label = ""
+                    msg_id = msgBoxModel.msgId.toString(), msg_type = msgBoxModel.type.toString(),
+                    msg_source = ""
                 )
             )
             when (msgBoxModel.type) {
@@ -67,7 +67,7 @@ class MsgBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     chapterContent.chapterId
                                 )
                             } else {
-                                RouterHandler.openBook(activity, chapterContent.bookId)
+                                RouterHandler.openBookDetail(activity, chapterContent.bookId)
                             }
                         }
                     }
@@ -75,13 +75,13 @@ class MsgBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 2 -> {
                     // Type 2 items must carry feedbackContent, or this throws on click.
                     val feedbackInfo = msgBoxModel.messages.feedbackContent!!
-                    FeedbackInfoActivity.launch(activity, feedbackInfo)
+                    FeedbackInfoActivity.start(activity, feedbackInfo)
                 }
                 else ->
                     msgBoxModel.messages.txtContent?.let {
                         // A missing txtContent or a blank link makes the click do nothing beyond
                         // tracking.
-                        if (it.link.isNotBlank()) RouterHandler.openLink(activity, it.link, from = "inbox")
+                        if (it.link.isNotBlank()) RouterHandler.route(activity, it.link, from = "inbox")
                     }
             }
         }

@@ -15,15 +15,15 @@ class TextViewHolder(val binding: ItemMsgBoxTextBinding) :
         // A text row needs txtContent here, even though the adapter's click path tolerates null.
         val txt = data.messages.txtContent!!
         binding.apply {
-            titleLayout.dateText.text = data.formatDate
+            titleLayout.titleView.text = data.formatDate
             contentText.text = Html.fromHtml(txt.body)
 
             // Visibility is reset on every bind so a recycled holder doesn't keep the previous
             // item's state.
-            buttonLayout.button.visibility =
+            buttonLayout.buttonContainer.visibility =
                 if (txt.link.isNotEmpty()) View.VISIBLE else View.GONE
-            buttonLayout.button.setOnClickListener {
-                val activity = ActivityResolver.resolve(it)!!
+            buttonLayout.buttonContainer.setOnClickListener {
+                val activity = ActivityResolver.resolve(it.context) as AppCompatActivity
                 onClick(activity)
             }
         }

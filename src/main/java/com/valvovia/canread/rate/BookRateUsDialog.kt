@@ -25,7 +25,7 @@ class BookRateUsDialog(
      * them, then closes the dialog.
      */
     private fun openFeedback() {
-        FeedbackActivity.launcher.launch(context, bookId, chapterId)
+        FeedbackActivity.start(context, bookId, chapterId)
         dismiss()
     }
 
@@ -55,8 +55,8 @@ class BookRateUsDialog(
         super.onCreate(savedInstanceState)
         // A touch outside the dialog does not close it.
         setCanceledOnTouchOutside(false)
-        dialogVB.firstButton.setOnClickListener(this)
-        dialogVB.secondButton.setOnClickListener(this)
+        dialogVB.button1.setOnClickListener(this)
+        dialogVB.button13.setOnClickListener(this)
         dialogVB.imageView.setOnClickListener(this)
     }
 

@@ -38,7 +38,7 @@ class MineRateUsDialog(
     }
 
     private fun submitFromInput() {
-        submitFeedback(dialogVB.rateUsEdt.text.toString())
+        submitFeedback(dialogVB.feedbackEdit.text.toString())
     }
 
     /**
@@ -83,17 +83,17 @@ class MineRateUsDialog(
             // Ratings of 3 or less show the text box and send button. Higher ratings hide them and
             // show the comment button.
             if (rating <= 3) {
-                dialogVB.rateUsEdt.visibility = View.VISIBLE
-                dialogVB.btnComment.visibility = View.GONE
-                dialogVB.btnSendIt.visibility = View.VISIBLE
+                dialogVB.feedbackEdit.visibility = View.VISIBLE
+                dialogVB.submitButton.visibility = View.GONE
+                dialogVB.closeButton.visibility = View.VISIBLE
             } else {
-                dialogVB.btnSendIt.visibility = View.GONE
-                dialogVB.rateUsEdt.visibility = View.GONE
-                dialogVB.btnComment.visibility = View.VISIBLE
+                dialogVB.closeButton.visibility = View.GONE
+                dialogVB.feedbackEdit.visibility = View.GONE
+                dialogVB.submitButton.visibility = View.VISIBLE
             }
         }
-        dialogVB.btnComment.setOnClickListener(this)
-        dialogVB.btnSendIt.setOnClickListener(this)
+        dialogVB.submitButton.setOnClickListener(this)
+        dialogVB.closeButton.setOnClickListener(this)
         dialogVB.cancelButton.setOnClickListener(this)
     }
 

@@ -15,7 +15,7 @@ import com.valvovia.fanread.R
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.pipeline.BookRecordManager
 import com.valvovia.tracker.Trackers
-import com.valvovia.util.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -51,10 +51,10 @@ class ViewedActivity : BaseActivity<ActivityViewedBinding>() {
     }
 
     fun initViews() {
-        mViewBinding.titleBar.imageView2.setImageResource(R.mipmap.cr)
-        mViewBinding.titleBar.imageView2.setOnClickListener(::onClearClick)
+        mViewBinding.titleBar.more.setImageResource(R.mipmap.cr)
+        mViewBinding.titleBar.more.setOnClickListener(::onClearClick)
         // Hidden, so the clear action is not reachable until this view is made visible.
-        mViewBinding.titleBar.imageView2.visibility = View.INVISIBLE
+        mViewBinding.titleBar.more.visibility = View.INVISIBLE
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // 添加间距装饰器
         mViewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(16f, 12f))

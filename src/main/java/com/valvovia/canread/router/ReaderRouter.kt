@@ -123,7 +123,7 @@ class ReaderRouter : RouteBase() {
         mallId: String? = null,
         showBatchUnlock: Boolean = false
     ) {
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             context.showLoad()
         }
         // Null or empty data, a failed response and an error all fall back to the locally stored
@@ -138,7 +138,7 @@ class ReaderRouter : RouteBase() {
                 val book = books.first()
                 ReaderActivity.start(context, book, source, chapterId, shareUid = shareUid, channel = channel, tabId = tabId, mallId = mallId, tabName = tabName, showBatchUnlock = showBatchUnlock)
                 resultLiveData.postValue(true)
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     context.closeLoad()
                 }
                 if (context is StartUpActivity) {
@@ -171,8 +171,8 @@ class ReaderRouter : RouteBase() {
         MainScope().launch(Dispatchers.IO) {
             // The lookup is keyed by the logged-in user id, so a book stored under another account
             // is not found and false is posted.
-            val book = getAppDatabase().bookDao().getBook(bookId, LoginController.getLoginUserId())
-            if (context is BaseActivity) {
+            val book = getAppDatabase().bookDao().getBook(bookId, LoginController.loginUserId)
+            if (context is BaseActivity<*>) {
                 context.lifecycleScope.launch {
                     context.closeLoad()
                 }
@@ -187,7 +187,7 @@ class ReaderRouter : RouteBase() {
         }
         // These run straight away, before the database read finishes. The loader is closed and
         // StartUpActivity finished whether or not a local book turns up.
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             context.closeLoad()
         }
         if (context is StartUpActivity) {

@@ -39,7 +39,7 @@ abstract class RouteBase : ProguardDefense {
      */
     open fun madeRoute(context: Context): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        val uri = Uri.parse(RouterHandler.getRouteUriStr(getTag()))
+        val uri = Uri.parse(RouterHandler.buildRouteUri(getTag()))
         handle(context, uri, result, true)
         return result
     }

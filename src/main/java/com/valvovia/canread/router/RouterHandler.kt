@@ -3,7 +3,7 @@ package com.valvovia.canread.router
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.GsonUtils
 import com.valvovia.canread.net.ReadingClickEvent
 import com.valvovia.canread.net.service.BannerModel
@@ -20,6 +20,7 @@ import logging.Logger
  * falls back to the home route when the uri is unusable.
  */
 object RouterHandler {
+    val instance: RouterHandler get() = this
     private val routes: HashMap<String, RouteBase> = hashMapOf()
     private val checkModules: HashMap<String, CheckModule> = hashMapOf()
     /**
@@ -72,13 +73,15 @@ object RouterHandler {
         activity: Activity,
         uri: Uri,
         needCheckModule: Boolean = true,
-        channel: String? = null
+        channel: String? = null,
+        source: String? = null
     ) {
-        // The channel is joined with "&", so the uri needs an existing query. It is added before
-        // validation, so an invalid uri still ends at home.
-        val realUri = channel?.let {
+        // The channel and the source are joined with "&", so the uri needs an existing query. They
+        // are added before validation, so an invalid uri still ends at home.
+        val channelUri = channel?.let {
             Uri.parse(uri.toString().plus("&channel=${channel}"))
         } ?: uri
+        val realUri = source?.let { Uri.parse(channelUri.toString().plus("&source=$it")) } ?: channelUri
         Logger.d("开始跳转 activity: ${activity::class.simpleName} uri=$realUri".withThreadName())
 
         // An invalid uri is replaced by homeUri rather than rejected.
@@ -95,29 +98,29 @@ object RouterHandler {
                 }
             }
         }
-        val flag = d0_2<Boolean>()
+        val flag = MutableLiveData<Boolean>()
         handleRoute(uriReal, router, flag, needCheckModule, activity)
     }
 
     private fun handleRoute(
         uri: Uri,
         route: RouteBase,
-        result: d0_2<Boolean>,
+        result: MutableLiveData<Boolean>,
         needCheckModule: Boolean,
         activity: Activity
     ) {
         // Each tag names a CheckModule that must pass before the route runs. When needCheckModule
         // is false, all checks are skipped.
-        val checkTags = route.getCheckTags()
+        val checkTags = route.checkTags
 
-        val flag = d0_2<Boolean>()
+        val flag = MutableLiveData<Boolean>()
         flag.observeOnce {
             if (it) {
                 Logger.i("RouterComponent router 跳转成功".withThreadName())
             } else {
                 Logger.e("RouterComponent router 跳转失败".withThreadName())
             }
-            result.l(it)
+            result.value = it
         }
         if (checkTags.isNotEmpty() && needCheckModule) {
             Logger.d("RouterComponent 跳转前检测模块列表 ${GsonUtils.toJson(checkTags)}")
@@ -129,7 +132,7 @@ object RouterHandler {
                     executeRoute(route, activity, uri, flag)
                 } else {
                     Logger.e("RouterComponent 权限检测失败 跳转失败".withThreadName())
-                    result.l(false)
+                    result.value = false
                 }
             }
 
@@ -144,20 +147,20 @@ object RouterHandler {
     private fun checkModulePermissions(activity: Activity, vararg modelName: String): LiveData<Boolean> {
         // Holds CheckModules in tag order. runNextModule consumes entries from the front.
         val doList = mutableListOf<Any>()
-        val result = d0_2<Boolean>()
+        val result = MutableLiveData<Boolean>()
         collectModules(doList, modelName, result)
 
-        val nextFlag = d0_2<Boolean>()
+        val nextFlag = MutableLiveData<Boolean>()
         // Each value from a module either ends the chain, when it is true or no modules remain, or
         // starts the next module.
         nextFlag.observeUntil {
             if (it || doList.isEmpty()) {
                 if (it) {
                     Logger.e("RouterComponent 权限检测失败".withThreadName())
-                    result.l(false)
+                    result.value = false
                 } else {
                     Logger.i("RouterComponent 权限检测完成".withThreadName())
-                    result.l(true)
+                    result.value = true
                 }
                 true
             } else {
@@ -180,13 +183,13 @@ object RouterHandler {
     private fun collectModules(
         doList: MutableList<Any>,
         modelName: Array<out String>,
-        result: d0_2<Boolean>
+        result: MutableLiveData<Boolean>
     ) {
         for (model in modelName) {
             val checkModule = checkModules[model]
             if (checkModule == null) {
                 Logger.e("RouterComponent $model may not register".withThreadName())
-                result.l(false)
+                result.value = false
                 return
             }
             doList.add(checkModule)
@@ -200,7 +203,7 @@ object RouterHandler {
     private fun runNextModule(
         doList: MutableList<Any>,
         activity: Activity,
-        nextFlag: d0_2<Boolean>
+        nextFlag: MutableLiveData<Boolean>
     ) {
         if (doList.isEmpty()) {
             Logger.e("RouterComponent moduleDoNext List can`t be empty".withThreadName())
@@ -231,7 +234,7 @@ object RouterHandler {
         route: RouteBase,
         activity: Activity,
         uri: Uri,
-        nextFlag: d0_2<Boolean>
+        nextFlag: MutableLiveData<Boolean>
     ) {
         // Each name in routeList has its madeRoute run first, for example "home" for the routers
         // here. Names with no registered route are skipped.
@@ -319,6 +322,27 @@ object RouterHandler {
         jumpToUriString(activity, uri)
     }
 
+    /**
+     * Opens a link from a deep link, a message or an icon: http and https pages in the web page,
+     * anything else through the routes. A "from" given here is added to the link's query.
+     */
+    fun route(activity: Activity, link: String, source: String? = null, from: String? = null) {
+        val uri = try {
+            if (from == null) Uri.parse(link) else link.addParamUri("from", from)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        if (uri.scheme == "http" || uri.scheme == "https") {
+            openWeb(activity, uri.toString())
+        } else {
+            jumpToUri(activity, uri, source = source)
+        }
+    }
+
+    fun routeLink(activity: Activity, link: String, source: String? = null) = route(activity, link, source)
+
+    fun openUrl(activity: Activity, url: String, source: String? = null) = route(activity, url, source)
+
     fun openBannerDetail(activity: Activity, mallId: String?, title: String, bannerId: Long) {
         val uri =
             buildRouteUri("bannerDetail") + "&mallId=${mallId}&title=$title&bannerId=$bannerId"
@@ -335,7 +359,7 @@ object RouterHandler {
 
     //--------------------------快捷入口--------------------------
     //轮播图跳转
-    fun openBanner(data: BannerModel, activity: Activity, pagePos: String) {
+    fun openBanner(data: BannerModel, activity: Activity, source: String) {
         // contentType 1 is a link, 2 is book detail, 3 is classification and 4 is the reader. Any
         // other value does nothing.
         when (data.contentType) {
@@ -344,7 +368,7 @@ object RouterHandler {
                 // A url that addParamUri rejects is dropped silently. http and https links go to
                 // WebRouter; anything else is routed in-app with channel "banner".
                 val uri = try {
-                    url.addParamUri("page_pos", pagePos)
+                    url.addParamUri("page_pos", source)
                 } catch (e: Exception) {
                     null
                 }
@@ -361,7 +385,7 @@ object RouterHandler {
                 // A novelId of zero or less is ignored here and in case 4. A negative novelType is
                 // ignored in case 3.
                 if (data.novelId > 0) {
-                    openBookDetail(activity, data.novelId, pagePos)
+                    openBookDetail(activity, data.novelId, source)
                 }
             }
 
@@ -373,7 +397,7 @@ object RouterHandler {
 
             4 -> {
                 if (data.novelId > 0) {
-                    openReader(activity, data.novelId, source = pagePos)
+                    openReader(activity, data.novelId, source = source)
                 }
             }
         }

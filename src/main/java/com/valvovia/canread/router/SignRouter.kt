@@ -2,7 +2,7 @@ package com.valvovia.canread.router
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.valvovia.canread.login.SignActivity
 import com.valvovia.canread.start.StartUpActivity
 
@@ -26,10 +26,10 @@ class SignRouter : RouteBase() {
      * Opens sign-in with the "from" parameter, or "other_link" when it is absent. Reports success
      * immediately, then finishes a StartUpActivity caller.
      */
-    override fun handle(context: Context, uri: Uri, flag: d0_2<Boolean>, isPreRoute: Boolean) {
+    override fun handle(context: Context, uri: Uri, flag: MutableLiveData<Boolean>, isPreRoute: Boolean) {
         val from = uri.getQueryParameter("from")
         SignActivity.launch(context, from ?: "other_link", source)
-        flag.l(true)
+        flag.value = true
         if (context is StartUpActivity) {
             context.finish()
         }

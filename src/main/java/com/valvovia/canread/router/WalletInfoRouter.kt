@@ -2,7 +2,7 @@ package com.valvovia.canread.router
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.valvovia.canread.start.StartUpActivity
 import com.valvovia.canread.wallet.WalletActivity
 
@@ -27,9 +27,9 @@ class WalletInfoRouter : RouteBase() {
      * No uri parameter is read, so the wallet always opens. Success is reported before a
      * StartUpActivity caller is finished.
      */
-    override fun handle(context: Context, uri: Uri, flag: d0_2<Boolean>, isPreRoute: Boolean) {
+    override fun handle(context: Context, uri: Uri, flag: MutableLiveData<Boolean>, isPreRoute: Boolean) {
         WalletActivity.start(context)
-        flag.l(true)
+        flag.value = true
         if (context is StartUpActivity) {
             context.finish()
         }

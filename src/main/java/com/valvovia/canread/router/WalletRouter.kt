@@ -2,7 +2,7 @@ package com.valvovia.canread.router
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.valvovia.canread.start.StartUpActivity
 import com.valvovia.canread.wallet.WalletActivity
 import ext.launchActivity
@@ -27,9 +27,9 @@ class WalletRouter : RouteBase() {
      * Opens the wallet through launchActivity and ignores every uri parameter. Success is reported
      * before a StartUpActivity caller is finished.
      */
-    override fun handle(context: Context, uri: Uri, flag: d0_2<Boolean>, isPreRoute: Boolean) {
+    override fun handle(context: Context, uri: Uri, flag: MutableLiveData<Boolean>, isPreRoute: Boolean) {
         context.launchActivity(WalletActivity::class.java)
-        flag.l(true)
+        flag.value = true
         if (context is StartUpActivity) {
             context.finish()
         }

@@ -2,7 +2,7 @@ package com.valvovia.canread.router
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.valvovia.canread.start.StartUpActivity
 import com.valvovia.canread.web.WebActivity
 import ext.addParamUri
@@ -20,7 +20,7 @@ class WebRouter : RouteBase() {
         const val URL = "url"
     }
 
-    override fun handle(context: Context, uri: Uri, flag: d0_2<Boolean>, isPreRoute: Boolean) {
+    override fun handle(context: Context, uri: Uri, flag: MutableLiveData<Boolean>, isPreRoute: Boolean) {
         val url = uri.getQueryParameter(URL)
         // Only http and https urls open. A missing, empty or unparsable url reports false.
         if (url != null && url.isNotEmpty()) {
@@ -30,15 +30,15 @@ class WebRouter : RouteBase() {
                 null
             }
             if (data == null || !(data.scheme == "http" || data.scheme == "https")) {
-                flag.l(false)
+                flag.value = false
             } else {
                 // The inherited "from" value is appended to the page url before it opens.
                 WebActivity.start(context, data.let { it.toString().addParamUri("from", from).toString() })
-                flag.l(true)
+                flag.value = true
             }
 
         } else {
-            flag.l(false)
+            flag.value = false
         }
 
         // A StartUpActivity caller is finished on failure as well as on success.

@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         }
     }
 
-    override fun onClick(view: View?, id: Int) {
+    override fun onClick(view: View, id: Int) {
         when (id) {
             R.id.lp -> finish()
             R.id.a5y -> {
@@ -76,9 +76,9 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             initEnvSwitch()
         }
 
-        mViewBinding.vVersionPoint.visibility =
+        mViewBinding.divider.visibility =
             if (CanreadConfig.canShowVersionType1()) View.VISIBLE else View.GONE
-        mViewBinding.tvVersionNews.visibility =
+        mViewBinding.versionText.visibility =
             if (CanreadConfig.canShowVersionType2()) View.VISIBLE else View.GONE
         mViewBinding.descText.text = "v_3.0.0"
         mViewBinding.descText.setTextColor(

@@ -28,14 +28,14 @@ class ReaderModeActivity : BaseActivity<ActivityReaderModeBinding>() {
         super.onDestroy()
     }
 
-    override fun onClick(v: View?, id: Int) {
+    override fun onClick(v: View, id: Int) {
         when (id) {
             R.id.p0 -> {
-                readerMode.n(false)
+                readerMode.value = false
                 finish()
             }
             R.id.p6 -> {
-                readerMode.n(true)
+                readerMode.value = true
                 finish()
             }
         }

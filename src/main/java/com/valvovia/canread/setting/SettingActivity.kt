@@ -23,7 +23,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), LoginCallback {
         SettingLogoutDialog(this, getString(R.string.eo), getString(R.string.`in`), getString(R.string.im))
     }
     val clearCacheDialog by lazy {
-        object : DialogTwoButton(this, getString(R.string.d_), getString(R.string.da), confirm = getString(R.string.d9)) {
+        object : DialogTwoButton(this, getString(R.string.d_), getString(R.string.da), confirmText = getString(R.string.d9)) {
             override fun onCancelClick() {
                 dismiss()
             }
@@ -37,7 +37,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), LoginCallback {
         }
     }
 
-    override fun onClick(view: View?, id: Int) {
+    override fun onClick(view: View, id: Int) {
         when (id) {
             // 阅读模式
             R.id.q6 -> {
@@ -77,9 +77,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), LoginCallback {
             mViewBinding.feedbackItem.visibility = View.VISIBLE
             mViewBinding.feedbackItem.setOnClickListener(this)
         }
-        mViewBinding.vVersionPoint.visibility =
+        mViewBinding.divider.visibility =
             if (CanreadConfig.canShowVersionType1()) View.VISIBLE else View.GONE
-        mViewBinding.tvVersionNews.visibility =
+        mViewBinding.cacheText.visibility =
             if (CanreadConfig.canShowVersionType2()) View.VISIBLE else View.GONE
         Trackers.sendTrackData(AMainPageShowEvent("settings"))
     }

@@ -14,7 +14,7 @@ class SettingLogoutDialog(
     activity,
     title,
     message,
-    confirm = confirm
+    confirmText = confirm
 ) {
     override fun onCancelClick() {
         dismiss()

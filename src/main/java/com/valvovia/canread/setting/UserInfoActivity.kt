@@ -129,7 +129,7 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
         }
     }
 
-    override fun onClick(v: View?, id: Int) {
+    override fun onClick(v: View, id: Int) {
         when(v) {
             mViewBinding.drawView -> {
                 showAccessPhotoDialog()
@@ -138,10 +138,10 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
                 val userInfo = viewModel.currentUserInfo ?: return
                 genderDialog.showForGender(userInfo.gender)
             }
-            mViewBinding.ivUserNameClean -> {
+            mViewBinding.coverImage -> {
                 mViewBinding.nickInput.setText(null)
             }
-            mViewBinding.ivUserEmailClean -> {
+            mViewBinding.genderIcon -> {
                 mViewBinding.nameInput.setText(null)
             }
             mViewBinding.saveButton -> {
@@ -159,8 +159,8 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
         mViewBinding.textC.text = String.format(getString(R.string.userinfo_uid), viewModel.currentUserInfo?.uid.toString())
         mViewBinding.drawView.setOnClickListener(this)
         mViewBinding.textB.setOnClickListener(this)
-        mViewBinding.ivUserNameClean.setOnClickListener(this)
-        mViewBinding.ivUserEmailClean.setOnClickListener(this)
+        mViewBinding.coverImage.setOnClickListener(this)
+        mViewBinding.genderIcon.setOnClickListener(this)
         mViewBinding.saveButton.setOnClickListener(this)
 
         mViewBinding.nickInput.setText(viewModel.currentUserInfo?.nick)
@@ -170,7 +170,7 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
         mViewBinding.nickInput.doAfterTextChanged { text ->
             val userInfo = viewModel.currentUserInfo
             userInfo?.nick = text.toString()
-            mViewBinding.ivUserNameClean.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            mViewBinding.coverImage.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             updateSubmitState()
         }
         mViewBinding.nickInput.setFilters(arrayOf(RegexInputFilter(illegalChars)))
@@ -179,7 +179,7 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
         mViewBinding.nameInput.doAfterTextChanged { text ->
             val userInfo = viewModel.currentUserInfo
             userInfo?.email = text.toString()
-            mViewBinding.ivUserEmailClean.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            mViewBinding.genderIcon.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             updateSubmitState()
         }
         viewModel.userInfo.observe(this) { userInfo ->

@@ -26,7 +26,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Falls back to stored info until userInfo holds a value; null when neither exists.
      */
-    fun getCurrentUserInfo(): UserInfo? = userInfo.value ?: LoginStorage.getUserInfo()
+    val currentUserInfo: UserInfo? get() = userInfo.value ?: LoginStorage.getUserInfo()
     fun setUserInfo(value: UserInfo?) {
         // A null input becomes an empty UserInfo, so observers never receive null.
         mutableUserInfo.postValue(value ?: UserInfo())

@@ -2,12 +2,12 @@ package com.valvovia.canread.wallet
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentListPagerAdapter(
     fragmentManager: FragmentManager,
     list: MutableList<out Fragment>
-) : e0_2(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
     val fragments = arrayListOf<Fragment>()
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.databinding.ItemWalletFlowBinding
 import com.valvovia.canread.net.service.QueryOrderItem
-import com.valvovia.canread.util.PercentFormatter
+import com.valvovia.canread.util.formatPercent
 import com.valvovia.fanread.R
 import com.valvovia.util.ClickUtils
 import date.DateFormatter
@@ -78,21 +78,21 @@ class OrderAdapter : RecyclerView.Adapter<OrderAdapter.ItemViewHolder>() {
             itemView.setOnClickListener(this)
 
             val context = binding.root.context
-            binding.text2.text = "$" + PercentFormatter.formatPercent(item.amount)
+            binding.text2.text = "$" + item.amount.formatPercent()
             binding.text1.text = DateFormatter.format(item.createdAtUnix * 1000, "MM/dd/yyyy HH:mm")
             // Visibility and colour are reset on every bind so a recycled row does not keep the
             // previous order's state.
-            binding.tvRightPointsExt.visibility = View.GONE
+            binding.text7.visibility = View.GONE
             binding.text4.setTextColor(context.getColor(R.color.jo))
-            binding.tvRightTop.visibility = View.GONE
+            binding.text8.visibility = View.GONE
 
             val text = item.coins.toString() + " " + context.getString(R.string.dc)
 
             binding.text4.text = text
 
             if (!item.orderTypeText.isNullOrBlank()) {
-                binding.tvRightTop.text = item.orderTypeText
-                binding.tvRightTop.visibility = View.VISIBLE
+                binding.text8.text = item.orderTypeText
+                binding.text8.visibility = View.VISIBLE
             }
 
             when (item.paymentStatus) {

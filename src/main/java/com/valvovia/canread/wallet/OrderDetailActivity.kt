@@ -10,7 +10,7 @@ import com.valvovia.canread.databinding.ActivityOrderDetailBinding
 import com.valvovia.canread.net.OrderDetailShowEvent
 import com.valvovia.canread.net.service.QueryOrderItem
 import com.valvovia.canread.setting.feedback.FeedbackActivity
-import com.valvovia.canread.util.PercentFormatter
+import com.valvovia.canread.util.formatPercent
 import com.valvovia.fanread.R
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.ToastHelper
@@ -33,8 +33,8 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         super.onClick(v)
 
         // The title bar's second image is the feedback entry, made visible in onCreate.
-        if (v == mViewBinding.titleBar.imageView2) {
-            FeedbackActivity.launcher.launch(this@OrderDetailActivity)
+        if (v == mViewBinding.titleBar.more) {
+            FeedbackActivity.start(this@OrderDetailActivity)
         }
     }
 
@@ -60,7 +60,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         showOrder(parcelableOrderItem)
 
         Trackers.sendTrackData(OrderDetailShowEvent())
-        val imageView = mViewBinding.titleBar.imageView2
+        val imageView = mViewBinding.titleBar.more
         imageView.setImageResource(R.mipmap.d0)
         imageView.setOnClickListener(this)
         imageView.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun showOrder(data: QueryOrderItem) {
-        mViewBinding.orderTimeText.text = "$" + PercentFormatter.formatPercent(data.amount)
+        mViewBinding.orderTimeText.text = "$" + data.amount.formatPercent()
 
         // Only status 0 shows phoneText. Every other value hides it.
         when (orderItem.paymentStatus) {
@@ -116,7 +116,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
             }
         }
 
-        mViewBinding.productText.text = "$" + PercentFormatter.formatPercent(data.amount) + " USD"
+        mViewBinding.productText.text = "$" + data.amount.formatPercent() + " USD"
         mViewBinding.orderIdText.text = data.channelName
         mViewBinding.statusText.text = data.flowNo
         mViewBinding.remarkText.text = if (data.outTradeNo.isNullOrEmpty()) orderItem.outTradeNo else data.outTradeNo

@@ -47,11 +47,11 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>(), TabLayout.OnTabSel
 
     override fun onClick(v: View, id: Int) {
         when (id) {
-            R.id.btn_recharge, R.id.tv_recharge -> {
+            R.id.a1p -> {
                 WebChargeActivity.showCharge(this, "app_wallet", "2")
                 Trackers.sendTrackData(RechargeBtnClickEvent("2"))
             }
-            R.id.iv_rule -> object : CustomFloatDialog(
+            R.id.more -> object : CustomFloatDialog(
                 this@WalletActivity,
                 getString(R.string.reward_rule_title),
                 getString(R.string.reward_rule_content),
@@ -69,10 +69,10 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>(), TabLayout.OnTabSel
         super.onCreate(savedInstanceState)
 
         initTitleBar(mViewBinding.titleBar, getString(R.string.wallet_title), R.mipmap.ic_back)
-        mViewBinding.titleBar.imageView2.visibility = View.VISIBLE
-        mViewBinding.titleBar.imageView2.setImageResource(R.mipmap.ic_rule)
-        mViewBinding.titleBar.imageView2.setOnClickListener(this)
-        mViewBinding.walletContent.btnRecharge.setOnClickListener(this)
+        mViewBinding.titleBar.more.visibility = View.VISIBLE
+        mViewBinding.titleBar.more.setImageResource(R.mipmap.ic_rule)
+        mViewBinding.titleBar.more.setOnClickListener(this)
+        mViewBinding.walletContent.fourthTextView.setOnClickListener(this)
 
         requestCoins()
         setupViewPager()
@@ -208,16 +208,16 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>(), TabLayout.OnTabSel
             tabFlags.fill(false)
             (fragments[0] as? WalletFlowFragment)?.reload()
             (fragments[1] as? WalletFlowFragment)?.reload()
-            (fragments[2] as? WalletOrderFragment)?.refresh()
+            (fragments[2] as? WalletOrderFragment)?.resetAndReload()
         }
     }
 
-    private fun requestCoins() {
+    fun requestCoins() {
         RetrofitManager.request(BookUnlockApi::class.java, { getUserBalance() }, {
             it.data?.let { model ->
-                mViewBinding.walletContent.tvBonus.text = model.bonus.toString()
-                mViewBinding.walletContent.tvGold.text = model.gold.toString()
-                mViewBinding.walletContent.tvPoints.text = model.points.toString()
+                mViewBinding.walletContent.firstTextView.text = model.bonus.toString()
+                mViewBinding.walletContent.secondTextView.text = model.gold.toString()
+                mViewBinding.walletContent.thirdTextView.text = model.points.toString()
             }
         }, {
             Logger.e(logTag, "queryCoin fail, ${it.code}, ${it.msg}")
@@ -239,7 +239,7 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>(), TabLayout.OnTabSel
         binding.textView.setTextColor(if (selected) getColor(R.color.wallet_tab_selected_default) else getColor(R.color.wallet_tab_normal))
     }
 
-    private fun setTabBadge(index: Int, show: Boolean) {
+    fun setTabBadge(index: Int, show: Boolean) {
         mViewBinding.tabLayout.getTabAt(index)?.run {
             (tag as? LayoutWalletTabBinding)?.apply {
                 view.visibility = if (show) View.VISIBLE else View.INVISIBLE

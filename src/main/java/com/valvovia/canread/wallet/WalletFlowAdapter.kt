@@ -69,7 +69,7 @@ class WalletFlowAdapter(val flowType: Int) :
             binding.text3.visibility = View.VISIBLE
             binding.text4.visibility = View.VISIBLE
             binding.text6.visibility = View.VISIBLE
-            binding.tvRightPointsExt.visibility = View.VISIBLE
+            binding.text7.visibility = View.VISIBLE
 
             // Colors are set only in this branch. Since flowType never changes for this adapter, a
             // recycled holder never carries them into the other branch.
@@ -95,14 +95,14 @@ class WalletFlowAdapter(val flowType: Int) :
                 if (data.points != 0L) {
                     binding.text6.text = context.getString(R.string.n9, data.points)
                     binding.text6.setTextColor(context.getColor(R.color.j4))
-                    binding.tvRightPointsExt.text = binding.root.context.getString(
+                    binding.text7.text = binding.root.context.getString(
                         R.string.lw, DateFormatter.format(
                             data.pointsExpiredAtUnix * 1000, "MM/dd/yyyy HH:mm"
                         )
                     )
                 } else {
                     binding.text6.visibility = View.GONE
-                    binding.tvRightPointsExt.visibility = View.GONE
+                    binding.text7.visibility = View.GONE
                 }
             } else {
                 if (data.coins != 0L) {
@@ -121,7 +121,7 @@ class WalletFlowAdapter(val flowType: Int) :
                     binding.text6.visibility = View.GONE
                 }
                 // text4 stays visible here and shows subFlowType even when bonus is zero.
-                binding.tvRightPointsExt.visibility = View.GONE
+                binding.text7.visibility = View.GONE
                 binding.text4.text = data.extMsg.subFlowType
             }
         }

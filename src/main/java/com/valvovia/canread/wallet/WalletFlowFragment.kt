@@ -51,7 +51,7 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadM
         )
         viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.refreshLayout.N(this)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewBinding.netErrorLayout.setOnRefreshClickListener { requestData(true) }
         viewBinding.emptyLayout.setOnRefreshClickListener { requestData(true) }
         requestData(true, true)
@@ -93,7 +93,7 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadM
             onSuccess = {
                 closeLoad2()
                 if (isRefresh) {
-                    viewBinding.refreshLayout.x()
+                    viewBinding.refreshLayout.finishRefresh()
                     adapter.replaceItems(it.items)
                     viewBinding.netErrorLayout.visibility = View.GONE
                     val firstItem = if (!it.items.isNullOrEmpty()) {
@@ -126,13 +126,13 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadM
                         CanreadConfig.walletReadTime2 = System.currentTimeMillis()
                     }
                 } else {
-                    viewBinding.refreshLayout.s()
+                    viewBinding.refreshLayout.finishLoadMore()
                     // nextId is updated after this from the response, so the next page continues
                     // from it. Fewer than 20 items turns off further loading.
                     adapter.appendItems(it.items)
                 }
                 val isHasMoreData = (it.items?.size ?: 0) >= 20
-                viewBinding.refreshLayout.I(isHasMoreData)
+                viewBinding.refreshLayout.setEnableLoadMore(isHasMoreData)
                 cursor.nextId = it.nextId
             },
             onFail = {
@@ -156,9 +156,9 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadM
             viewBinding.refreshLayout.visibility = View.GONE
             viewBinding.netErrorLayout.visibility = View.VISIBLE
             viewBinding.emptyLayout.visibility = View.GONE
-            viewBinding.refreshLayout.x()
+            viewBinding.refreshLayout.finishRefresh()
         } else {
-            viewBinding.refreshLayout.s()
+            viewBinding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -63,7 +63,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(16f, 12f))
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.refreshLayout.N(this)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         viewBinding.netErrorLayout.setOnRefreshClickListener { loadOrders(true, true) }
         viewBinding.emptyLayout.setOnRefreshClickListener { loadOrders(true, true) }
@@ -97,7 +97,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
             updateView()
         } else {
             closeLoad2()
-            viewBinding.refreshLayout.s()
+            viewBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -122,10 +122,10 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
                     orderModel = it
                     updateView()
                 } else {
-                    viewBinding.refreshLayout.s()
+                    viewBinding.refreshLayout.finishLoadMore()
                     adapter.addOrders(it.items)
                     // Only a page of at least 20 items passes true.
-                    viewBinding.refreshLayout.I(count >= 20)
+                    viewBinding.refreshLayout.setEnableLoadMore(count >= 20)
                 }
                 queryParams.nextId = it.lastId
             },
@@ -142,7 +142,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
 
     private fun updateView() {
         closeLoad2()
-        viewBinding.refreshLayout.x()
+        viewBinding.refreshLayout.finishRefresh()
         val orders = orderModel
         adapter.setOrders(orders?.items, purchaseOrders.values)
 
@@ -156,7 +156,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
             viewBinding.refreshLayout.visibility = View.VISIBLE
         }
 
-        viewBinding.refreshLayout.I(adapter.itemCount >= 20)
+        viewBinding.refreshLayout.setEnableLoadMore(adapter.itemCount >= 20)
 
         val wallet = context as? WalletActivity
         // The server result and each purchase-query callback all reach this method. Only the first
@@ -263,7 +263,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
         firstLoad = true
         // Before the view exists, onViewCreated does the load itself. Resetting firstLoad still
         // makes the next updateView record the tab time.
-        if (created) {
+        if (isCreated()) {
             loadOrders(true, true)
         }
     }

@@ -86,7 +86,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
         finish()
     }
 
-    abstract override fun onGetProductInfo(productInfo: String?)
+    abstract override fun onGetProductInfo(productInfo: String)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +143,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
         webView.loadUrl("javascript:sendJsInfo(${GsonUtils.toJson(action)})")
     }
 
-    abstract override fun setTitle(title: String?)
+    abstract override fun setTitle(title: String)
 
     open fun doUpdateVisitedHistory(url: String?) {
     }
@@ -265,7 +265,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
     }
 
     override fun toFeedback() {
-        FeedbackActivity.launcher.launch(this)
+        FeedbackActivity.start(this)
     }
 
     // 签到弹窗
@@ -418,20 +418,14 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
     fun showDialogOneButton(result: JsResult, message: String) {
         // The dialog is reused, and each call replaces the JsResult it will answer.
         dialogOneButton.result = result
-        dialogOneButton.setContent(
-            message
-        )
+        dialogOneButton.content = message
         dialogOneButton.show()
     }
 
     fun showDialogTwoButton(result: JsResult, message: String) {
         dialogTwoButton.result = result
-        dialogTwoButton.setTitle(
-            title = "Tips"
-        )
-        dialogTwoButton.setContent(
-            message
-        )
+        dialogTwoButton.title = "Tips"
+        dialogTwoButton.content = message
         dialogTwoButton.show()
     }
 
@@ -439,7 +433,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
         // Login state 2 is reported as "visitor" instead of the stored login type. toLoginType
         // uses the same rule.
         val type =
-            if (LoginController.loginState == 2)
+            if (LoginController.getLoginState() == 2)
                 "visitor"
             else LoginStorage.getLoginType()
         val action = Action(
@@ -448,7 +442,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
                 uid = loginInfo.uid,
                 sid = loginInfo.session,
                 loginType = type,
-                isFirstLogin = loginInfo.isFirstLogin
+                isFirstLogin = loginInfo.firstLogin
             )
         )
         webView.loadUrl("javascript:sendJsInfo(${GsonUtils.toJson(action)})")
@@ -456,7 +450,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
 
     override fun toLoginType() {
         val isVisitor =
-            if (LoginController.loginState == 2) 1 else 0
+            if (LoginController.getLoginState() == 2) 1 else 0
         val action = Action(
             action = "loginType",
             data = LoginType(

@@ -30,6 +30,7 @@ import com.valvovia.util.ToastHelper
 import com.valvovia.widget.dialog.DialogTwoButton
 import com.welbefen.network.RetrofitManager
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import logging.Logger
 import api.UserApi
 import api.syncUserInfo
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
  * Hosts one H5 page in CanreadWebView. The TYPE extra decides which title-bar button is shown and
  * whether pay results refresh VIP state. The URL extra is required.
  */
-class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
+open class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
 
     companion object {
 
@@ -170,13 +171,9 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
      */
     private var type: Int = 0
 
-    override fun getBookId(): Nothing? {
-        return null
-    }
+    override val currentBookId: Long? get() = null
 
-    override fun getWebView(): CanreadWebView {
-        return mViewBinding.webView
-    }
+    override val webView: CanreadWebView get() = mViewBinding.webView
 
     /**
      * 1 maps to the sign slot and 7 to 10 to the points slot. Every other value, including 0, uses
@@ -212,18 +209,18 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         // Welfare pages draw under the system bars with no title bar. The floating back arrow
         // replaces the title-bar back button.
         if (url?.contains(ServerUrls.welfareUrl) == true) {
-            mViewBinding.titleBar.rlyTitleContainer.run {
+            mViewBinding.titleBar.root.run {
                 fitsSystemWindows = false
                 isVisible = false
             }
-            mViewBinding.ivBackArrow.isVisible = true
+            mViewBinding.progressImage.isVisible = true
 
         } else {
-            mViewBinding.titleBar.rlyTitleContainer.run {
+            mViewBinding.titleBar.root.run {
                 fitsSystemWindows = true
                 isVisible = true
             }
-            mViewBinding.ivBackArrow.isVisible = false
+            mViewBinding.progressImage.isVisible = false
         }
 
     }
@@ -241,7 +238,7 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
 
     override fun onGetProductInfo(productId: String) {
         Trackers.sendTrackData(
-            AppRechargeGpShowEvent(getFrom(), productId)
+            AppRechargeGpShowEvent(from, productId)
         )
     }
 
@@ -249,7 +246,7 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         super.onCreate(savedInstanceState)
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val activity = this
-            activity.lifecycleScope.h {
+            activity.lifecycleScope.launch {
                 delay(5000)
             }
         }
@@ -268,13 +265,13 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         var loadPage = false
 
         mViewBinding.webView.run {
-            setFromData(getFrom().orEmpty())
+            setFromData(from.orEmpty())
             webChromeClient = CanreadWebChromeClient(this@WebActivity)
             webViewClient = CanreadWebViewClient(this@WebActivity, type) {
                 onPageFinish()
             }
         }
-        mViewBinding.titleBar.ivBack.setOnClickListener(this)
+        mViewBinding.titleBar.close.setOnClickListener(this)
         mViewBinding.webView.setCallback(this)
         try {
             mViewBinding.webView.loadUrl(url)
@@ -291,11 +288,11 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         // Marks this screen so finishActivity goes through doFinishFilter instead of closing
         // directly.
         if (url.contains(ServerUrls.finishFilterUrl)) {
-            setNeedFinishFilter(true)
+            needFinishFilter = true
         }
         // Reloads the stored URL, not webView.url, because showNetError has already replaced the
         // page with about:blank.
-        mViewBinding.netErrorView.setOnRefreshClickListener {
+        mViewBinding.netErrorLayout.setOnRefreshClickListener {
             try {
                 mViewBinding.webView.loadUrl(url)
                 loadPage = true
@@ -305,8 +302,8 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         }
         // Starts hidden. check2ShowTitleBar shows it on the first history update for any page that
         // is not a welfare page.
-        mViewBinding.titleBar.rlyTitleContainer.isVisible = false
-        mViewBinding.ivBackArrow.setOnClickListener(this)
+        mViewBinding.titleBar.root.isVisible = false
+        mViewBinding.progressImage.setOnClickListener(this)
     }
 
     override fun onResume() {
@@ -317,13 +314,13 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
             onReviewsResult()
             goAppStoreTime = -1L
         }
-        if (isPermissionRequest()) {
-            setPermissionRequest(false)
+        if (isPermissionRequest) {
+            isPermissionRequest = false
             updatePermission()
         }
     }
 
-    fun onPageFinish() {
+    open fun onPageFinish() {
         updatePermission()
     }
 
@@ -364,9 +361,9 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
 
     private val restoreDialog by lazy {
         object : DialogTwoButton(
-            activity = this,
+            context = this,
             title = getString(R.string.hj),
-            cancelTitle = getString(R.string.nj)
+            cancelText = getString(R.string.nj)
         ) {
             override fun onCancelClick() {
                 dismiss()
@@ -388,7 +385,7 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         // Task pages get an icon button. Membership pages get a restore text button, which stays
         // hidden for a VIP user.
         if (type in intArrayOf(TYPE_TASK)) {
-            mViewBinding.titleBar.ivRight.run {
+            mViewBinding.titleBar.more.run {
                 isVisible = true
                 setOnClickListener(this@WebActivity)
                 if (type == TYPE_TASK) {
@@ -396,7 +393,7 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
                 }
             }
         } else if (type in intArrayOf(TYPE_MEMBERSHIP)) {
-            mViewBinding.titleBar.tvRight.run {
+            mViewBinding.titleBar.time.run {
                 isVisible = true
                 setOnClickListener(this@WebActivity)
                 if (type == TYPE_MEMBERSHIP) {
@@ -409,10 +406,10 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         }
     }
 
-    override fun onClick(v: View?, viewId: Int) {
+    override fun onClick(v: View, viewId: Int) {
         when (viewId) {
-            R.id.lp, R.id.mt -> onBackPressed()
-            R.id.lt -> {
+            R.id.close, R.id.mt -> onBackPressed()
+            R.id.more -> {
                 if (type == TYPE_TASK) {
                     val tip = getString(R.string.nm)
                     val reset = getString(R.string.nl)
@@ -427,7 +424,7 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
                     Trackers.sendTrackData(TurnPageShareClickEvent(LoginStorage.uid))
                 }
             }
-            R.id.a10 -> {
+            R.id.time -> {
                 if (type == TYPE_MEMBERSHIP) {
                     restoreDialog.show()
                 }
@@ -446,12 +443,12 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
     override fun showNetError() {
         // Blanks the page so the failed content does not show behind the error view.
         mViewBinding.webView.loadUrl("about:blank")
-        mViewBinding.netErrorView.isVisible = true
+        mViewBinding.netErrorLayout.isVisible = true
 
     }
 
     override fun hideNetError() {
-        mViewBinding.netErrorView.isVisible = false
+        mViewBinding.netErrorLayout.isVisible = false
     }
 
     private fun shareWithSystem(text: String) {
@@ -554,11 +551,11 @@ class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
     }
 
     override fun setTitle(title: String) {
-        mViewBinding.titleBar.tvTitle.text = title
+        mViewBinding.titleBar.readProgress.text = title
     }
 
-    override fun setWebTitle(title: String) {
-        mViewBinding.titleBar.tvTitle.text = title
+    override fun setWebTitle(title: String?) {
+        mViewBinding.titleBar.readProgress.text = title
 
     }
 

@@ -22,16 +22,16 @@ import com.valvovia.tracker.Trackers
 class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
     private var title: String? = null
 
-    override val vBin: ActivityWebDialogBinding
-        get() = ActivityWebDialogBinding.inflate(layoutInflater)
+    override fun getVBin(): ActivityWebDialogBinding =
+        ActivityWebDialogBinding.inflate(layoutInflater)
 
     override fun showNetError() {
         mViewBinding.webView.loadUrl("about:blank")
-        mViewBinding.netErrorView.visibility = View.VISIBLE
+        mViewBinding.netErrorLayout.visibility = View.VISIBLE
     }
 
     override fun hideNetError() {
-        mViewBinding.netErrorView.visibility = View.GONE
+        mViewBinding.netErrorLayout.visibility = View.GONE
     }
 
     override fun onClick(v: View, id: Int) {
@@ -77,22 +77,20 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
         mViewBinding.textView.text = title
     }
 
-    override fun setWebTitle(title: String) {
+    override fun setWebTitle(title: String?) {
         if (this.title == null) {
             mViewBinding.textView.text = title
         }
     }
 
-    override fun bookIdOrNull(): Long? {
+    override val currentBookId: Long? get() {
         return if (bookId == -1L) null else bookId
     }
 
-    override fun getWebView(): CanreadWebView {
-        return mViewBinding.webView
-    }
+    override val webView: CanreadWebView get() = mViewBinding.webView
 
     override fun setTitleBar(status: Int) {
-        mViewBinding.rlTitle.visibility = if (status == 1) View.VISIBLE else View.GONE
+        mViewBinding.relativeLayout.visibility = if (status == 1) View.VISIBLE else View.GONE
     }
 
     private fun isOutOfBounds(context: Context?, event: MotionEvent): Boolean {
@@ -128,7 +126,7 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
         }
         // Extras are read before super.onCreate so these fields are already set when it runs.
         intent?.let {
-            // -1 marks "no book". A null BOOK_ID extra also reads back as -1, and bookIdOrNull
+            // -1 marks "no book". A null BOOK_ID extra also reads back as -1, and currentBookId
             // turns it into null.
             bookId = it.getLongExtra("BOOK_ID", -1)
             title = it.getStringExtra("TITLE")
@@ -147,15 +145,15 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
             // Dark styling applies in night theme, or when from is non-empty and contains neither
             // "1" nor "3". For example, "2" is dark, while "13" and "" are light unless it is
             // night.
-            if (CanreadConfig.isNightTheme || (!TextUtils.isEmpty(from) && !from.contains("1") && !from.contains(
+            if (CanreadConfig.isNightTheme || (!TextUtils.isEmpty(from) && !from!!.contains("1") && !from!!.contains(
                     "3"
                 ))
             ) {
-                rlTitle.setBackgroundResource(R.drawable.ff)
+                relativeLayout.setBackgroundResource(R.drawable.ff)
                 imageView.setImageResource(R.mipmap.ee)
                 textView.setTextColor(ColorUtils.getColor(R.color.kg))
             } else {
-                rlTitle.setBackgroundResource(R.drawable.g9)
+                relativeLayout.setBackgroundResource(R.drawable.g9)
                 imageView.setImageResource(R.mipmap.dk)
                 textView.setTextColor(ColorUtils.getColor(R.color.c2))
             }
@@ -177,7 +175,7 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            netErrorView.setOnRefreshClickListener {
+            netErrorLayout.setOnRefreshClickListener {
                 try {
                     mViewBinding.webView.loadUrl(url)
                 } catch (e: Exception) {

@@ -83,7 +83,7 @@ class WebDialogCustomActivity :
         }
         // Retry loads the original URL again, not the about:blank page that showNetError left
         // behind.
-        mViewBinding.netErrorView.setOnRefreshClickListener {
+        mViewBinding.netErrorLayout.setOnRefreshClickListener {
             try {
                 mViewBinding.webView.loadUrl(url)
                 showLoad()
@@ -125,11 +125,11 @@ class WebDialogCustomActivity :
         overridePendingTransition(R.anim.a4, R.anim.n)
     }
 
-    override fun getWebView(): WebView = mViewBinding.webView
+    override val webView: WebView get() = mViewBinding.webView
 
     override fun setTitleBar(status: Int) = Unit
 
-    override fun getBookId(): Long? {
+    override val currentBookId: Long? get() {
         return null
     }
 
@@ -138,16 +138,16 @@ class WebDialogCustomActivity :
     override fun showNetError() {
         // Loading about:blank clears the failed page under the error view.
         mViewBinding.webView.loadUrl("about:blank")
-        mViewBinding.netErrorView.isVisible = true
+        mViewBinding.netErrorLayout.isVisible = true
     }
 
     override fun hideNetError() {
-        mViewBinding.netErrorView.isVisible = false
+        mViewBinding.netErrorLayout.isVisible = false
     }
 
     override fun setTitle(title: String) = Unit
 
-    override fun setWebTitle(title: String) {
+    override fun setWebTitle(title: String?) {
     }
 
     companion object Launcher {

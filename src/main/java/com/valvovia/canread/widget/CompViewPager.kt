@@ -30,7 +30,7 @@ class CompViewPager: ViewPager {
         return height
     }
 
-    interface ClickListener {fun onClick2(ev: MotionEvent?)}
+    interface ClickListener {fun onClick2(ev: MotionEvent)}
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

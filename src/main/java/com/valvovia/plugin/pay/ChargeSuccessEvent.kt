@@ -3,7 +3,7 @@ package com.valvovia.plugin.pay
 import com.valvovia.canread.util.AppConfigManager
 import logging.logd
 
-class ChargeSuccessEvent(val isHideAd: Boolean = false) {
+class ChargeSuccessEvent(val isHideAdUrl: Boolean = false) {
     /**
      * Every construction refreshes app config, so each instance starts a request.
      */

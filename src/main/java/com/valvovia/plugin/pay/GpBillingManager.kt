@@ -1155,7 +1155,7 @@ object GpBillingManager {
     }
 
     interface PayCallback2 {
-        fun onGetProductInfo(channel: String?)
+        fun onGetProductInfo(channel: String)
         fun onPayResult(state: Int, isInApp: Boolean, orderId: String?, paymentMethod: String?)
         fun showPayLoading()
         fun dismissPayLoading()

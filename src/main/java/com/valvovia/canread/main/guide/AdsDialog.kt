@@ -55,11 +55,11 @@ class AdsDialog(
     private val exposeEvents = ArrayList<ReadGuideExposeEvent>()
 
     private fun setupListeners() {
-        binding.vpCover.setPageTransformer(false, ScalePageTransformer(0.8f, SizeUtils.dp2px(24.0f)))
-        binding.firstImageView.setOnClickListener(this)
-        binding.firstTextView.setOnClickListener(this)
-        binding.secondImageView.setOnClickListener(this)
-        binding.drawScrollView.setICallback(object : DrawScrollview.ScrollCallback {
+        binding.vp.setPageTransformer(false, ScalePageTransformer(0.8f, SizeUtils.dp2px(24.0f)))
+        binding.imageView.setOnClickListener(this)
+        binding.textView.setOnClickListener(this)
+        binding.imageView1.setOnClickListener(this)
+        binding.drawScrollview.setICallback(object : DrawScrollview.ScrollCallback {
             override fun onRelease(desY: Int) {
                 Log.e(TitleBarUtils.classTagOf(this), "onUP = $desY")
                 // Downward pulls (positive desY) are ignored. An upward release past 200 px opens
@@ -68,44 +68,44 @@ class AdsDialog(
                 if (abs(desY) > 200) {
                     openReader()
                 }
-                binding.secondLinearLayout.alpha = 1f
-                binding.thirdLinearLayout.alpha = 0f
+                binding.linearLayout1.alpha = 1f
+                binding.linearLayout2.alpha = 0f
             }
 
             override fun onScroll(desY: Int) {
                 // Ratio of visible height to full height. With a height of 400 and desY of -250 it
                 // is 150/400 = 0.375, below 0.5, so the third layout shows. With desY 0 it is 1.0.
-                val fl = (desY + binding.secondLinearLayout.measuredHeight).toFloat() / binding.secondLinearLayout.measuredHeight
+                val fl = (desY + binding.linearLayout1.measuredHeight).toFloat() / binding.linearLayout1.measuredHeight
                 if (fl < 0.5f) {
-                    binding.thirdLinearLayout.alpha = 1f
-                    binding.secondLinearLayout.alpha = 0f
+                    binding.linearLayout2.alpha = 1f
+                    binding.linearLayout1.alpha = 0f
                 } else {
-                    binding.thirdLinearLayout.alpha = 0f
-                    binding.secondLinearLayout.alpha = min(1f, fl)
+                    binding.linearLayout2.alpha = 0f
+                    binding.linearLayout1.alpha = min(1f, fl)
                 }
             }
         })
 
-        binding.drawScrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            binding.placeholderView.alpha = min(1f, scrollY / 300f)
+        binding.drawScrollview.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            binding.view.alpha = min(1f, scrollY / 300f)
         }
 
-        binding.compViewPager.setClick(this)
+        binding.vp1.click = this
         val coverPageListener = CoverPageListener()
-        binding.compViewPager.setOnTouchListener(coverPageListener)
-        binding.compViewPager.addOnPageChangeListener(coverPageListener)
+        binding.vp1.setOnTouchListener(coverPageListener)
+        binding.vp1.addOnPageChangeListener(coverPageListener)
     }
 
     override fun onClick2(ev: MotionEvent) {
         val rect = Rect()
-        for (i in 0 until binding.vpCover.childCount) {
-            binding.vpCover[i].getGlobalVisibleRect(rect)
+        for (i in 0 until binding.vp.childCount) {
+            binding.vp[i].getGlobalVisibleRect(rect)
             Log.e("rect", rect.toString())
             // rawX/rawY are screen coordinates, matching the global rect. A tap on a cover selects
             // that page in both pagers.
             if (rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                binding.vpCover.currentItem = i
-                binding.compViewPager.currentItem = i
+                binding.vp.currentItem = i
+                binding.vp1.currentItem = i
                 ev.recycle()
                 return
             }
@@ -161,7 +161,7 @@ class AdsDialog(
         when (v?.id) {
             R.id.a49 -> openReader()
             R.id.n2 -> {
-                val curIndex = binding.compViewPager.currentItem
+                val curIndex = binding.vp1.currentItem
                 if (exposeEvents.isNotEmpty() && curIndex < exposeEvents.size) {
                     requestCollect(exposeEvents[curIndex].novel_id.toLong(), curIndex)
                 }
@@ -178,14 +178,14 @@ class AdsDialog(
 
         // Sheet height is four fifths of the screen minus the status bar. A 2000 px screen with a
         // 60 px bar gives 1540.
-        val height = ScreenUtils.getScreenHeight() * 4 / 5 - WindowHelper.getStatusBarHeight(this)
+        val height = ScreenUtils.getScreenHeight() * 4 / 5 - WindowHelper.getStatusBarHeight(requireContext())
         val sheetInternal = binding.root.parent as ViewGroup
         val behavior = BottomSheetBehavior.from(sheetInternal)
         // Peek height equals the full height, so the sheet opens fully expanded instead of partly
         // collapsed.
         behavior.peekHeight = height
 
-        dialog.window?.findViewById<View>(R.id.hl)?.apply {
+        dialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.apply {
             setBackgroundColor(Color.TRANSPARENT)
             layoutParams.height = height
         }
@@ -197,7 +197,7 @@ class AdsDialog(
     }
 
     private fun openReader() {
-        val curIndex = binding.compViewPager.currentItem
+        val curIndex = binding.vp1.currentItem
         if (exposeEvents.isNotEmpty() && curIndex < exposeEvents.size) {
             val event = exposeEvents[curIndex]
             activity?.apply {
@@ -247,11 +247,11 @@ class AdsDialog(
                     exposeEvents.add(ReadGuideExposeEvent(ads[0].mallId.toString(), findNovelId(book.mId), book.mId.toString()))
                 }
                 val adapter = FragmentListPagerAdapter(childFragmentManager, fragmentList)
-                binding.vpCover.adapter = coverAdapter
-                binding.compViewPager.adapter = adapter
+                binding.vp.adapter = coverAdapter
+                binding.vp1.adapter = adapter
                 // The limit is at least 3, or the page count if larger, so every page stays alive.
-                binding.compViewPager.offscreenPageLimit = max(3, fragmentList.size)
-                binding.vpCover.offscreenPageLimit = max(3, fragmentList.size)
+                binding.vp1.offscreenPageLimit = max(3, fragmentList.size)
+                binding.vp.offscreenPageLimit = max(3, fragmentList.size)
                 adapter.notifyDataSetChanged()
                 updateCollectIcon()
                 // The exposure for the first page is sent once on load. Later pages are reported
@@ -279,15 +279,15 @@ class AdsDialog(
     }
 
     private fun updateCollectIcon() {
-        val curIndex = binding.vpCover.currentItem
+        val curIndex = binding.vp.currentItem
         if (curIndex < books.size) {
             // A collected book disables the button so it cannot be collected again.
             if (books[curIndex].isCollect == 1) {
-                binding.secondImageView.setImageResource(R.mipmap.e_)
-                binding.secondImageView.isEnabled = false
+                binding.imageView1.setImageResource(R.mipmap.e_)
+                binding.imageView1.isEnabled = false
             } else {
-                binding.secondImageView.setImageResource(R.mipmap.s)
-                binding.secondImageView.isEnabled = true
+                binding.imageView1.setImageResource(R.mipmap.s)
+                binding.imageView1.isEnabled = true
             }
         }
     }
@@ -295,7 +295,7 @@ class AdsDialog(
     inner class CoverPageListener : ViewPager.OnPageChangeListener, View.OnTouchListener {
 
         fun requestPagerLayout(dialog : AdsDialog){
-            dialog.binding.compViewPager.requestLayout()
+            dialog.binding.vp1.requestLayout()
         }
 
         override fun onPageScrollStateChanged(state: Int) {}
@@ -304,15 +304,15 @@ class AdsDialog(
 
         override fun onPageSelected(position: Int) {
             // Only acts when the cover pager has a child at this position.
-            if (binding.vpCover.childCount > position) {
-                binding.vpCover.currentItem = position
-                binding.vpCover.setCurrentItem(position, true)
+            if (binding.vp.childCount > position) {
+                binding.vp.currentItem = position
+                binding.vp.setCurrentItem(position, true)
                 updateCollectIcon()
                 val event = exposeEvents[position]
                 Trackers.sendTrackData(ReadGuideExposeEvent(event.mall_id, event.content_id, event.novel_id))
             }
             // Posted so the pager re-lays out after the selection change has been applied.
-            binding.compViewPager.post { requestPagerLayout(this@AdsDialog) }
+            binding.vp1.post { requestPagerLayout(this@AdsDialog) }
             Log.e(TitleBarUtils.classTagOf(this), "onPageSelected")
         }
 
@@ -324,7 +324,7 @@ class AdsDialog(
             // handle the original event.
             val motionEvent = MotionEvent.obtain(event)
             motionEvent.setLocation(event.x * 0.378f, 0.0f)
-            binding.vpCover.onTouchEvent(motionEvent)
+            binding.vp.onTouchEvent(motionEvent)
             motionEvent.recycle()
             return false
         }

@@ -6,25 +6,30 @@ import com.valvovia.tracker.Trackers
 import v1.MessageEvent
 
 object DeepLinkDialogManager {
-    private var deepLinkShown = false
+    val instance get() = this
+
+    var adsShown = false
+
+    /** Set on the first launch when the launch recommend holds deep-link ads. */
+    var hasDeepLinkAds = false
 
     var deepLinkPending = false
 
     @Suppress("NAME_SHADOWING")
     fun handleLaunch(hasDialogData: Boolean) {
         // On first launch the dialog is posted once, only when data exists; a call without data
-        // leaves deepLinkShown false, so a later call can still show it.
-        if (Trackers.isFirstLaunch()) {
-            if (deepLinkShown) return
+        // leaves adsShown false, so a later call can still show it.
+        if (Trackers.isFirstLaunch) {
+            if (adsShown) return
             if (!hasDialogData) return
-            deepLinkShown = true
+            adsShown = true
             markDeepLinkShown()
             org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Kind.deepLinkDialogType()))
-        } else if (!deepLinkShown) {
+        } else if (!adsShown) {
             markDeepLinkShown()
             Log.e("dialog", "no deeplink dialog")
             UpdateController.showUpdateDialog()
-            deepLinkShown = true
+            adsShown = true
         }
     }
 

@@ -2,12 +2,12 @@ package com.valvovia.canread.main.guide
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 //init the fragments in list
 // behavior 1: only the current fragment is resumed
 class FragmentListPagerAdapter(fm: FragmentManager, data: ArrayList<Fragment>?)
-    : e0_2(fm, 1) {
+    : FragmentPagerAdapter(fm, 1) {
     /**
      * Fragments are copied, so later edits to the caller's list don't change the pages; null data
      * gives zero pages.

@@ -141,7 +141,7 @@ class GuideDetailFragment : BaseFragment<FragmentGuideDetailBinding>() {
         return view
     }
 
-    override fun onViewClick(v: View?, id: Int) {
+    override fun onViewClick(v: View, id: Int) {
         when (id) {
             R.id.a31 -> {
                 showIntroText()

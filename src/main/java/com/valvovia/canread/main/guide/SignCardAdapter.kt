@@ -35,12 +35,12 @@ class SignCardAdapter(list: ArrayList<DailyInfoModel>) : RecyclerView.Adapter<Si
             // cover and the signed mark; any other value hides both.
             viewBinding.titleText.setText(formatDayLabel(item))
             viewBinding.root.setSelected(item.current == 1)
-            viewBinding.vCover.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
-            viewBinding.ivSigned.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
+            viewBinding.dividerView.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
+            viewBinding.secondImage.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
 
             // The three holders bind the same fields and differ only in layout and this image
             // resource.
-            setVipImageResource(viewBinding.ivSignCard, R.mipmap.cx)
+            viewBinding.firstImage.setVipImageResource(R.mipmap.cx)
         }
     }
 
@@ -49,10 +49,10 @@ class SignCardAdapter(list: ArrayList<DailyInfoModel>) : RecyclerView.Adapter<Si
         override fun bind(item: DailyInfoModel, dailyInfos: ArrayList<DailyInfoModel>) {
             viewBinding.titleText.setText(formatDayLabel(item))
             viewBinding.root.setSelected(item.current == 1)
-            viewBinding.vCover.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
-            viewBinding.ivSigned.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
+            viewBinding.dividerView.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
+            viewBinding.secondImage.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
 
-            setVipImageResource(viewBinding.ivSignCard, R.mipmap.cy)
+            viewBinding.firstImage.setVipImageResource(R.mipmap.cy)
         }
     }
 
@@ -61,10 +61,10 @@ class SignCardAdapter(list: ArrayList<DailyInfoModel>) : RecyclerView.Adapter<Si
         override fun bind(item: DailyInfoModel, dailyInfos: ArrayList<DailyInfoModel>) {
             viewBinding.titleText.setText(formatDayLabel(item))
             viewBinding.root.setSelected(item.current == 1)
-            viewBinding.vCover.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
-            viewBinding.ivSigned.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
+            viewBinding.dividerView.setVisibility(if (item.checked == 1) View.VISIBLE else View.GONE)
+            viewBinding.secondImage.setVisibility(if (item.checked != 1) View.GONE else View.VISIBLE)
 
-            setVipImageResource(viewBinding.ivSignCard,R.mipmap.`as`)
+            viewBinding.firstImage.setVipImageResource(R.mipmap.`as`)
         }
     }
 

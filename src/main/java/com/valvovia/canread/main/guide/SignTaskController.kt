@@ -15,6 +15,7 @@ import ext.tag
 
 @SuppressLint("SimpleDateFormat")
 object SignTaskController {
+    val instance get() = this
     private val dateFormat = SimpleDateFormat("MM/dd/yyyy")
     private var isDialogShown = false
     var remind = false
@@ -67,7 +68,7 @@ object SignTaskController {
                                 return@request
                             }
 
-                            this.checkInData = checkInModel
+                            checkInData = checkInModel
 
                             callback?.invoke(true)
                         },
@@ -130,6 +131,9 @@ object SignTaskController {
             }
         }
     }
+
+    /** Shows the check-in dialog when today's check-in is still open (the home screen's dialog chain). */
+    fun showSignTask(needShowNextDialog: Boolean) = checkAndShowDialog(needShowNextDialog)
 
     fun setDialogShown(isShown: Boolean) {
         this.isDialogShown = isShown

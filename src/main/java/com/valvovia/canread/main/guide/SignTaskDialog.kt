@@ -16,7 +16,7 @@ import com.valvovia.canread.net.service.DailyInfoModel
 import com.valvovia.canread.net.service.DailyResp
 import com.valvovia.canread.util.SpacingItemDecoration
 import com.valvovia.canread.util.setVipImageResource
-import com.valvovia.canread.util.vipResourceId
+import com.valvovia.canread.util.pickVipResource
 import com.valvovia.canread.views.ToastRewardsDialog
 import com.valvovia.canread.web.WebActivity
 import com.valvovia.fanread.R
@@ -66,25 +66,25 @@ class SignTaskDialog(
     }
 
     private fun bindViews() {
-        dialogVB.i.addItemDecoration(SpacingItemDecoration(2f, 0f))
-        dialogVB.i.adapter = taskAdapter
-        dialogVB.h.setOnSafeClickListener {
-            dialogVB.h.isSelected = !dialogVB.h.isSelected
+        dialogVB.recyclerView.addItemDecoration(SpacingItemDecoration(2f, 0f))
+        dialogVB.recyclerView.adapter = taskAdapter
+        dialogVB.thirdLayout.setOnSafeClickListener {
+            dialogVB.thirdLayout.isSelected = !dialogVB.thirdLayout.isSelected
         }
-        dialogVB.k.setOnSafeClickListener {
+        dialogVB.secondText.setOnSafeClickListener {
             Trackers.sendTrackData(AppCheckInClick("check in"))
             signToday()
         }
-        dialogVB.b.setOnSafeClickListener {
+        dialogVB.firstImage.setOnSafeClickListener {
             Trackers.sendTrackData(AppCheckInClick("close"))
             dismiss()
         }
-        dialogVB.g.setOnSafeClickListener {
+        dialogVB.secondLayout.setOnSafeClickListener {
             Trackers.sendTrackData(AppCheckInClick("more rewards"))
             WebActivity.goRewards(context, "app_checkin_dialog")
             dismiss()
         }
-        dialogVB.j.setOnSafeClickListener {
+        dialogVB.firstText.setOnSafeClickListener {
             Logger.e(TitleBarUtils.getTag(this), "看广告...")
             Trackers.sendTrackData(AppCheckInClick("watch ad"))
             // A null adType is sent as 0.
@@ -170,37 +170,37 @@ class SignTaskDialog(
         // Before signing, today is not yet counted, so 3 checked days shows day 4; after signing,
         // today is already among the checked entries.
         val currentDay = if (hasSigned) countChecked(dailyInfos) else countChecked(dailyInfos) + 1
-        dialogVB.l.text = dialogVB.l.context.getString(R.string.f1, currentDay)
-        val txtDays = dialogVB.l
+        dialogVB.thirdText.text = dialogVB.thirdText.context.getString(R.string.f1, currentDay)
+        val txtDays = dialogVB.thirdText
         val rect = Rect()
         val paint = txtDays.paint
         val str = txtDays.text.toString()
         paint.getTextBounds(str, 0, str.length, rect)
         // Every rebind resets the reminder toggle to the constructor value, discarding a change
         // made in this dialog.
-        dialogVB.h.isSelected = isRemind
-        taskAdapter.getDailyInfos().clear()
-        taskAdapter.getDailyInfos().addAll(dailyInfos)
+        dialogVB.thirdLayout.isSelected = isRemind
+        taskAdapter.dailyInfos.clear()
+        taskAdapter.dailyInfos.addAll(dailyInfos)
         taskAdapter.notifyDataSetChanged()
-        dialogVB.k.isEnabled = !hasSigned
-        dialogVB.k.text = Html.fromHtml(getSignButtonText(dailyInfos, hasSigned))
+        dialogVB.secondText.isEnabled = !hasSigned
+        dialogVB.secondText.text = Html.fromHtml(getSignButtonText(dailyInfos, hasSigned))
         getAdRewardText(resp)?.let {
-            dialogVB.j.text = Html.fromHtml(it)
+            dialogVB.firstText.text = Html.fromHtml(it)
         }
         adType = computeAdType(resp)
         // Only one of the check-in and ad buttons is shown at a time.
         if (adType == 1 || adType == 7) {
-            dialogVB.k.visibility = View.GONE
-            dialogVB.j.visibility = View.VISIBLE
+            dialogVB.secondText.visibility = View.GONE
+            dialogVB.firstText.visibility = View.VISIBLE
         } else {
-            dialogVB.k.visibility = View.VISIBLE
-            dialogVB.j.visibility = View.GONE
+            dialogVB.secondText.visibility = View.VISIBLE
+            dialogVB.firstText.visibility = View.GONE
         }
-        dialogVB.k.setBackgroundResource(vipResourceId(R.drawable.me))
-        dialogVB.j.setBackgroundResource(vipResourceId(R.drawable.nk))
-        dialogVB.e.setVipImageResource(R.mipmap.de)
-        dialogVB.d.setVipImageResource(R.drawable.md)
-        dialogVB.c.setVipImageResource(R.mipmap.`as`)
+        dialogVB.secondText.setBackgroundResource(pickVipResource(R.drawable.me))
+        dialogVB.firstText.setBackgroundResource(pickVipResource(R.drawable.nk))
+        dialogVB.fourthImage.setVipImageResource(R.mipmap.de)
+        dialogVB.thirdImage.setVipImageResource(R.drawable.md)
+        dialogVB.secondImage.setVipImageResource(R.mipmap.`as`)
     }
 
     private var adType: Int? = null
@@ -294,7 +294,7 @@ class SignTaskDialog(
         Logger.e(TitleBarUtils.getTag(this), "签到...")
         RetrofitManager.request(
             DailyTaskApi::class.java,
-            { dailyCheckIn(if (dialogVB.h.isSelected) 1 else 0) },
+            { dailyCheckIn(if (dialogVB.thirdLayout.isSelected) 1 else 0) },
             { _ ->
                 val currentTask = checkInResp.info?.firstOrNull { it.current == 1 } ?: return@request
                 if (currentTask.bonus > 0

@@ -9,7 +9,12 @@ import java.text.SimpleDateFormat
 import v1.MessageEvent
 
 object UpdateController {
+    val instance get() = this
+
     var updateType: Int = 0
+
+    /** Set when the user turned an offered update down; the home screen clears it on exit. */
+    var isUpdateDeclined = false
 
     var dialogShowing = false
 
@@ -17,6 +22,15 @@ object UpdateController {
 
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = SimpleDateFormat("MM/dd/yyyy")
+
+    /**
+     * The version check's answer as the home screen stores it (versionShowType): none once the
+     * user has declined the update.
+     */
+    fun checkUpdateType(): Int = if (isUpdateDeclined) 0 else updateType
+
+    /** The home screen's dialog chain moves on to the version check. */
+    fun showNextDialog() = showUpdateDialog()
 
     fun checkNet(callback: ((type: Int) -> Unit)?) {
         RetrofitManager.request(

@@ -21,12 +21,12 @@ class RewardFragment : BaseMainFragment<FragmentRewardBinding>() {
      * it, which requires the factory to return a WebFragment.
      */
     val webFragment: Fragment by lazy {
-        WebFragment.factory.newInstance(
+        WebFragment.newInstance(
             ServerUrls.instance.rewardUrl,
             true,
-            bgColor = 1,
-            passAuth = true,
-            preventCache = true
+            type = 1,
+            isTitleMask = true,
+            isMainPage = true
         )
     }
 
@@ -47,9 +47,9 @@ class RewardFragment : BaseMainFragment<FragmentRewardBinding>() {
     override fun onClick(v: View?) {
         // Refresh on the error layout shows the loader and reruns the user load. The login
         // callbacks then pick which layout is shown.
-        if (v?.id == R.id.f0) {
+        if (v?.id == R.id.btn_refresh) {
             showLoad2()
-            reloadUser()
+            refreshData()
         }
     }
 

@@ -185,7 +185,7 @@ class BookShelfAdapter(
                         novel_id = book.mId,
                         content_id = book.mId,
                         childItem =
-                        LibsItem.create(
+                        LibsItem.createDefault(
                             book.mId,
                             book.title,
                             book.coverUrl, LoginController.loginUserId
@@ -369,8 +369,8 @@ class BookShelfAdapter(
             RecNovelShowEvent(
                 shelfItemData.mall_id.toString(),
                 "library",
-                bookId = shelfItemData.childItem?.bookId.toString(),
-                objId = shelfItemData.content_id.toString()
+                novel_id = shelfItemData.childItem?.bookId.toString(),
+                content_id = shelfItemData.content_id.toString()
             )
         )
     }
@@ -405,7 +405,7 @@ class BookShelfAdapter(
     }
 
     override fun onPageClick(clickedView: View, position: Int) {
-        val instance = EntranceActivity.activityRef()
+        val instance = EntranceActivity.instance
         instance?.get()?.let { activity ->
             if (banners.isEmpty()) return
             // The template's mallId is copied onto each banner so openBanner and the click event
@@ -467,8 +467,8 @@ class BookShelfAdapter(
          * Opens the dialog only while EntranceActivity still has a live activity.
          */
         private fun onExemptionWebClick(view: View) {
-            EntranceActivity.activityRef()?.get()?.let {
-                WebDialogCustomActivity.start(it)
+            EntranceActivity.instance?.get()?.let {
+                WebDialogCustomActivity.launch(it)
             }
         }
 
@@ -513,8 +513,8 @@ class BookShelfAdapter(
             // Recycled holders carry the previous row's state, so visibility, tag and discount are
             // reset on every bind before the branches below.
             binding.progressBar.isVisible = true
-            binding.tagView.setEnable(true)
-            binding.tagView.showDiscount(null)
+            binding.tagView.enable = true
+            binding.tagView.setDiscountInfo(null)
             when {
                 //有更新
                 data.hasUnRead == 1 -> {
@@ -524,7 +524,7 @@ class BookShelfAdapter(
                 }
                 //推荐
                 data.recommend -> {
-                    binding.tagView.setEnable(false)
+                    binding.tagView.enable = false
                     binding.titleView.isVisible = true
                     binding.titleView.setBackgroundResource(R.drawable.hj)
                     binding.titleView.text = context.getString(R.string.n_)
@@ -532,7 +532,7 @@ class BookShelfAdapter(
                 }
                 else -> {
                     binding.titleView.isVisible = false
-                    binding.tagView.showDiscount(data.discountInfo)
+                    binding.tagView.setDiscountInfo(data.discountInfo)
                 }
             }
             //隐藏打勾
@@ -561,7 +561,7 @@ class BookShelfAdapter(
                         item.bookId,
                         shelfItemData.mall_id.toString(),
                         "library",
-                        objId = shelfItemData.content_id.toString()
+                        contentId = shelfItemData.content_id.toString()
                     )
                     Trackers.sendTrackData(
                         LibraryRecClickEvent(
@@ -573,7 +573,7 @@ class BookShelfAdapter(
                     )
                 } else {
                     findActivity(v.context)?.let {
-                        RouterHandler.instance.openBook(
+                        RouterHandler.instance.openBookDetail(
                             it, item.bookId, "library"
                         )
                         Trackers.sendTrackData(LibraryClickEvent(item.bookId))

@@ -79,7 +79,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             BubbleDialog(context).apply {
                 val contentView = DialogShelfMoreLayoutBinding.inflate(this.layoutInflater)
                 setContent(contentView.root)
-                attachToAnchor(mViewBinding.ivShelfMore)
+                attachToAnchor(mViewBinding.rightImage)
                 resetBubble()
                 setCancelable(true)
                 setBubbleColor(
@@ -91,14 +91,14 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 // Visibility here reflects the shelf only at creation time. Later changes come
                 // from updateEditModeUi.
                 val isVisible =  adapter.getAllNovels().isNotEmpty()
-                contentView.ivShelfEdit.visibility = if (isVisible) View.VISIBLE else View.GONE
-                contentView.tvShelfEdit.visibility = if (isVisible) View.VISIBLE else View.GONE
+                contentView.imageFirst.visibility = if (isVisible) View.VISIBLE else View.GONE
+                contentView.textFirst.visibility = if (isVisible) View.VISIBLE else View.GONE
                 // References are kept so updateEditModeUi can toggle the edit entry after the
                 // dialog already exists.
-                editIconView = contentView.ivShelfEdit
-                editTextView = contentView.tvShelfEdit
-                contentView.ivShelfEdit.setOnClickListener(this@ShelfFragment)
-                contentView.tvShelfEdit.setOnClickListener(this@ShelfFragment)
+                editIconView = contentView.imageFirst
+                editTextView = contentView.textFirst
+                contentView.imageFirst.setOnClickListener(this@ShelfFragment)
+                contentView.textFirst.setOnClickListener(this@ShelfFragment)
                 contentView.imageSecond.setOnClickListener(this@ShelfFragment)
                 contentView.textSecond.setOnClickListener(this@ShelfFragment)
             }
@@ -115,7 +115,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         {
             // The dialog needs a live activity. If the reference is gone, the callback does
             // nothing.
-            val dialog = ExemptionQuestionDialog(EntranceActivity.activityRef?.get() ?: return@BookShelfAdapter, it)
+            val dialog = ExemptionQuestionDialog(EntranceActivity.instance?.get() ?: return@BookShelfAdapter, it)
             dialog.show()
             },
         this@ShelfFragment.lifecycle
@@ -145,7 +145,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         }
         lifecycleScope.launch {
             entranceActivity?.hasUnreadInbox?.collect {
-                mViewBinding.ivInbox.setImageResource(
+                mViewBinding.leftImage.setImageResource(
                     if (it) R.mipmap.ic_inbox_unread else R.mipmap.ic_inbox
                 )
             }?: return@launch
@@ -193,7 +193,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     override fun onResume() {
         super.onResume()
         // The gift animation is queued again on every resume.
-        val imageView = mViewBinding.svgaGift
+        val imageView = mViewBinding.svgaImage
         SvgaLoaderFactory.getLoader(imageView.context).enqueue(
             SvgaRequest.Builder(imageView.context)
                 .data(RequestUtils.toUri("svga/reward_inter.svga"))
@@ -213,25 +213,25 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
     private fun observeLimitFree(){
         lifecycleScope.launch {
-            AppConfig.getAdHiddenFlow().combine(AppConfig.getExpiredTimeFlow()){ isAdHidden, expiredTime -> Pair(isAdHidden, expiredTime) }.apply {
+            AppConfig.adHiddenFlow.combine(AppConfig.expiredTimeFlow){ isAdHidden, expiredTime -> Pair(isAdHidden, expiredTime) }.apply {
                 collect {
                     val isAdHidden = it.first
                     val expiredTime = it.second
                     // The banner is hidden only when ads are not hidden and no countdown remains.
                     // With ads hidden and no countdown it shows the clickable claim state.
                     if(!isAdHidden && expiredTime <= 0){
-                        mViewBinding.lyLimitFree.clyLimitFree.visibility = View.GONE
-                        BookTagView.setLimitFree(false)
+                        mViewBinding.limitFreeBinding.root.visibility = View.GONE
+                        BookTagView.setLimitFreeAll(false)
                         return@collect
                     }
-                    with(mViewBinding.lyLimitFree){
-                        clyLimitFree.visibility = View.VISIBLE
-                        clyLimitFree.setOnClickListener(this@ShelfFragment)
+                    with(mViewBinding.limitFreeBinding){
+                        root.visibility = View.VISIBLE
+                        root.setOnClickListener(this@ShelfFragment)
                         if(expiredTime <= 0){
                             val textStr = getString(R.string.read_all_book_for_free)
                             val blueText = getString(R.string.read_free)
-                            llyCountDown.visibility = View.GONE
-                            tvClaim.visibility = View.VISIBLE
+                            line.visibility = View.GONE
+                            switcher.visibility = View.VISIBLE
                             // If the localized text lacks the highlight word, indexOf returns -1
                             // and the plain text is shown.
                             val index = textStr.indexOf(blueText)
@@ -247,12 +247,12 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                                 }
                                 textView4.text = sb
                             }
-                            BookTagView.setLimitFree(false)
+                            BookTagView.setLimitFreeAll(false)
                         }else{
                             // During a countdown the banner is not clickable.
-                            clyLimitFree.setOnClickListener(null)
-                            llyCountDown.visibility = View.VISIBLE
-                            tvClaim.visibility = View.GONE
+                            root.setOnClickListener(null)
+                            line.visibility = View.VISIBLE
+                            switcher.visibility = View.GONE
                             textView4.text = getString(R.string.limit_free_countdown)
                             // Indexes 0 to 2 are read, so splitCountdown must return at least
                             // three parts.
@@ -260,7 +260,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                             textView1.text = countdownTime[0]
                             textView2.text = countdownTime[1]
                             textView3.text = countdownTime[2]
-                            BookTagView.setLimitFree(true)
+                            BookTagView.setLimitFreeAll(true)
                         }
                     }
                 }
@@ -270,16 +270,16 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
     override fun initViews() {
         with(mViewBinding) {
-            refreshLayout.N(this@ShelfFragment)
+            refreshLayout.setOnRefreshLoadMoreListener(this@ShelfFragment)
             recyclerView.apply {
                 layoutManager = GridLayoutManager(this@ShelfFragment.context, 3)
                 adapter = this@ShelfFragment.adapter
             }
-            tvCancelEdit.setOnClickListener(this@ShelfFragment)
-            svgaGift.setOnClickListener(this@ShelfFragment)
+            titleText.setOnClickListener(this@ShelfFragment)
+            svgaImage.setOnClickListener(this@ShelfFragment)
             netErrorLayout.setOnRefreshClickListener(this@ShelfFragment)
-            ivShelfMore.setOnClickListener(this@ShelfFragment)
-            ivInbox.setOnClickListener(this@ShelfFragment)
+            rightImage.setOnClickListener(this@ShelfFragment)
+            leftImage.setOnClickListener(this@ShelfFragment)
             emptyLayout.setOnRefreshClickListener {
                 entranceActivity?.goDiscover()
             }
@@ -293,10 +293,10 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
     private fun updateEditModeUi() {
         with(mViewBinding) {
-            tvCancelEdit.visibility = if (editMode) View.VISIBLE else View.GONE
-            svgaGift.visibility = if (!editMode) View.VISIBLE else View.GONE
-            ivShelfMore.visibility = if (!editMode) View.VISIBLE else View.GONE
-            ivInbox.visibility = if (!editMode) View.VISIBLE else View.GONE
+            titleText.visibility = if (editMode) View.VISIBLE else View.GONE
+            svgaImage.visibility = if (!editMode) View.VISIBLE else View.GONE
+            rightImage.visibility = if (!editMode) View.VISIBLE else View.GONE
+            leftImage.visibility = if (!editMode) View.VISIBLE else View.GONE
             // dividerView 由 updateDividerVisibility 单独管理
         }
         updateDividerVisibility()
@@ -342,7 +342,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             model.data?.list?.let { list ->
                 this@ShelfFragment.page++
                 list.forEach { item ->
-                    item.userId = LoginController.getLoginUserId()
+                    item.userId = LoginController.loginUserId
                     item.page = page
                     item.hasMore = model.data!!.hasMore
                 }
@@ -356,7 +356,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                         // Page 1 replaces the user's whole cached shelf. Later pages are appended
                         // to it.
                         if(page == 1L){
-                            appDatabase().shelfDao().replaceNovels(LoginController.getLoginUserId(), distinctList)
+                            appDatabase().shelfDao().replaceNovels(LoginController.loginUserId, distinctList)
                         }else{
                             appDatabase().shelfDao().insertAll(distinctList)
                         }
@@ -365,7 +365,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                         // partly written. Any other failure is swallowed by runCatching and the
                         // cache stays as it was.
                         if(it is SQLiteConstraintException){
-                            appDatabase().shelfDao().deleteByUser(LoginController.getLoginUserId())
+                            appDatabase().shelfDao().deleteByUser(LoginController.loginUserId)
                         }
                     }
                 }
@@ -391,7 +391,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
     private suspend fun loadDbShelfItems(page: Long): List<LibsItem> {
         return withContext(lifecycleScope.coroutineContext + Dispatchers.IO) {
-            appDatabase().shelfDao().getShelfPage(LoginController.getLoginUserId(), page)
+            appDatabase().shelfDao().getShelfPage(LoginController.loginUserId, page)
         }
     }
 
@@ -410,7 +410,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 if (list.isNotEmpty()) {
                     adapter.addNovels(list)
                     page++
-                    mViewBinding.refreshLayout.I(collect.hasMore == 1)
+                    mViewBinding.refreshLayout.setEnableLoadMore(collect.hasMore == 1)
                     loadedFromNetwork = true
                 }
             }
@@ -421,7 +421,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 if (dbList.isNotEmpty()) {
                     adapter.addNovels(dbList)
                     page = dbList[0].page
-                    mViewBinding.refreshLayout.I(dbList[0].hasMore == 1)
+                    mViewBinding.refreshLayout.setEnableLoadMore(dbList[0].hasMore == 1)
                 }
             }
             recommend?.let {
@@ -441,8 +441,8 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             }
             // One full notify follows all additions and template loading.
             adapter.notifyDataSetChanged()
-            mViewBinding.refreshLayout.x()
-            showLoadMoreDone()
+            mViewBinding.refreshLayout.finishRefresh()
+            hideLoading()
             updateEditModeUi()
             if (showLoad) {
                 closeLoad2()
@@ -474,7 +474,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         adapter.setEditMode(isEdit)
         editMode = isEdit
         updateEditModeUi()
-        mViewBinding.refreshLayout.J(!isEdit)
+        mViewBinding.refreshLayout.setEnableRefresh(!isEdit)
         EventBus.getDefault().post(
             EditModeEvent(!isEdit)
         )
@@ -498,10 +498,10 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             // This requests the current page counter, which fetchCollectList advances after a
             // successful fetch.
             fetchCollectList(page)?.let { data ->
-                mViewBinding.refreshLayout.s()
+                mViewBinding.refreshLayout.finishLoadMore()
                 adapter.addNovels(data.list)
                 adapter.notifyDataSetChanged()
-                mViewBinding.refreshLayout.I(data.hasMore == 1)
+                mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
             }
         }
     }
@@ -522,19 +522,19 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         mViewBinding.refreshLayout.visibility = View.GONE
     }
 
-    override fun onClick(view: View?, id: Int) {
+    override fun onViewClick(view: View, id: Int) {
         when (id) {
-            R.id.svgaGift-> {
+            R.id.yo-> {
                 entranceActivity?.selectTab(2)
                 Trackers.sendTrackData(TaskEntranceClickEvent("library"))
             }
 
-            R.id.tvCancelEdit -> setEditMode(false)
+            R.id.a1e -> setEditMode(false)
 
             R.id.removeButton -> {
                 // The dialog is built on first use with the activity current then, and reused
                 // afterwards.
-                val entranceActivity = EntranceActivity.activityRef?.get() ?: return
+                val entranceActivity = EntranceActivity.instance?.get() ?: return
                 if (removeDialog == null) {
                     val title: String = entranceActivity.getString(R.string.sure_to_remove_book)
                     removeDialog =
@@ -553,7 +553,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 removeDialog?.show()
             }
 
-            R.id.ivShelfMore -> {
+            R.id.o_ -> {
                 val dialog = moreDialog
                 // A tap toggles the menu open or closed.
                 if (dialog?.isShowing == true) {
@@ -564,30 +564,30 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 }
             }
 
-            R.id.idImage -> {
+            R.id.btn_refresh -> {
                 showLoad2()
-                reloadUser()
+                refreshData()
             }
 
 
-            R.id.tvShelfEdit, R.id.ivShelfEdit -> {
+            R.id.a4y, R.id.o8 -> {
                 setEditMode(true)
                 dismissMoreDialog()
                 Trackers.sendTrackData(IconClickEvent("edit_library", "library"))
             }
 
-            R.id.textSecond, R.id.imageSecond -> {
+            R.id.a4z, R.id.o9 -> {
                 activity?.let {
-                    RouterHandler.openViewed(it)
+                    RouterHandler.openReadRecord(it)
                     Trackers.sendTrackData(IconClickEvent("viewed", "library"))
                 }
             }
-            R.id.ivInbox ->{
+            R.id.nl ->{
                 activity?.let { RouterHandler.openInbox(it) }
                 Trackers.sendTrackData(IconClickEvent("inbox", "library"))
             }
 
-            R.id.clyLimitFree ->{
+            R.id.r5 ->{
                 activity?.let { WebActivity.goLimitFree(it, "app_main") }
             }
         }
@@ -622,7 +622,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Cached rows are deleted off the main thread. The UI update then returns to
                     // lifecycleScope's main dispatcher.
-                    appDatabase().shelfDao().deleteBook(LoginController.getLoginUserId(), selected)
+                    appDatabase().shelfDao().deleteBook(LoginController.loginUserId, selected)
                     lifecycleScope.launch {
                         // Edit mode ends before the reload so the refreshed list is drawn in
                         // normal mode.

@@ -29,8 +29,8 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
 
     lateinit var pictureAdapter: PictureAdapter
 
-    override val vBin: ActivityFeedbackBinding
-        get() = ActivityFeedbackBinding.inflate(layoutInflater)
+    override fun getVBin(): ActivityFeedbackBinding =
+        ActivityFeedbackBinding.inflate(layoutInflater)
 
     private fun choosePhoto() {
         showAccessPhotoDialog()
@@ -46,7 +46,7 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleBinding = mViewBinding.titleBar
+        val titleBinding = mViewBinding.titleBarBinding
         TitleBarUtils.initTitleBar(this, titleBinding, getString(R.string.feedback))
         mViewBinding.run {
             titleText.text = getString(R.string.feedback_text_count, 0)
@@ -160,7 +160,7 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.submitButton -> {
+            R.id.jc -> {
                 mViewBinding.run {
                     submitFeedback(contactInput.text?.toString() ?: "",
                         contentInput.text?.toString())

@@ -13,8 +13,8 @@ import com.valvovia.user.UserInfo
 
 class FeedbackInfoActivity : BaseActivity<ActivityFeedbackInfoBinding>() {
 
-    override val vBin: ActivityFeedbackInfoBinding
-        get() = ActivityFeedbackInfoBinding.inflate(layoutInflater)
+    override fun getVBin(): ActivityFeedbackInfoBinding =
+        ActivityFeedbackInfoBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,16 +25,16 @@ class FeedbackInfoActivity : BaseActivity<ActivityFeedbackInfoBinding>() {
                 // Falls back to an empty UserInfo when no login is stored, so the header still
                 // binds.
                 val self = LoginStorage.getUserInfo() ?: UserInfo()
-                titleBarBinding.textView2.text = getString(R.string.feedback_detail)
-                titleBarBinding.imageView1.setOnClickListener {
+                titleBarBinding.readProgress.text = getString(R.string.feedback_detail)
+                titleBarBinding.close.setOnClickListener {
                     finish()
                 }
-                msgBoxTitleSelfBinding.imageView.setImageURI(self.portrait)
-                msgBoxTitleSelfBinding.nameText.text = self.nick
+                msgBoxTitleSelfBinding.avatarView.setImageURI(self.portrait)
+                msgBoxTitleSelfBinding.nameView.text = self.nick
                 // Both contents are rendered as HTML markup, not as plain text.
                 infoText.text = Html.fromHtml(it.feedbackContent)
 
-                msgBoxTitleBinding.imageView.setImageResource(R.mipmap.ic_feedback_reply_avatar)
+                msgBoxTitleBinding.iconView.setImageResource(R.mipmap.ic_feedback_reply_avatar)
                 infoValueText.text = Html.fromHtml(it.replyContent)
             }
         }

@@ -23,7 +23,7 @@ class PictureViewHolder(
         if (viewType == PictureAdapter.PICTURE_VIEW) {
             val item = items[position]
             binding.run {
-                pictureView.run {
+                picView.run {
                     // Scale type, image and close visibility are set in both branches because
                     // recycled views keep the previous item's state.
                     scaleType = ImageView.ScaleType.FIT_CENTER
@@ -34,7 +34,7 @@ class PictureViewHolder(
                         itemClick?.invoke(position)
                     }
                 }
-                ivFeedbackPictureClose.run {
+                deleteView.run {
                     visibility = View.VISIBLE
                     setOnClickListener {
                         closeClick?.invoke(position)
@@ -43,8 +43,8 @@ class PictureViewHolder(
             }
         } else {
             binding.run {
-                ivFeedbackPictureClose.visibility = View.GONE
-                pictureView.run {
+                deleteView.visibility = View.GONE
+                picView.run {
                     scaleType = ImageView.ScaleType.CENTER
                     setImageResource(R.mipmap.ic_feedback_add_picture)
                     setOnClickListener {

@@ -14,7 +14,7 @@ class ProblemViewHolder(
     ) {
         val item = items[position]
         binding.run {
-            titleView.run {
+            textView.run {
                 text = item
                 // Only the selected state is set here. Its look comes from the layout.
                 isSelected = isSelect

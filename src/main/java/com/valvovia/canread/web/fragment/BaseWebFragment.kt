@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import org.json.JSONObject
 
-abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCallback, GpBillingManager.PayCallback, LoginCallback {
+abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCallback, GpBillingManager.PayCallback2, LoginCallback {
     abstract fun getWebView(): WebView?
     abstract fun initWebView()
     abstract fun getUserId(): Long?
@@ -108,7 +108,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
     fun showOneButtonDialog(result: JsResult, message: String){
         dialogOneButton?.let {
             it.result = result
-            it.setContent(message)
+            it.content = message
             it.show()
         }
     }
@@ -117,7 +117,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
         dialogTwoButton?.let {
             it.result = result
             it.setTitle("Tips")
-            it.setContent(message)
+            it.content = message
             it.show()
         }
     }
@@ -134,12 +134,12 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
 
     fun sendLoginInfo(loginInfo: LoginInfo) {
         // Login state 2 is reported as "visitor" instead of the stored login type.
-        val isVisitor = LoginController.loginState == 2
+        val isVisitor = LoginController.getLoginState() == 2
         val data = UpdateUser(
             loginInfo.uid,
             loginInfo.session,
             if (isVisitor) "visitor" else LoginStorage.getLoginType(),
-            loginInfo.isFirstLogin
+            loginInfo.firstLogin
         )
         val command = Action("updateUser", data)
         val send = "javascript:sendJsInfo(${GsonUtils.toJson(command)})"
@@ -262,7 +262,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
         currentPayment = payment
         val activity = activity
         if (activity is BaseActivity<*>) {
-            GpBillingManager.startPay(activity, payment, this, getUserId(), "", paySource)
+            GpBillingManager.createOrderAndPay(activity, payment, this, getUserId(), "", paySource)
         }
     }
 
@@ -275,7 +275,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
     }
 
     override fun toLoginType() {
-        val isVisitor = LoginController.loginState == 2
+        val isVisitor = LoginController.getLoginState() == 2
         val time = LoginType((if (isVisitor) "visitor" else LoginStorage.getLoginType()))
         val command = Action("loginType", time)
         val send = "javascript:sendJsInfo(${GsonUtils.toJson(command)})"
@@ -308,13 +308,13 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
     }
 
     override fun toToDetails(){
-        context?.let { WalletActivity.openDetails(it, 2) }
+        context?.let { WalletActivity.start(it, 2) }
     }
     override fun toPayInfo(){
     }
 
     override fun toFeedback(){
-        context?.let { FeedbackActivity.launch(it) }
+        context?.let { FeedbackActivity.start(it) }
     }
 
 

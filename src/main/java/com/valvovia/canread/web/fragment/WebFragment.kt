@@ -44,7 +44,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
 
 
     override fun showTitle(title: String) {
-        mViewBinding.titleBar.textView2.text = title
+        mViewBinding.titleBar.readProgress.text = title
     }
 
     /**
@@ -53,16 +53,16 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
      */
     override fun reloadContent() {
         mViewBinding.webView.loadUrl("about:blank")
-        mViewBinding.netErrorView.visibility = View.VISIBLE
-        mViewBinding.srl.visibility = View.GONE
+        mViewBinding.netErrorLayout.visibility = View.VISIBLE
+        mViewBinding.refreshLayout.visibility = View.GONE
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): FragmentWebBinding {
+    override fun createViewBinding(inflater: LayoutInflater): FragmentWebBinding {
         return FragmentWebBinding.inflate(inflater)
     }
 
     fun reloadContent2() {
-        mViewBinding.srl.x()
+        mViewBinding.refreshLayout.finishRefresh()
         sendPermissionState()
     }
     /**
@@ -124,7 +124,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
 
     fun loadUrl(url: String, withAtom: Boolean) {
         val webView = getWebView()
-        webView?.loadUrl(if (withAtom) AtomDelegate.instance.buildUrl(url) else url)
+        webView?.loadUrl(if (withAtom) AtomDelegate.buildUrl(url) else url)
     }
 
     private fun shareText(text: String) {
@@ -138,7 +138,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         EventBus.getDefault().register(this)
         val bundle = arguments
@@ -151,14 +151,14 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
         }
         // This only decides the toast. It stays false only when loadUrl throws.
         var loadSuccess = false
-        mViewBinding.srl.N(this)
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         val webView: CanreadWebView = mViewBinding.webView
         webView.setFromData(from)
         webView.webChromeClient = CanreadWebChromeClient(this)
         // fragmentType becomes pageType, so type 2 pages send page-turn tracking. Every finished
         // load then runs reloadContent2.
         webView.webViewClient = CanreadWebViewClient(this, fragmentType) { reloadContent2() }
-        mViewBinding.titleBar.imageView1.setOnClickListener(this)
+        mViewBinding.titleBar.close.setOnClickListener(this)
         webView.setCallback(this)
         webView.settings.displayZoomControls = false
         webView.settings.setSupportZoom(false)
@@ -180,7 +180,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
             setReviewPending(true)
         }
         // Retry reloads the URL from the arguments, not the page the user navigated to.
-        mViewBinding.netErrorView.setOnRefreshClickListener {
+        mViewBinding.netErrorLayout.setOnRefreshClickListener {
             try {
                 mViewBinding.webView.loadUrl(url)
                 loadSuccess = true
@@ -189,11 +189,11 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
             }
         }
         val titleBar = mViewBinding.titleBar
-        titleBar.contentLayout.setBackgroundColor(ColorUtils.getColor(R.color.title_bar_background))
+        titleBar.root.setBackgroundColor(ColorUtils.getColor(R.color.title_bar_background))
         if (mainPage) {
-            titleBar.imageView1.visibility = View.GONE
+            titleBar.close.visibility = View.GONE
         }
-        val imageView2 = mViewBinding.titleBar.imageView2
+        val imageView2 = mViewBinding.titleBar.more
         // Any positive type makes the right button visible and clickable, but only 1 and 2 set its
         // image. INVISIBLE keeps its space in the title bar.
         if (fragmentType > 0) {
@@ -221,13 +221,13 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
         Trackers.sendTrackData(AppRechargeGpShowEvent(from, productId))
     }
 
-    override fun onClick(view: View?, vId: Int) {
+    override fun onViewClick(view: View, vId: Int) {
         when (vId) {
             // Back only walks the WebView history. On the first page it does nothing.
-            R.id.imageView1 -> if (mViewBinding.webView.canGoBack()) {
+            R.id.close -> if (mViewBinding.webView.canGoBack()) {
                 mViewBinding.webView.goBack()
             }
-            R.id.imageView2 -> when (fragmentType) {
+            R.id.more -> when (fragmentType) {
                 1 -> {
                     context?.let {
                         object : CustomFloatDialog(it, getString(R.string.reward_rule_title), getString(R.string.reward_rule_content), getString(R.string.ok), false) {
@@ -267,24 +267,24 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
     override fun onResume() {
         super.onResume()
 
-        sendTaskUpdate()
+        onTaskUpdate()
         // A review counts only if the user stayed away at least 5000 ms after the store opened.
         // Resetting to -1 makes it fire once. -1 means none is pending.
         if (reviewTime > 0 && System.currentTimeMillis() - reviewTime >= 5000) {
-            sendDelayedResult()
+            onReviewsResult()
             reviewTime = -1L
         }
-        if (isPermissionSettingsRequested) {
+        if (isPermissionSettingsRequested()) {
             // Cleared before sending, so the state is reported once per return from the settings
             // screen.
-            isPermissionSettingsRequested = false
+            setPermissionSettingsRequested(false)
             sendPermissionState()
         }
     }
 
     override fun startReviews() {
         context?.let {
-            IntentUtil.instance.openStore(it, "com.example.reader") { reviewTime = System.currentTimeMillis() }
+            IntentUtil.openStore(it, "com.example.reader") { reviewTime = System.currentTimeMillis() }
         }
     }
 
@@ -296,12 +296,12 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
     }
 
     override fun initWebView() {
-        mViewBinding.netErrorView.visibility = View.GONE
-        mViewBinding.srl.visibility = View.VISIBLE
+        mViewBinding.netErrorLayout.visibility = View.GONE
+        mViewBinding.refreshLayout.visibility = View.VISIBLE
     }
 
     override fun setTitle(title: String) {
-        mViewBinding.titleBar.textView2.text = title
+        mViewBinding.titleBar.readProgress.text = title
     }
     override fun setTitleBar(state: Int) {
         val titleBar = mViewBinding.titleBar
@@ -317,7 +317,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
         }
     }
 
-    override fun getUserId(): Void? {
+    override fun getUserId(): Long? {
         return null
     }
 
@@ -332,7 +332,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
     }
 
     override fun finishActivity() {
-        dismissLoading()
+        closeLoading()
     }
 
     companion object {
@@ -355,8 +355,8 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
                     // from=0. With withAtom false the URL is stored as given.
                     if (withAtom) {
                         putString("URL",
-                            if (fromForWeb.isEmpty()) AtomDelegate.instance.buildUrl(url)
-                            else AtomDelegate.instance.buildUrl(url, mapOf("from" to fromForWeb)))
+                            if (fromForWeb.isEmpty()) AtomDelegate.buildUrl(url)
+                            else AtomDelegate.buildUrl(url, mapOf("from" to fromForWeb)))
                     } else {
                         putString("URL", url)
                     }

@@ -1,6 +1,6 @@
 package com.valvovia.plugin.evvora.pixel
 
-import event.AbstractPixelEvent
+import pixel.AbstractPixelEvent
 import com.valvovia.canread.net.service.PixelEventResp
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
@@ -12,7 +12,7 @@ import api.AppConfigApi
 object PixelEventManager : AbstractPixelEvent() {
 
     fun register() {
-        register(this)
+        AbstractPixelEvent.register(this)
     }
 
     /**
@@ -43,7 +43,7 @@ object PixelEventManager : AbstractPixelEvent() {
     }
 
     fun postEvent(
-        event: String?,
+        event: String,
         novelId: Long?,
         flowNo: String?
     ) {
