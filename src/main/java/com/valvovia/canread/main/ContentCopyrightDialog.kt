@@ -13,8 +13,7 @@ class ContentCopyrightDialog(context: Context) :
     /**
      * Each read inflates a new binding instead of returning a cached one.
      */
-    override val vB: DialogContentCopyrightBinding
-        get() {
+    override fun getVB(): DialogContentCopyrightBinding {
             return DialogContentCopyrightBinding.inflate(layoutInflater)
         }
 
@@ -27,6 +26,6 @@ class ContentCopyrightDialog(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogVB.button.setOnClickListener(this)
+        dialogVB.button1.setOnClickListener(this)
     }
 }

@@ -16,8 +16,7 @@ abstract class CustomFloatDialog(
     val alignCenter: Boolean = true
 ) :
     CommonDialog<DialogFloatOneBtnBinding>(context), View.OnClickListener {
-    override val vB: DialogFloatOneBtnBinding
-        get() {
+    override fun getVB(): DialogFloatOneBtnBinding {
             return DialogFloatOneBtnBinding.inflate(layoutInflater)
         }
 

@@ -373,7 +373,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener,
 
             R.id.qq -> {
                 context?.let {
-                    LanguageActivity.start(it, "profile")
+                    LanguageActivity.launch(it, "profile")
                 }
             }
 

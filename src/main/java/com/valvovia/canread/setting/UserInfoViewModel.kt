@@ -68,7 +68,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * On success, onSuccess runs before updateResult turns true, and the saved value is
-     * getCurrentUserInfo() rather than params, so params reach storage only if userInfo already
+     * currentUserInfo rather than params, so params reach storage only if userInfo already
      * reflects them.
      */
     fun uploadUserInfo(params: UserInfoParams, onSuccess: (() -> Unit)?) {
@@ -77,7 +77,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
             onSuccess = {
                 onSuccess?.invoke()
                 mutableUpdateResult.value = true
-                LoginStorage.saveUserInfo(getCurrentUserInfo())
+                LoginStorage.saveUserInfo(currentUserInfo)
                 Log.w(TAG, "updateInfo success")
             },
             onFail = { err ->

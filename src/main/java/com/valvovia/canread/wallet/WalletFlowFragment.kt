@@ -72,7 +72,7 @@ class WalletFlowFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoadM
         // The flag is set before the isCreated check, so the first load from onViewCreated still
         // records the tab time.
         initialLoad = true
-        if (!isCreated) return
+        if (!isCreated()) return
         requestData(true, true)
     }
 

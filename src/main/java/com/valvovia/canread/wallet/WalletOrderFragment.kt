@@ -164,7 +164,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
         // order, or 0 when the list is empty.
         if (firstLoad) {
             firstLoad = false
-            val update = adapter.getOrders().firstOrNull()
+            val update = adapter.orders.firstOrNull()
             wallet?.recordTabTime(2, update?.createdAtUnix ?: 0)
         } else {
             wallet?.setTabBadge(2, false)
@@ -204,7 +204,7 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
         }
     }
 
-    private fun postPurchases(code: Int, purchases: MutableList<CopyPurchase>, inApp: Boolean) {
+    private fun postPurchases(code: Int, purchases: List<CopyPurchase>, inApp: Boolean) {
         // View.post runs the block on the main thread, so purchaseOrders and the views are only
         // touched there, whatever thread the billing callback used.
         viewBinding.recyclerView.post {
@@ -247,13 +247,13 @@ class WalletOrderFragment : BaseFragment<FragmentWalletBinding>(), OnRefreshLoad
         }
 
         BillingManager.queryPurchases("PRODUCT_IN_APP", object : PurchasesListener {
-            override fun onPurchases(code: Int, msg: String, purchases: MutableList<CopyPurchase>) {
+            override fun onPurchases(code: Int, msg: String, purchases: List<CopyPurchase>) {
                 postPurchases(code, purchases, true)
             }
         })
 
         BillingManager.queryPurchases("PRODUCT_SUBS", object : PurchasesListener {
-            override fun onPurchases(code: Int, msg: String, purchases: MutableList<CopyPurchase>) {
+            override fun onPurchases(code: Int, msg: String, purchases: List<CopyPurchase>) {
                 postPurchases(code, purchases, false)
             }
         })

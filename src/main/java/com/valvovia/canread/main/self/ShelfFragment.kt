@@ -307,7 +307,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         editIconView?.visibility = if (hasData) View.VISIBLE else View.GONE
         setMainVisible(!editMode)
         // This also switches between the empty view and the list.
-        if (adapter.isShelfEmpty()) showEmptyView() else {
+        if (adapter.isEmpty()) showEmptyView() else {
             mViewBinding.emptyLayout.visibility = View.GONE
             mViewBinding.netErrorLayout.visibility = View.GONE
             mViewBinding.refreshLayout.visibility = View.VISIBLE
@@ -538,7 +538,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 if (removeDialog == null) {
                     val title: String = entranceActivity.getString(R.string.sure_to_remove_book)
                     removeDialog =
-                        object : DialogTwoButton(entranceActivity, title, style = 2) {
+                        object : DialogTwoButton(entranceActivity, title) {
                             override fun onCancelClick() {
                                 dismiss()
                             }
