@@ -12,7 +12,7 @@ import api.AppConfigApi
 object PixelEventManager : AbstractPixelEvent() {
 
     fun register() {
-        register(this)
+        AbstractPixelEvent.register(this)
     }
 
     /**
@@ -43,7 +43,7 @@ object PixelEventManager : AbstractPixelEvent() {
     }
 
     fun postEvent(
-        event: String?,
+        event: String,
         novelId: Long?,
         flowNo: String?
     ) {
