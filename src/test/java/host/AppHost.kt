@@ -1,0 +1,83 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+
+/**
+ * Runs the app as a user's launch does, under Robolectric: the backend replacement is up and the app
+ * pointed at it, the manifest's launcher is started, and every activity the app starts is created in
+ * turn and kept in [screens].
+ */
+class AppHost {
+    val screens = mutableListOf<Activity>()
+
+    companion object {
+        val server: BackendServer by lazy {
+            BackendServer().apply {
+                start()
+                System.setProperty("fanread.server", baseUrl())
+                System.setProperty("fanread.rsaPublicKey", publicKeyBase64())
+            }
+        }
+
+        fun launcherIntent(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        }
+    }
+
+    fun start(intent: Intent = launcherIntent()): AppHost {
+        server
+        screens += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return this
+    }
+
+    /** Lets the main looper and the app's background work run until [done] holds or time is up. */
+    fun runUntil(timeoutMs: Long, done: () -> Boolean = { false }): AppHost {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
+                screens += Robolectric.buildActivity(cls, next).setup().get()
+            }
+            if (done()) break
+            Thread.sleep(20)
+        }
+        return this
+    }
+
+    val current: Activity get() = screens.last()
+
+    /** The texts a user sees on [activity]: every shown TextView's text, in layout order. */
+    fun visibleTexts(activity: Activity = current): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** Draws [activity]'s window into a PNG; false where the graphics backend can't draw. */
+    fun savePng(activity: Activity, file: File): Boolean = runCatching {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.isSuccess
+}
