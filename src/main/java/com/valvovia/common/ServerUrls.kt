@@ -11,21 +11,6 @@ object ServerUrls {
      */
     private val server get() = System.getProperty("fanread.server")?.trimEnd('/')
 
-    val instance get() = this
-    val h5BaseUrl @JvmName("h5BaseUrl") get() = getH5BaseUrl()
-    val membershipUrl @JvmName("membershipUrl") get() = getMembershipUrl()
-    val rewardUrl @JvmName("rewardUrl") get() = getRewardUrl()
-    val paymentUrl @JvmName("paymentUrl") get() = getPaymentUrl()
-    val welfareUrl @JvmName("welfareUrl") get() = getWelfareUrl()
-    val limitFreeUrl @JvmName("limitFreeUrl") get() = getLimitFreeUrl()
-    val hidAdUrl @JvmName("hidAdUrl") get() = getHidAdUrl()
-
-    /**
-     * The page that decides through JS whether it may close: the payment page, with its retention
-     * offer.
-     */
-    val finishFilterUrl get() = getPaymentUrl()
-
     /**
      * Every getter reads isTestEnv at call time, so URLs follow the latest updateTestEnv.
      */
