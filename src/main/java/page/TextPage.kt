@@ -1,6 +1,7 @@
 package page
 
 import com.valvovia.readbook.model.TextChapter
+import com.valvovia.storage.CanreadConfig
 
 /**
  * One page of a laid-out chapter, or a row of the reader that is not text. viewType: 0 error,
@@ -22,12 +23,16 @@ class TextPage(var viewType: Int = 1) {
     var isHead = false
     val textLines = ArrayList<TextLine>()
     lateinit var textChapter: TextChapter
+    /** The font size, style and theme the page was laid out with. */
+    var fontSizePx = CanreadConfig.getFontSizePx()
+    var fontStyle = CanreadConfig.getFontStyle()
+    var themeModel = CanreadConfig.themeModel
 
     val lineSize get() = textLines.size
     val isValid get() = textLines.isNotEmpty()
     val isFirstPage get() = index == 0
     val isLastPage get() = index == pageSize - 1
-    val isEndPage get() = viewType == 2
+    var isEndPage = false
     val isMsgPage get() = viewType != 1
     val isLock get() = ::textChapter.isInitialized && textChapter.isLock
     val chapterId get() = if (::textChapter.isInitialized) textChapter.chapter.chapterId else 0L
@@ -35,6 +40,11 @@ class TextPage(var viewType: Int = 1) {
     val price get() = textChapter.costCoins
     val originalPrice get() = textChapter.originPrice
     val discount get() = textChapter.discount
+    val type get() = viewType
+
+    fun updateTheme(model: Int) {
+        themeModel = model
+    }
 
     /** The page's character range in its chapter, following the page before it. */
     fun updateLinePositions() {

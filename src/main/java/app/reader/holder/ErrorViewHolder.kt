@@ -15,7 +15,7 @@ class ErrorViewHolder(val binding:ItemReadErrorBinding)
     private var callback : ReaderViewCallBack? = null
     fun bind(textPage: TextPage){
         val errorLayout = binding.errorLayout
-        val retry: Button? = errorLayout.findViewById<Button>(R.id.btn_retry)
+        val retry: Button? = errorLayout.findViewById<Button>(R.id.btn_refresh)
         // The listener is replaced on every bind so retry targets this page's chapter; the
         // callback is read at click time, so setCallback may come after bind.
         retry!!.setOnClickListener{

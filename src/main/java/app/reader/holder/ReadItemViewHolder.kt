@@ -32,7 +32,7 @@ class ReadItemViewHolder(val adapter: BaseReadBookAdapter, val binding: LayoutRe
         if (textPage.isLock){
             val lockView: LockView = if (stub == null){
                 // stub 已加载过,直接取
-                itemView.findViewById<LockView>(R.id.lock_view)
+                itemView.findViewById<LockView>(R.id.lock_view)!!
             }else {
                 stub.inflate() as LockView
             }

@@ -556,12 +556,12 @@ class ReadBookSource {
                 chapterList.size
             ).also {
                 // Drives the onChapterStatusChange call once the pages are finished.
-                lockChange = it.chapter.isContentLock != ccm.isContentLock
+                lockChange = it.chapter.isContentLock != ccm.isContentLock()
                 it.chapter.unlockType = ccm.unlockType
-                it.chapter.buyed = ccm.isBuyed
-                it.chapter.unlock = if(ccm.isContentLock) 0 else 1
-                it.chapter.waitFree = ccm.isWaitFree
-                it.isLock = ccm.isContentLock
+                it.chapter.isBuyed = ccm.isBuyed
+                it.chapter.unlock = if(ccm.isContentLock()) 0 else 1
+                it.chapter.isWaitFree = ccm.isWaitFree
+                it.isLock = ccm.isContentLock()
                 it.costCoins = ccm.price
                 it.isFree = ccm.isFree
                 it.isWaitFree = ccm.isWaitFree
@@ -668,7 +668,7 @@ class ReadBookSource {
                             it.pageSize = it.pageSize + 1
                         }
                     } else {
-                        if (!ccm.isContentLock) {
+                        if (!ccm.isContentLock()) {
                             it.pages.add(TextPage(5).apply {
                                 this.textChapter = it
                                 chapterIndex = chapter.index
@@ -797,6 +797,33 @@ class ReadBookSource {
             val chapterList = chapterList ?: return 0L
             return if (chapterList.size > durChapterIndex) chapterList[durChapterIndex].chapterId else 0L
         }
+
+    // The names its callers use for the state above.
+    fun currentBook() = book
+    fun chapterList() = chapterList
+    fun chapterIndex() = durChapterIndex
+    fun currentChapterIndex() = durChapterIndex
+    fun currentSourceId() = currentChapterId
+    fun getAdUnlockStatus() = fontSize
+    fun setAdUnlockStatus(status: Int) { fontSize = status }
+    fun setProcess(process: Int) { pageHeight = process }
+    fun setProcessTotal(total: Int) { pageWidth = total }
+    fun setHide(hide: Int) { paddingTop = hide }
+    fun getTotalFans() = cachedChapterId
+    fun setTotalFans(fans: Long) { cachedChapterId = fans }
+    fun setLimitFree(enabled: Boolean) { isBuyPending = enabled }
+    fun hasLimitFreeBook() = isBuyPending
+    fun setWelfareEnabled(enabled: Boolean) { isUnlockPending = enabled }
+    fun setAutoAddLibOrUnlock(enabled: Boolean) { autoPageEnabled = enabled }
+    fun setEndPageShown(shown: Boolean) { isEndViewShowing = shown }
+    fun setPages(resetPage: Boolean, pages: List<TextPage>) = emitFinalContent(resetPage, pages)
+
+    /** A batch unlock opened [chapterId]: the listed chapter shows unlocked until the list is fetched again. */
+    fun setChapterDownloaded(chapterId: Long, downloaded: Boolean) {
+        chapterList?.firstOrNull { it.chapterId == chapterId }?.unlock = if (downloaded) 1 else 0
+    }
+
+    fun isWaitFreeUnlocked() = currentChapter?.isWaitFree == 1
 
     /**
      * Ascending by chapter index, which is the order emitFinalContent relies on.

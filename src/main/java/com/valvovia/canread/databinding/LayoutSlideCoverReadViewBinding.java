@@ -12,19 +12,19 @@ import com.valvovia.fanread.R;
 import com.valvovia.readbook.ui.SlideCoverReaderView;
 
 /**
- * The layout's root is itself the reader view, so rootView and readview are the same object.
+ * The layout's root is itself the reader view, so rootView and readContentView are the same object.
  */
 public final class LayoutSlideCoverReadViewBinding implements ViewBinding {
   @NonNull
   public final SlideCoverReaderView rootView;
 
   @NonNull
-  public final SlideCoverReaderView readview;
+  public final SlideCoverReaderView readContentView;
 
   public LayoutSlideCoverReadViewBinding(@NonNull SlideCoverReaderView rootView,
       @NonNull SlideCoverReaderView readview) {
     this.rootView = rootView;
-    this.readview = readview;
+    this.readContentView = readview;
   }
 
   @Override

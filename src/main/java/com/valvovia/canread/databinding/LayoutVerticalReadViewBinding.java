@@ -22,7 +22,7 @@ public final class LayoutVerticalReadViewBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final VerticalReaderView readerView;
+  public final VerticalReaderView readContentView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -30,7 +30,7 @@ public final class LayoutVerticalReadViewBinding implements ViewBinding {
   public LayoutVerticalReadViewBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull VerticalReaderView readerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.readerView = readerView;
+    this.readContentView = readerView;
     this.refreshLayout = refreshLayout;
   }
 

@@ -3,7 +3,7 @@ package com.valvovia.canread.read
 import com.valvovia.widget.dialog.DialogTwoButton
 
 class AddToLibDialog(private val activity: ReaderActivity, tip: String, confirmText: String) :
-    DialogTwoButton(activity, confirmText = confirmText, tip = tip, type = 2) {
+    DialogTwoButton(activity, confirmText = confirmText, content = tip, lines = 2) {
     override fun onCancelClick() {
         dismiss()
         activity.finish()

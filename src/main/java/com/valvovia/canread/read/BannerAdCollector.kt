@@ -13,9 +13,9 @@ class BannerAdCollector(private val activity: ReaderActivity) : FlowCollector<Bo
         // container.
         if (visible) {
             activity.showBannerAd()
-            activity.mViewBinding.flAd.visibility = View.VISIBLE
+            activity.mViewBinding.overlayFrame.visibility = View.VISIBLE
         } else {
-            activity.mViewBinding.flAd.visibility = View.GONE
+            activity.mViewBinding.overlayFrame.visibility = View.GONE
         }
     }
 }

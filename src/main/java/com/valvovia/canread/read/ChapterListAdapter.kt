@@ -35,7 +35,7 @@ class ChapterListAdapter(
         this.chapters.clear()
         this.chapters.addAll(chapters)
         firstFreeChapter = this.chapters.firstOrNull {
-            it.isAdFree() == 1
+            it.isAdFree == 1
         }
         notifyDataSetChanged()
     }
@@ -69,7 +69,7 @@ class ChapterListAdapter(
             holder.lockIcon.setImageResource(R.mipmap.b)
         } else if (chapter.unlock == 1) {
             holder.discountView.visibility = View.GONE
-            if (chapter.isFree() && isLimitFree) {
+            if (chapter.isFree && isLimitFree) {
                 holder.lockIcon.setImageResource(R.mipmap.cq)
             } else {
                 holder.lockIcon.setImageResource(R.mipmap.dn)
@@ -83,7 +83,7 @@ class ChapterListAdapter(
         }
         holder.lockIcon.layoutParams.height = DimensionUtils.dpToPx(20)
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the point shows.
-        holder.updatePointView.visibility = if (chapter.isUpdate() == 1) View.VISIBLE else View.INVISIBLE
+        holder.updatePointView.visibility = if (chapter.isUpdate == 1) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterViewHolder {

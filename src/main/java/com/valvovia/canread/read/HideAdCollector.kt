@@ -10,7 +10,7 @@ class HideAdCollector(private val activity: ReaderActivity) : FlowCollector<Bool
 
     private fun updateHideAdVisibility(visible: Boolean) {
         // The hide-ad icon and the task icon are exclusive: one is always visible.
-        activity.mViewBinding.ivHideAd.visibility = if (visible) View.VISIBLE else View.GONE
-        activity.mViewBinding.svgTask.visibility = if (visible) View.GONE else View.VISIBLE
+        activity.mViewBinding.downloadIcon.visibility = if (visible) View.VISIBLE else View.GONE
+        activity.mViewBinding.animationView.visibility = if (visible) View.GONE else View.VISIBLE
     }
 }

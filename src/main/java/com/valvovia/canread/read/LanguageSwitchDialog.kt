@@ -12,7 +12,7 @@ class LanguageSwitchDialog(
     title: String,
     confirmText: String,
     cancelText: String
-) : DialogTwoButton(readerActivity, title, cancelText = cancelText, okText = confirmText) {
+) : DialogTwoButton(readerActivity, title, cancelText = cancelText, confirmText = confirmText) {
     /**
      * Declining closes the whole reader, not just the dialog; dismissing first keeps the dialog's
      * window from outliving the finishing activity.
@@ -24,7 +24,7 @@ class LanguageSwitchDialog(
             AppLanguageSwitchPopupClick(
                 LanguageManager.getNativeName(languageCode),
                 LanguageManager.getNativeName(CanreadConfig.instance.lazyMmkv.value.getString("LANGUAGE", "en")),
-                action = "cancel"
+                button = "cancel"
             )
         )
     }
@@ -39,7 +39,7 @@ class LanguageSwitchDialog(
             AppLanguageSwitchPopupClick(
                 LanguageManager.getNativeName(languageCode),
                 LanguageManager.getNativeName(CanreadConfig.instance.lazyMmkv.value.getString("LANGUAGE", "en")),
-                action = "confirm"
+                button = "confirm"
             )
         )
     }

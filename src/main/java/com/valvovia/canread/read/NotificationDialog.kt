@@ -41,7 +41,7 @@ class NotificationDialog(
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(false)
         dialogVB.titleText.setText(context.getString(if (hasAddLib.not()) R.string.pv else R.string.pw))
-        dialogVB.tvGo.setOnSafeClickListener {
+        dialogVB.toggleText.setOnSafeClickListener {
             // Opens this app's details page in the system settings
             val intent = Intent()
             // NEW_TASK lets startActivity work when the context is not an Activity.
@@ -60,7 +60,7 @@ class NotificationDialog(
             )
             dismiss()
         }
-        dialogVB.ivDialogClose.setOnSafeClickListener {
+        dialogVB.iconImage.setOnSafeClickListener {
             Trackers.sendTrackData(
                 NotificationPopupClickEvent(
                     novelId.toString(),

@@ -12,11 +12,11 @@ class ProgressBarCollector(val activity: ReaderActivity): FlowCollector<Pair<Int
         // A total of zero or less hides the bar; first is progress, second the maximum, so (3, 10)
         // shows 30%.
         if (value.second > 0) {
-            this.activity.mViewBinding.progressBarTask.visibility = View.VISIBLE
-            this.activity.mViewBinding.progressBarTask.progress = value.first
-            this.activity.mViewBinding.progressBarTask.max = value.second
+            this.activity.mViewBinding.loadingBar.visibility = View.VISIBLE
+            this.activity.mViewBinding.loadingBar.progress = value.first
+            this.activity.mViewBinding.loadingBar.max = value.second
         } else {
-            this.activity.mViewBinding.progressBarTask.visibility = View.GONE
+            this.activity.mViewBinding.loadingBar.visibility = View.GONE
         }
     }
 }

@@ -62,9 +62,9 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
      */
     override fun onStart() {
         super.onStart()
-        dialogVB.switchSecond.isOpen = autoStatus
+        dialogVB.switchSecond.setOpen(autoStatus)
         // Reads the stored value, which defaults to true, rather than the autoAddLib field.
-        dialogVB.switchFirst.isOpen = isAutoAddLib()
+        dialogVB.switchFirst.setOpen(isAutoAddLib())
         // This mapping (0→v1, 1→v2, 2→v0, other→v3) must mirror the radioGroupThird listener.
         // check() fires that listener only when the checked id actually changes.
         when (CanreadConfig.getThemeModel()) {
@@ -81,7 +81,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
             switchSecond.setDayNightStyle(false)
             switchFirst.setDayNightStyle(false)
             divider.setBackgroundResource(R.drawable.nf)
-            sbBrightness.setSeekBarDrawable(R.drawable.m1)
+            seekBar.setSeekBarDrawable(R.drawable.m1)
             imageFirst.setImageResource(R.mipmap.dt)
             imageSecond.setImageResource(R.mipmap.dr)
             imageThird.setImageResource(R.mipmap.dw)
@@ -140,7 +140,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
             divider.setBackgroundResource(R.drawable.ng)
             imageFirst.setImageResource(R.mipmap.en)
             imageSecond.setImageResource(R.mipmap.el)
-            sbBrightness.setSeekBarDrawable(R.drawable.m2)
+            seekBar.setSeekBarDrawable(R.drawable.m2)
             layoutSecond.setBackgroundResource(R.drawable.mr)
             imageThird.setImageResource(R.mipmap.eu)
             imageFourth.setImageResource(R.mipmap.ef)
@@ -170,7 +170,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
         with(dialogVB) {
             imageThird.setOnClickListener { changeFontSize(it) }
             imageFourth.setOnClickListener { changeFontSize(it) }
-            sbBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     activity.window?.let {
                         // Brightness never drops below 1
@@ -269,7 +269,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
         // Forces the content to the full screen width, matching the MATCH_PARENT window.
         dialogVB.container.layoutParams.width = ScreenUtils.getScreenWidth()
         with(dialogVB) {
-            sbBrightness.progress = CanreadConfig.getBrightness()
+            seekBar.progress = CanreadConfig.getBrightness()
             textThird.text = CanreadConfig.getFontSize().toString()
             updateFontButtons()
 
@@ -345,7 +345,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
     fun setAutoAddLib(isAutoAdd: Boolean) {
         autoAddLib = isAutoAdd
         if (isShowing) {
-            dialogVB.switchFirst.isOpen = isAutoAdd
+            dialogVB.switchFirst.setOpen(isAutoAdd)
             CanreadConfig.mmkvLazy.value.putBoolean("AutoAddLib", isAutoAdd)
         }
     }
@@ -361,7 +361,7 @@ class ReadConfigDialog(private val activity: Activity) : CommonDialog<DialogRead
     fun setAutoStatus(isAuto: Boolean) {
         autoStatus = isAuto
         if (isShowing) {
-            dialogVB.switchSecond.isOpen = isAuto
+            dialogVB.switchSecond.setOpen(isAuto)
         }
     }
 

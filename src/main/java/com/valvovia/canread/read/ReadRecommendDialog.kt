@@ -118,8 +118,8 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
             // params carry a BottomSheetBehavior.
             val parent=mViewBinding.root.parent as ViewGroup
             val bottomSheetBehavior=BottomSheetBehavior.from(parent)
-            bottomSheetBehavior.u0(betterBoardHeight)
-            window?.findViewById<View>(R.id.hl)?.apply {
+            bottomSheetBehavior.setPeekHeight(betterBoardHeight)
+            window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.apply {
                 setBackgroundColor(Color.TRANSPARENT)
                 layoutParams.height=betterBoardHeight
             }
@@ -152,7 +152,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
             applyLightTheme()
         }
 
-        mViewBinding.compViewPager.setClick(this)
+        mViewBinding.vpCoupon.click = this
         mViewBinding.imageView.setOnClickListener {
             // Dismissal comes first and allows state loss, so a tap after state is saved does not
             // throw.
@@ -165,7 +165,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
             openCurrentBook()
             onReadClick?.invoke()
         }
-        mViewBinding.vpCover.setPageTransformer(
+        mViewBinding.viewPager.setPageTransformer(
             false,
             ScaleMarginPageTransformer(0.85f, SizeUtils.dp2px(12f))
         )
@@ -173,7 +173,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
 
         // Touches on the detail pager are mirrored onto the cover pager, and page changes sync the
         // cover index.
-        mViewBinding.compViewPager.apply {
+        mViewBinding.vpCoupon.apply {
             val pageListener = PageListener()
             setOnTouchListener(pageListener)
             addOnPageChangeListener(pageListener)
@@ -182,14 +182,15 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
     }
 
     // Selects the cover page whose visible area contains the touch point
-    override fun onClick2(ev: MotionEvent) {
+    override fun onClick2(ev: MotionEvent?) {
+        ev ?: return
         val rect = Rect()
-        for (i in 0 until mViewBinding.vpCover.childCount) {
-            mViewBinding.vpCover[i].getGlobalVisibleRect(rect)
+        for (i in 0 until mViewBinding.viewPager.childCount) {
+            mViewBinding.viewPager[i].getGlobalVisibleRect(rect)
             Log.e("rect", rect.toString()+"  getRawY=${ev.rawY}  getRawX=${ev.rawX}")
             if (rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                mViewBinding.vpCover.setCurrentItem(i)
-                mViewBinding.compViewPager.setCurrentItem(i)
+                mViewBinding.viewPager.setCurrentItem(i)
+                mViewBinding.vpCoupon.setCurrentItem(i)
                 ev.recycle()
 
                     break
@@ -260,13 +261,13 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
         }
 
         val listAdapter = FragmentListPagerAdapter(childFragmentManager, fragmentList)
-        mViewBinding.vpCover.setAdapter(adapter)
-        mViewBinding.compViewPager.adapter = listAdapter
+        mViewBinding.viewPager.setAdapter(adapter)
+        mViewBinding.vpCoupon.adapter = listAdapter
         // Because the limit is at least the book count, every page stays attached. vpCover's child
         // count then equals the page count, which the index-based hit test in onClick2 and the
         // check in onPageSelected depend on.
-        mViewBinding.compViewPager.offscreenPageLimit = max(5, fragmentList.size)
-        mViewBinding.vpCover.offscreenPageLimit = max(5, fragmentList.size)
+        mViewBinding.vpCoupon.offscreenPageLimit = max(5, fragmentList.size)
+        mViewBinding.viewPager.offscreenPageLimit = max(5, fragmentList.size)
 
         Trackers.sendTrackData(ReadBackRecExposeEvent(
             mallId.toString(),
@@ -275,20 +276,20 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
         Trackers.sendTrackData(RecNovelShowEvent(
             mallId.toString(),
             "readback",
-            bookId = bookList.last().mId.toString(),
-            segmentId = bookList.last().mId.toString()
+            novel_id = bookList.last().mId.toString(),
+            content_id = bookList.last().mId.toString()
         ))
 
     }
 
     fun openCurrentBook() {
-        val index = mViewBinding.vpCover.currentItem
+        val index = mViewBinding.viewPager.currentItem
         // An out-of-range index opens nothing and sends no click event. A null activity skips
         // navigation but still sends the event.
         if (index < books.size) {
             val id = books[index].mId
             val bookId = books[index].mId
-            activity?.let { RouterHandler.openReader(it, id, pageType = "reader") }
+            activity?.let { RouterHandler.openReader(it, id, source = "reader") }
             Trackers.sendTrackData(ReadBackRecClickEvent(
                 mallId.toString(),
                 bookId.toString(),
@@ -325,14 +326,14 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
         override fun onPageSelected(position: Int) {
             // books[position] assumes the detail pager has exactly one page per book, as populate
             // builds it.
-            if (mViewBinding.vpCover.childCount > position) {
-                mViewBinding.vpCover.currentItem = position
+            if (mViewBinding.viewPager.childCount > position) {
+                mViewBinding.viewPager.currentItem = position
                 val book=books[position]
                 Trackers.sendTrackData(RecNovelShowEvent(
                     getMallId().toString(),
                     "readback",
-                    bookId = book.mId.toString(),
-                    segmentId = book.mId.toString()
+                    novel_id = book.mId.toString(),
+                    content_id = book.mId.toString()
                 ))
 
             }
@@ -345,7 +346,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
             // is scaled to about a quarter: a 1000px drag becomes 256px, and Y is pinned to 0.
             val eventCopy = MotionEvent.obtain(event)
             eventCopy.setLocation(event.x * 0.256F, 0f)
-            mViewBinding.vpCover.onTouchEvent(eventCopy)
+            mViewBinding.viewPager.onTouchEvent(eventCopy)
             eventCopy.recycle()
             // Returning false lets compViewPager handle the original event as well.
             return false;

@@ -61,7 +61,7 @@ class ReadRecommendFragment : BaseFragment<FragmentReadRecommendBinding>() {
             // Colours and icons follow the theme read once here, so a later theme change does not
             // restyle an existing view.
             book?.let { book ->
-                val binding = getViewBinding()
+                val binding = mViewBinding
                 if(CanreadConfig.isNightTheme()){
                     binding.textSecond.setTextColor(ColorUtils.getColor(R.color.kg))
                     binding.textThird.setTextColor(ColorUtils.getColor(R.color.k3))

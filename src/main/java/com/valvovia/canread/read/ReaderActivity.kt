@@ -13,11 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvovia.canread.base.BaseActivity
 import com.valvovia.canread.views.DownloadDialog
 import com.valvovia.canread.web.WebActivity
+import com.valvovia.common.AppConfig
+import com.valvovia.plugin.ads.AdsBannerCallback
+import com.valvovia.plugin.ads.AdsProxy
+import com.valvovia.plugin.ads.AdsRewardedCallback
+import com.valvovia.plugin.ads.AidType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import com.valvovia.common.ServerUrls
 import com.valvovia.fanread.R
 import com.valvovia.canread.databinding.ActivityReaderBinding
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
-import com.valvovia.canread.net.service.PaymentItem
+import com.valvovia.plugin.pay.PaymentItem
 import com.valvovia.canread.widget.RegisterGuideDialog
 import com.valvovia.readbook.ReadBookSource
 import com.valvovia.readbook.data.entities.Book
@@ -130,10 +137,11 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         )
         readView = view
         initChapterList()
-        mViewBinding.backImage.setOnClickListener(this)
-        mViewBinding.fontIcon.setOnClickListener(this)
-        mViewBinding.catalogIcon.setOnClickListener(this)
-        mViewBinding.settingsIcon.setOnClickListener(this)
+        // The binding's field names are not the icons' roles: catalogIcon is back, nightIcon the
+        // chapter list, brightnessIcon the reading settings, fontIcon batch unlock and backImage
+        // add to library (the same views the read package's collectors use).
+        for (v in listOf(mViewBinding.backImage, mViewBinding.brightnessIcon, mViewBinding.fontIcon,
+            mViewBinding.catalogIcon, mViewBinding.nightIcon)) v.setOnClickListener(this)
 
         showLoad()
         viewModel.initBook(book, intent.getLongExtra(EXTRA_CHAPTER_ID, -1L),
@@ -154,6 +162,15 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         lifecycleScope.launch { viewModel.toastFlow.collect(ToastCollector(this@ReaderActivity)) }
         lifecycleScope.launch { viewModel.readReportFlow.collect(TaskReportCollector(this@ReaderActivity)) }
         lifecycleScope.launch { viewModel.unlockStateFlow.collect(AutoUnlockCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.resetPositionFlow.collect(ProgressBarCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.bookPositionFlow.filterValidSize().collect(ReadViewSizeCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.taskBonusFlow.filterNotNull().collect(TaskBonusCollector(this@ReaderActivity)) }
+        // With ads shown, the banner and the hide-ads icon show; hidden ads show the task icon.
+        lifecycleScope.launch { AppConfig.adHiddenFlow.map { !it }.collect(HideAdCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.adHiddenFlow.map { !it }.collect(BannerAdCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.freeTrialFlow.collect(LimitFreeStatsCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.expiredTimeFlow.collect(ChapterCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.expiredTimeFlow.collect(LimitFreeCountCollector(this@ReaderActivity)) }
         lifecycleScope.launch { onCreate8Task() }
         lifecycleScope.launch { onCreate9Task() }
     }
@@ -164,14 +181,15 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
 
     override fun onClick(v: View, id: Int) {
         when (v) {
-            mViewBinding.backImage -> onBackPressed()
-            mViewBinding.catalogIcon -> {
+            mViewBinding.catalogIcon -> onBackPressed()
+            mViewBinding.nightIcon -> {
                 scrollToReadPosition()
                 mViewBinding.drawerLayout.openDrawer(mViewBinding.leftPanel)
             }
             mViewBinding.fontIcon -> readBookSource.chapterList?.getOrNull(readBookSource.durChapterIndex)
                 ?.let { batchUnlock(it, isAutoUnlockEnable) }
-            mViewBinding.settingsIcon -> readConfigDialog.value.show()
+            mViewBinding.brightnessIcon -> readConfigDialog.value.show()
+            mViewBinding.backImage -> addToLib({ mViewBinding.backImage.visibility = View.GONE }, "1")
         }
     }
 
@@ -187,12 +205,12 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         mViewBinding.bottomBar.visibility = visibility
     }
 
-    fun notifyDataSetChange() {
+    override fun notifyDataSetChange() {
         readView?.notifyDataSetChange()
     }
 
     fun showBannerAd() {
-        mViewBinding.bottomFrame.visibility = View.VISIBLE
+        AdsProxy.loadInlineBannerAd(this, AidType.banner, AdsBannerCallback(novel.mId), mViewBinding.overlayFrame)
     }
 
     fun collectBook(book: Book, success: () -> Unit) {
@@ -300,7 +318,12 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun playAd(chapterId: Long) {
-        readBookSource.unlockChapterByAd(chapterId)
+        // A finished ad asks the server for the chapter's ad state, which opens it once unlocked.
+        AdsProxy.playRewardedAd(AidType.video, this, object : AdsRewardedCallback("reader_unlock") {
+            override fun onAdDismissed(earnedReward: Boolean) {
+                if (earnedReward) viewModel.refreshAdvConfig(novel.mId, chapterId)
+            }
+        }, chapterId.toString())
     }
 
     override fun unlockWaitFree(textChapter: TextChapter, succeed: (Int) -> Unit) {
@@ -355,8 +378,6 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     override suspend fun allAddToLib(datas: List<Book>, from: String) = viewModel.addAll2Lib(datas, from)
 
     override fun readerViewSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        readBookSource.pageWidth = w
-        readBookSource.pageHeight = h
         if (oldw != 0 || oldh != 0) readBookSource.reloadChapters(true)
     }
 

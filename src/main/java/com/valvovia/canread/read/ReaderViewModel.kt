@@ -144,6 +144,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             val bonus = it.data?.bonus ?: 0
             viewModelScope.launch {
                 CanreadConfig.saveGoldAndBonus(gold, bonus)
+                emitBalance(gold, bonus)
             }
         }, {
             Logger.e(TAG, "fetchBalance fail, ${it.code}, ${it.msg}")
@@ -190,7 +191,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                     // recEvent is assigned before the forced send so that the send finds it.
                     recEvent = FinalChapterRecEvent(
                         recommendId.toString(),
-                        infos
+                        infos.toMutableList()
                     )
                     trySendTrackData(true)
                 }
@@ -328,7 +329,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         val pages = ChapterLayout.layoutChapter(first, richContents, 1).pages
         for (page in pages) {
             // Every page of the preview is flagged as an end page, not only the last one.
-            page.setEndPage(true)
+            page.isEndPage = true
         }
         return pages
     }
@@ -381,7 +382,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                     callback?.invoke(false)
                 } else if (readBookSource.getAdUnlockStatus() == 1) {
                     callback?.invoke(true)
-                    readBookSource.unlockChapterByAd(chapterId)
+                    readBookSource.removeLockedChapter(chapterId, false)
                 }
             }
         }, {
@@ -548,7 +549,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
                 Logger.i(TAG, "book:${book.mId} 网络错误")
                 // Code 2006 gets its own message; every other failure shows the generic one.
                 val str = if (code == 2006) R.string.g5 else R.string.kp
-                ToastHelper.showLong(context.getString(str))
+                ToastHelper.showLong(getContext().getString(str))
             }
         }
     }
@@ -786,10 +787,10 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             fetchUnlockStatus(bookId)
         }, { itData ->
             itData.data?.let {
-                // onCheckLibLoaded runs in a launched coroutine, so the auto-add flag below may be
+                // The state is emitted in a launched coroutine, so the auto-add flag below may be
                 // set before it runs. Status 1 turns the flag on.
                 viewModelScope.launch {
-                    readBookSource.onCheckLibLoaded(it)
+                    emitUnlockState(it.status == 1)
                 }
                 readBookSource.setAutoAddLibOrUnlock(it.status == 1)
             }

@@ -19,20 +19,20 @@ internal fun ReaderActivity.bindRecommend(
     pages: List<TextPage>,
 ) {
     with(mViewBinding) {
-        ivCollect.visibility = View.GONE
-        ivTopUp.visibility = View.GONE
+        shareIcon.visibility = View.GONE
+        settingsIcon.visibility = View.GONE
         if (recommendBook.isCollect == 1) {
-            ivCollect.setImageResource(themeDisableIcon)
-            ivCollect.isClickable = false
+            shareIcon.setImageResource(themeDisableIcon)
+            shareIcon.isClickable = false
         } else {
             // Theme model 3 gets its own collect icon.
-            ivCollect.setImageResource(if (CanreadConfig.themeModel == 3) R.mipmap.ea else R.mipmap.e0)
-            ivCollect.isClickable = true
+            shareIcon.setImageResource(if (CanreadConfig.themeModel == 3) R.mipmap.ea else R.mipmap.e0)
+            shareIcon.isClickable = true
         }
-        ivCollect.setOnClickListener {
+        shareIcon.setOnClickListener {
             collectBook(recommendBook) {
-                ivCollect.setImageResource(themeDisableIcon)
-                ivCollect.isClickable = false
+                shareIcon.setImageResource(themeDisableIcon)
+                shareIcon.isClickable = false
                 // Tracked with the current novel's id and collect state, not the recommended
                 // book's.
                 Trackers.sendTrackData(AddBookEvent(novel.mId.toString(), novel.isCollect, "4"))
@@ -41,7 +41,7 @@ internal fun ReaderActivity.bindRecommend(
         titleText.text = currentChapter.first
         // The counter starts on the first page, e.g. 3 pages shows "1/3".
         pageText.text = "1/${pages.size}"
-        ivTopUp.setOnClickListener {
+        settingsIcon.setOnClickListener {
             // End-page state is reset before scrolling so bars and end page stay hidden at the
             // chapter start.
             isShowBars = false

@@ -8,9 +8,9 @@ class ReloadCollector(val activity: ReaderActivity): FlowCollector<Void?> {
     }
 
     /**
-     * The emitted value is ignored; the book id is read at emit time.
+     * The emitted value is ignored; the book is read at emit time.
      */
     private suspend fun reloadBook(value: Void?) {
-        this.activity.viewModel.refreshBook(ReaderActivity.getReadingBookId())
+        this.activity.viewModel.refreshChapterList(this.activity.novel)
     }
 }

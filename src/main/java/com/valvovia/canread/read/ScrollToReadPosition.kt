@@ -4,5 +4,5 @@ package com.valvovia.canread.read
  * Jumps the chapter list straight to the chapter being read, without animation.
  */
 fun ReaderActivity.scrollToReadPosition() {
-    this.mViewBinding.layoutChapterList.rvChapterList.scrollToPosition(this.readBookSource.durChapterIndex)
+    this.mViewBinding.readingMenu.listView.scrollToPosition(this.readBookSource.durChapterIndex)
 }

@@ -11,6 +11,6 @@ class TaskBonusCollector(val activity: ReaderActivity): FlowCollector<Int> {
     private suspend fun updateTaskBonusVisibility(value: Int) {
         // GONE rather than INVISIBLE, so the label frees its space whenever the value is below
         // one.
-        this.activity.mViewBinding.tvTaskBonus.visibility = if (value >= 1) View.VISIBLE else View.GONE
+        this.activity.mViewBinding.progressText.visibility = if (value >= 1) View.VISIBLE else View.GONE
     }
 }

@@ -16,9 +16,9 @@ class TaskReportCollector(val activity: ReaderActivity) :
     private suspend fun showTaskToast(value: DailyTaskReadRecReportModel) {
         // Without a toast tip nothing happens, even for a finished task; a TaskRefreshEvent
         // follows only when task_finish is 1.
-        if (!TextUtils.isEmpty(value.getToast_tip())) {
-            ToastRewardsDialog(this.activity, value.getToast_tip(), "svga/reward_get.svga").show()
-            if (value.getTask_finish() == 1) {
+        if (!TextUtils.isEmpty(value.toast_tip)) {
+            ToastRewardsDialog(this.activity, value.toast_tip, "svga/reward_get.svga").show()
+            if (value.task_finish == 1) {
                 EventBus.getDefault().post(TaskRefreshEvent())
             }
         }

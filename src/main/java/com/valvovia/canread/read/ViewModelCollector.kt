@@ -13,7 +13,7 @@ class ViewModelCollector(private val activity: ReaderActivity): FlowCollector<Un
         if (index < 0) {
             throw ArithmeticException("Index overflow has happened")
         }
-        this.activity.viewModel.checkTaskReward {
+        this.activity.viewModel.readReport {
             // Empty reward messages show nothing.
             if (!TextUtils.isEmpty(it)) {
                 ToastRewardsDialog(this.activity, it, "svga/reward_get.svga").show()

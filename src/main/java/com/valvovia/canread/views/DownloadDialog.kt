@@ -147,24 +147,24 @@ class DownloadDialog(
         binding?.run {
             if (useNight) {
                 root.setBackgroundResource(R.drawable.mw)
-                fourthTextView.setTextColor(context.getColor(R.color.kg))
-                placeholderView.setBackgroundColor(context.getColor(R.color.b5))
+                textView3.setTextColor(context.getColor(R.color.kg))
+                view.setBackgroundColor(context.getColor(R.color.b5))
             } else {
-                fourthTextView.setTextColor(context.getColor(R.color.jn))
+                textView3.setTextColor(context.getColor(R.color.jn))
                 when (CanreadConfig.themeModel) {
                     2 -> {
                         root.setBackgroundResource(R.drawable.n1)
-                        placeholderView.setBackgroundColor(context.getColor(R.color.jp))
+                        view.setBackgroundColor(context.getColor(R.color.jp))
                     }
 
                     1 -> {
                         root.setBackgroundResource(R.drawable.n3)
-                        placeholderView.setBackgroundColor(context.getColor(R.color.jp))
+                        view.setBackgroundColor(context.getColor(R.color.jp))
                     }
 
                     else -> {
                         root.setBackgroundResource(R.drawable.n2)
-                        placeholderView.setBackgroundColor(context.getColor(R.color.gd))
+                        view.setBackgroundColor(context.getColor(R.color.gd))
                     }
                 }
             }
@@ -351,7 +351,7 @@ class DownloadDialog(
                 // again each time.
                 val dialogContent = DialogDownloadBinding.inflate(LayoutInflater.from(act))
                 setContentView(dialogContent.root)
-                dialogContent.button.setOnClickListener(this@DownloadDialog)
+                dialogContent.button1.setOnClickListener(this@DownloadDialog)
                 dialogContent.imageView.setOnClickListener(this@DownloadDialog)
                 this@DownloadDialog.binding = dialogContent
                 updateContent()
@@ -393,29 +393,28 @@ class DownloadDialog(
             // 显示列表
             bindingItem.apply {
                 // 没有错误
-                thirdTextView.visibility = View.GONE
-                secondTextView.visibility = View.VISIBLE
-                llContainer.visibility = View.VISIBLE
-                button.visibility = View.VISIBLE
-                firstTextView.visibility = View.VISIBLE
+                textView2.visibility = View.GONE
+                textView1.visibility = View.VISIBLE
+                linearLayout.visibility = View.VISIBLE
+                button1.visibility = View.VISIBLE
+                textView.visibility = View.VISIBLE
 
                 // 创建每一项价格
-                llContainer.removeAllViews()
+                linearLayout.removeAllViews()
                 priceArray.forEachIndexed { index, priceItem ->
-                    addPriceItem(llContainer, index, priceArray.size, priceItem, userBalance, useNight)
+                    addPriceItem(linearLayout, index, priceArray.size, priceItem, userBalance, useNight)
                 }
 
                 // 底部提示信息和按钮
                 if (chapterTitle.isEmpty()) {
-                    secondTextView.text = act.getString(R.string.pl)
+                    textView1.text = act.getString(R.string.pl)
                 } else {
-                    secondTextView.text = act.getString(R.string.pk, chapterTitle)
+                    textView1.text = act.getString(R.string.pk, chapterTitle)
                 }
 
-                // This local value shadows the binding's secondTextView. Only firstTextView
-                // receives it.
+                // The balance line goes to textView only.
                 val secondTextView = act.getString(R.string.ce, userBalance.gold, userBalance.bonus)
-                firstTextView.text = secondTextView
+                textView.text = secondTextView
             }
         }
     }
@@ -428,23 +427,23 @@ class DownloadDialog(
                 R.mipmap.bx
             }
 
-            thirdTextView.setCompoundDrawablesWithIntrinsicBounds(0, imageId, 0, 0)
+            textView2.setCompoundDrawablesWithIntrinsicBounds(0, imageId, 0, 0)
             if (isNetError) {
-                button.text = act.getString(R.string.na)
-                button.visibility = View.VISIBLE
-                thirdTextView.text = act.getString(R.string.ko)
+                button1.text = act.getString(R.string.na)
+                button1.visibility = View.VISIBLE
+                textView2.text = act.getString(R.string.ko)
             } else {
-                button.visibility = View.GONE
-                thirdTextView.text = act.getString(R.string.fe)
+                button1.visibility = View.GONE
+                textView2.text = act.getString(R.string.fe)
             }
 
             // 接口错误、没有价格位，只显示加载状态图片
-            secondTextView.visibility = View.GONE
-            thirdTextView.visibility = View.VISIBLE
-            llContainer.visibility = View.GONE
+            textView1.visibility = View.GONE
+            textView2.visibility = View.VISIBLE
+            linearLayout.visibility = View.GONE
 
             // 已有币 不显示
-            firstTextView.visibility = View.INVISIBLE
+            textView.visibility = View.INVISIBLE
         }
     }
 
@@ -459,7 +458,7 @@ class DownloadDialog(
 
         pricesPositionInfo?.let { info ->
             enoughCoins = bonus + gold >= info.discountPrice
-            binding?.button?.text = if (enoughCoins) {
+            binding?.button1?.text = if (enoughCoins) {
                 context.getString(R.string.fg)
             } else {
                 context.getString(R.string.pa)
@@ -539,7 +538,7 @@ class DownloadDialog(
                 userBalance = balanceModel
                 val gold = balanceModel.gold
                 val bonus = balanceModel.bonus
-                binding?.firstTextView?.text = context.getString(R.string.ce, gold, bonus)
+                binding?.textView?.text = context.getString(R.string.ce, gold, bonus)
                 pricesPosition?.let {
                     selectPrice(it, balanceModel)
                 }

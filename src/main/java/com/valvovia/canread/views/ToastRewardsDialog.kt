@@ -9,8 +9,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.valvovia.canread.databinding.DialogToastRewardsBinding
 import com.valvovia.canread.util.loadVipImage
-import com.valvovia.canread.util.toVipColor
-import com.valvovia.canread.util.toVipImg
+import com.valvovia.canread.util.pickVipResource
 import com.valvovia.fanread.R
 import com.valvovia.widget.dialog.CommonDialog
 
@@ -47,9 +46,9 @@ class ToastRewardsDialog(
       super.onCreate(savedInstanceState)
       // tips is parsed as HTML, so markup in it is rendered as styling.
       dialogVB.titleText.text = Html.fromHtml(tips)
-      dialogVB.container.setBackgroundResource(R.drawable.nh.toVipImg())
-      loadVipImage(dialogVB.svgTask, svgaPath)
-      dialogVB.titleText.setTextColor(ContextCompat.getColor(context, R.color.jn.toVipColor(R.color.kg)))
+      dialogVB.container.setBackgroundResource(pickVipResource(R.drawable.nh))
+      dialogVB.animationView.loadVipImage(svgaPath)
+      dialogVB.titleText.setTextColor(ContextCompat.getColor(context, pickVipResource(R.color.jn, R.color.kg)))
       setCancelable(true)
       setCanceledOnTouchOutside(true)
    }

@@ -10,8 +10,8 @@ import com.valvovia.util.readFileText
 import com.welbefen.util.ext.ListTypeOf
 import com.welbefen.util.ext.getGson
 import java.io.File
-import kotlinx.coroutines.g_2
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import logging.Logger
 import okio.buffer
 import okio.sink
@@ -127,7 +127,7 @@ object BookDiskHelp {
                     file.createNewFile()
                 }
             } catch (e: Exception) {
-                g_2.d(i0_2.b()) {
+                MainScope().launch {
                     ToastHelper.showLong("create cache dir failed, space may not enough")
                 }
                 Logger.e("BookHelp", "Create file failed: $e")
@@ -185,7 +185,7 @@ object BookDiskHelp {
             }
         } catch (e: Exception) {
             Logger.e("BookHelp", "Write file failed: $e")
-            g_2.d(i0_2.b()) {
+            MainScope().launch {
                 // Running out of space is detected from the exception message text.
                 if (e.message?.contains("ENOSPC") == true) {
                     ToastHelper.showLong("There is no space to cache $typeTip")

@@ -58,9 +58,9 @@ object ChapterDataFetcher {
         val readable = !isEncrypt && !mayExpire
 
         val ctx = FetchContext(readBookSource, book, chapter).apply {
-            isReadable = readable
+            this.readable = readable
             // Locked content is never read from or written to disk.
-            isWritable = !isEncrypt
+            writable = !isEncrypt
         }
         pipeline.produce(ctx, ChapterInfoCallback(success))
     }
@@ -207,7 +207,7 @@ object ChapterDataFetcher {
     /**
      * For book 12 and chapter 345 the key is "12_345".
      */
-    private fun cacheKey(bookId: Long, chapterId: Long): String = "${bookId}_${chapterId}"
+    fun cacheKey(bookId: Long, chapterId: Long): String = "${bookId}_${chapterId}"
 
     // ==================== Consumer 适配器 ====================
 

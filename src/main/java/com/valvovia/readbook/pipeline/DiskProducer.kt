@@ -14,10 +14,10 @@ class DiskProducer(private val nextProducer: Producer<ChapterInfo>?) : Producer<
             val key = ChapterDataFetcher.cacheKey(chapter.bookId, chapter.chapterId)
             chapterInfo.clearDisposableData()
             // The content and the model are stored under separate keys. The model is saved with
-            // content and chapterName blanked.
+            // content and title blanked.
             BookDiskHelp.saveChapterContent(key, chapterInfo.content)
             // 正文单独保存，模型中不再保存
-            BookDiskHelp.saveChapterInfo("${key}_model", chapterInfo.copy(content = "", chapterName = ""))
+            BookDiskHelp.saveChapterInfo("${key}_model", chapterInfo.copy(content = "", title = ""))
         }
 
         fun load(chapter: Chapter): ChapterInfo? {
@@ -26,7 +26,7 @@ class DiskProducer(private val nextProducer: Producer<ChapterInfo>?) : Producer<
             // counts as a miss.
             val idfContent = BookDiskHelp.readDecryptedContent(key) ?: return null
             val chapterInfo = BookDiskHelp.readChapterInfo("${key}_model") ?: return null
-            // chapterName is not restored, so it stays empty as saved.
+            // The title is not restored, so it stays empty as saved.
             chapterInfo.content = idfContent
             return chapterInfo
         }

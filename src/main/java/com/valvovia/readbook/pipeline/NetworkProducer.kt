@@ -100,7 +100,7 @@ class NetworkProducer : Producer<ChapterInfo> {
             "Network Produce: ${context.book.mId}, ${context.chapter.chapterId}"
         )
         // 加密章节不可写入缓存
-        context.writable = !chapterInfo.isContentLock && context.writable
+        context.writable = !chapterInfo.isContentLock() && context.writable
         consumer.consume(context, chapterInfo)
     }
 }

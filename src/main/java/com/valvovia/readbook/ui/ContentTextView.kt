@@ -6,7 +6,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.valvovia.readbook.ChapterLayout
-import math.RangeMath
 import page.TextLine
 import page.TextPage
 import page.TextWord
@@ -108,7 +107,7 @@ class ContentTextView(context: Context, attrs: AttributeSet?) : View(context, at
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        contentRect[ChapterLayout.leftMargin, ChapterLayout.topMargin, ChapterLayout.contentRight] = RangeMath.bound(ChapterLayout.contentBottom, (textPage?.height ?: 0f) + ChapterLayout.topMargin)
+        contentRect[ChapterLayout.leftMargin.toFloat(), ChapterLayout.topMargin.toFloat(), ChapterLayout.contentRight.toFloat()] = ChapterLayout.contentBottom.toFloat().coerceAtMost((textPage?.height ?: 0f) + ChapterLayout.topMargin)
         textPage?.updateLinePositions()
     }
 

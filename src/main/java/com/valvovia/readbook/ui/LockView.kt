@@ -28,14 +28,14 @@ import page.TextPage
 class LockView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
-    private val binding = LayoutLockViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = LayoutLockViewBinding.inflateInto(LayoutInflater.from(context), this)
     private var unlockParams: UnlockParams? = null
     private var position = 0
     init {
         binding.apply {
-            bottomLayout.setOnClickListener(this@LockView)
-            vipIcon.setOnClickListener(this@LockView)
-            coinIcon.setOnClickListener(this@LockView)
+            secondConstraintLayout.setOnClickListener(this@LockView)
+            secondImageView.setOnClickListener(this@LockView)
+            thirdImageView.setOnClickListener(this@LockView)
         }
     }
     class UnlockParams(
@@ -74,8 +74,8 @@ class LockView @JvmOverloads constructor(
         /**
          * Negative balances are shown as 0.
          */
-        binding.tipText.text = context.getString(R.string.er, maxOf(coins, 0))
-        binding.timeText.text = context.getString(R.string.eq, maxOf(bonus, 0))
+        binding.secondTextView.text = context.getString(R.string.er, maxOf(coins, 0))
+        binding.fourthTextView.text = context.getString(R.string.eq, maxOf(bonus, 0))
         /**
          * Sent on every bind of a valid page, so binding the same page again sends the event
          * again.
@@ -93,47 +93,47 @@ class LockView @JvmOverloads constructor(
             Trackers.also {
                 it.sendTrackData(AppAdsUnlockShow(book.mId, chapterLayout.chapter.chapterId))
             }
-            binding.topLayout.visibility = View.VISIBLE
+            binding.firstConstraintLayout.visibility = View.VISIBLE
             // The chapter id is taken at bind time, so the listener must be set again when the
             // page changes.
-            binding.topLayout.setOnClickListener {
+            binding.firstConstraintLayout.setOnClickListener {
                 requestAdUnlock(chapterLayout.chapter.chapterId)
             }
-            binding.hintText.text =
+            binding.firstTextView.text =
                 String.format(context.getString(R.string.read_ad_for_free), halfPage, readBookSource.pageWidth)
         } else {
-            binding.topLayout.visibility = View.GONE
+            binding.firstConstraintLayout.visibility = View.GONE
         }
-        binding.shieldIcon.isSelected = readBookSource.autoPageEnabled
-        binding.thirdRow.setOnClickListener { callback.applyUnlockStatus(!readBookSource.autoPageEnabled) }
+        binding.firstImageView.isSelected = readBookSource.autoPageEnabled
+        binding.thirdLinearLayout.setOnClickListener { callback.applyUnlockStatus(!readBookSource.autoPageEnabled) }
         /**
          * Both branches set visibility, so a repeated bindPage call never keeps the welfare row
          * from an earlier page.
          */
-        if (readBookSource.isLoading) {
-            val welfare = binding.lyWelfare
-            welfare.clyWelfare.isVisible = readBookSource.isLoading
-            welfare.clyWelfare.setOnClickListener {
+        if (readBookSource.isUnlockPending) {
+            val welfare = binding.lockWelfareBinding
+            welfare.rootLayout.isVisible = readBookSource.isUnlockPending
+            welfare.rootLayout.setOnClickListener {
                 callback.goWelfare()
             }
         } else {
-            binding.lyWelfare.clyWelfare.isVisible = false
+            binding.lockWelfareBinding.rootLayout.isVisible = false
         }
         /**
          * As with the welfare row, the else branch clears any state left from an earlier bind.
          */
         if (readBookSource.isBuyPending) {
-            val free = binding.lyLockFree
-            free.clyLimitFree.isVisible = readBookSource.isBuyPending
-            free.clyLimitFree.setOnClickListener {
+            val free = binding.lockFreeBinding
+            free.rootLayout.isVisible = readBookSource.isBuyPending
+            free.rootLayout.setOnClickListener {
                 callback.goLimitFree()
             }
         } else {
-            binding.lyLockFree.clyLimitFree.isVisible = false
+            binding.lockFreeBinding.rootLayout.isVisible = false
         }
         if (readBookSource.isDiscountCountdown && textPage.discount > 0) {
-            binding.tvDiscount.text = context.getString(R.string.f_, textPage.discount)
-            binding.tvDiscount.visibility = View.VISIBLE
+            binding.thirdTextView.text = context.getString(R.string.f_, textPage.discount)
+            binding.thirdTextView.visibility = View.VISIBLE
             val text = context.getString(
                 R.string.mr,
                 textPage.price,
@@ -148,12 +148,12 @@ class LockView @JvmOverloads constructor(
             // 13 is in dp because the second argument is true.
             spannableString.setSpan(AbsoluteSizeSpan(13, true),start, end,0)
             spannableString.setSpan(ForegroundColorSpan(context.getColor(R.color.d2)),start, end,0)
-            binding.subtitleText.text = spannableString
+            binding.fifthTextView.text = spannableString
         } else {
-            binding.tvDiscount.visibility = View.GONE
+            binding.thirdTextView.visibility = View.GONE
             // With no discount the original price argument is an empty string, so no bracketed
             // part is shown.
-            binding.subtitleText.text = context.getString(R.string.mr, textPage.price, "")
+            binding.fifthTextView.text = context.getString(R.string.mr, textPage.price, "")
         }
     }
 
@@ -165,41 +165,41 @@ class LockView @JvmOverloads constructor(
         // The night theme ignores model; only the day theme picks backgrounds by model 1, 2 or any
         // other value.
         if (CanreadConfig.isNightTheme) {
-            binding.rightSpacer.setBackgroundResource(R.drawable.nd)
-            binding.leftSpacer.setBackgroundResource(R.color.bz)
-            binding.lineView.setBackgroundResource(R.color.bz)
-            binding.countText.setTextColor(0x80FFFFFF.toInt())
-            binding.tipText.setTextColor(0x80FFFFFF.toInt())
-            binding.noteText.setTextColor(0x80FFFFFF.toInt())
-            binding.timeText.setTextColor(0x80FFFFFF.toInt())
-            binding.titleText.setTextColor(0xccffffff.toInt())
-            binding.unlockText.setTextColor(ContextCompat.getColor(context, R.color.kg))
-            binding.discountText.setTextColor(ContextCompat.getColor(context, R.color.kg))
-            binding.bottomSpacer.setBackgroundResource(R.drawable.mn)
+            binding.thirdView.setBackgroundResource(R.drawable.nd)
+            binding.fourthView.setBackgroundResource(R.color.bz)
+            binding.secondView.setBackgroundResource(R.color.bz)
+            binding.sixthTextView.setTextColor(0x80FFFFFF.toInt())
+            binding.secondTextView.setTextColor(0x80FFFFFF.toInt())
+            binding.seventhTextView.setTextColor(0x80FFFFFF.toInt())
+            binding.fourthTextView.setTextColor(0x80FFFFFF.toInt())
+            binding.eighthTextView.setTextColor(0xccffffff.toInt())
+            binding.ninthTextView.setTextColor(ContextCompat.getColor(context, R.color.kg))
+            binding.tenthTextView.setTextColor(ContextCompat.getColor(context, R.color.kg))
+            binding.fifthView.setBackgroundResource(R.drawable.mn)
         } else {
-            binding.countText.setTextColor(0xffb3b3b3.toInt())
-            binding.tipText.setTextColor(0xffb3b3b3.toInt())
-            binding.noteText.setTextColor(0xffb3b3b3.toInt())
-            binding.timeText.setTextColor(0xffb3b3b3.toInt())
-            binding.titleText.setTextColor(0xff808080.toInt())
-            binding.unlockText.setTextColor(ContextCompat.getColor(context, R.color.jn))
-            binding.discountText.setTextColor(ContextCompat.getColor(context, R.color.jn))
-            binding.bottomSpacer.setBackgroundResource(R.drawable.k5)
+            binding.sixthTextView.setTextColor(0xffb3b3b3.toInt())
+            binding.secondTextView.setTextColor(0xffb3b3b3.toInt())
+            binding.seventhTextView.setTextColor(0xffb3b3b3.toInt())
+            binding.fourthTextView.setTextColor(0xffb3b3b3.toInt())
+            binding.eighthTextView.setTextColor(0xff808080.toInt())
+            binding.ninthTextView.setTextColor(ContextCompat.getColor(context, R.color.jn))
+            binding.tenthTextView.setTextColor(ContextCompat.getColor(context, R.color.jn))
+            binding.fifthView.setBackgroundResource(R.drawable.k5)
             when (model) {
                 1 -> {
-                    binding.rightSpacer.setBackgroundResource(R.drawable.ne)
-                    binding.leftSpacer.setBackgroundResource(R.color.j3)
-                    binding.lineView.setBackgroundResource(R.color.j3)
+                    binding.thirdView.setBackgroundResource(R.drawable.ne)
+                    binding.fourthView.setBackgroundResource(R.color.j3)
+                    binding.secondView.setBackgroundResource(R.color.j3)
                 }
                 2 -> {
-                    binding.rightSpacer.setBackgroundResource(R.drawable.nc)
-                    binding.leftSpacer.setBackgroundResource(R.color.j2)
-                    binding.lineView.setBackgroundResource(R.color.j2)
+                    binding.thirdView.setBackgroundResource(R.drawable.nc)
+                    binding.fourthView.setBackgroundResource(R.color.j2)
+                    binding.secondView.setBackgroundResource(R.color.j2)
                 }
                 else -> {
-                    binding.rightSpacer.setBackgroundResource(R.drawable.nb)
-                    binding.leftSpacer.setBackgroundResource(R.color.kg)
-                    binding.lineView.setBackgroundResource(R.color.kg)
+                    binding.thirdView.setBackgroundResource(R.drawable.nb)
+                    binding.fourthView.setBackgroundResource(R.color.kg)
+                    binding.secondView.setBackgroundResource(R.color.kg)
                 }
             }
 

@@ -102,7 +102,7 @@ internal class PageScrollHelper(
         // Hard cast; a different layout manager throws here, and the runCatching in onScrolled
         // catches it.
         val layoutManager = (mRecyclerView.layoutManager as LinearLayoutManager)
-        val visiblePositionPair = LayoutManagerUtils.getVisiblePositions(layoutManager)
+        val visiblePositionPair = layoutManager.getVisiblePositions()
         run loop@{
             // Walks from the last visible position back to the first and stops at the first item
             // that passes. At most one item is reported per scan.
@@ -129,7 +129,7 @@ internal class PageScrollHelper(
     private fun handleScroll(newState: Int, recyclerView: RecyclerView) {
         try {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-            val visiblePositionPair = LayoutManagerUtils.getVisiblePositions(layoutManager)
+            val visiblePositionPair = layoutManager.getVisiblePositions()
             // With a single visible item there is no boundary to snap to.
             if (visiblePositionPair.first() == visiblePositionPair[1])
                 return

@@ -30,7 +30,7 @@ interface ReadViewContract {
 
     fun setScrollFunction( function: () -> Unit)
 
-    fun getContentView(): RecyclerView
+    fun getContentView(): RecyclerView?
 
     fun finishLoadMore()
 

@@ -132,21 +132,23 @@ class RefreshFooterLayout : FrameLayout, RefreshFooter {
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     /**
      * A value of 3 selects the night icon and text colour; any other value uses the day resources.
      */
     fun setModel(nightMode: Int) {
 
         if (nightMode == 3) {
-            findViewById<ImageView>(R.id.lj).setImageResource(R.mipmap.ep)
-            findViewById<TextView>(R.id.a59).setTextColor(
+            findViewById<ImageView>(R.id.lj)?.setImageResource(R.mipmap.ep)
+            findViewById<TextView>(R.id.a59)?.setTextColor(
                 ColorUtils.getColor(
                     R.color.kg
                 )
             )
         } else {
-            findViewById<ImageView>(R.id.lj).setImageResource(R.mipmap.dz)
-            findViewById<TextView>(R.id.a59).setTextColor(
+            findViewById<ImageView>(R.id.lj)?.setImageResource(R.mipmap.dz)
+            findViewById<TextView>(R.id.a59)?.setTextColor(
                 ColorUtils.getColor(
                     R.color.c9
                 )

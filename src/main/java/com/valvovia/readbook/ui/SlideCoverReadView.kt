@@ -33,7 +33,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
         binding.readContentView.viewpager?.run {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
-                    scrollState = state
+                    this@SlideCoverReadView.scrollState = state
                     readViewCallBack?.onContentScroll()
                 }
 
@@ -68,12 +68,11 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
     }
 
 
-    override val contentView: Nothing?
-        get() = null
+    override fun getContentView(): RecyclerView? = null
 
     override fun setEndFooter() {}
     override fun showEndFooter() {}
-    override fun setContentData(data: MutableList<TextPage>, scrollFunction: () -> Unit) {
+    override fun setContentData(data: List<TextPage>, scrollFunction: (() -> Unit)?) {
         binding.readContentView.submitData(data)
     }
 
@@ -91,7 +90,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
     }
 
     override fun finishLoadMore() {}
-    override fun updateContent(data: MutableList<TextPage>, enableLoadPre: Boolean, enableLoadMore: Boolean, jumpPosition: Int, resetPage:Boolean, commitCallback: ((Int) -> Unit)?) {
+    override fun updateContent(data: List<TextPage>, enableLoadPre: Boolean, enableLoadMore: Boolean, jumpPosition: Int, resetPage:Boolean, commitCallback: ((Int) -> Unit)?) {
 
         // The leading placeholder gets the first chapter index minus 1. The trailing one gets the
         // last plus 1 and the last page's head flag, so chapter 5 pages become [4, 5…, 6].
@@ -128,8 +127,8 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
                     // -1 if the provider is null or no page matches its chapter and position;
                     // nothing scrolls then.
                     val index=list.indexOfFirst {
-                        readBookSourceProvider!=null&&it.chapterIndex == readBookSourceProvider.getDurChapterIndex() &&
-                                it.index == readBookSourceProvider.getDurChapterPos()
+                        readBookSourceProvider!=null&&it.chapterIndex == readBookSourceProvider.durChapterIndex &&
+                                it.index == readBookSourceProvider.durChapterPos
                     }
                     if(index in 0..<list.size){
                         // Scrolls the pager's inner RecyclerView, its first child, to the page at

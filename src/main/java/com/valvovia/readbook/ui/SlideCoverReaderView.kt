@@ -84,7 +84,7 @@ class SlideCoverReaderView : FrameLayout {
         if (!hasAttached) {
             viewpager?.adapter = adapter
             viewpager?.setPageTransformer(PageElevationTransformer())
-            adapter.setCallback(readViewCallBack)
+            adapter.callback = readViewCallBack
             hasAttached = true
         }
     }

@@ -34,14 +34,14 @@ class VerticalReadView @JvmOverloads constructor(
 
     override fun setContentData(data: List<TextPage>, scrollFunction: (() -> Unit)?) {
         binding.apply {
-            refreshLayout.x()
+            refreshLayout.finishRefresh()
             setEndFooter()
             // The steps in the block run only after the new list has been committed, and the last
             // one waits a further 500 ms.
             readContentView.submitData(data) {
-                refreshLayout.s()
+                refreshLayout.finishLoadMore()
                 scrollFunction?.invoke()
-                postDelayed({ refreshLayout.I(true) }, 500)
+                postDelayed({ refreshLayout.setEnableLoadMore(true) }, 500)
             }
         }
     }
@@ -50,16 +50,16 @@ class VerticalReadView @JvmOverloads constructor(
         binding.apply {
             // The footer's action calls the stored scroll function, not the one passed to
             // setContentData.
-            refreshLayout.O(RefreshFooterLayout(context) { scrollFunction?.invoke() })
+            refreshLayout.setRefreshFooter(RefreshFooterLayout(context) { scrollFunction?.invoke() })
         }
     }
 
     override fun updateContent(data: List<TextPage>, enableLoadPre: Boolean, enableLoadMore: Boolean, jumpPosition: Int, resetPage: Boolean, commitCallback: ((Int) -> Unit)?) {
         binding.apply {
-            refreshLayout.s()
-            refreshLayout.x()
-            refreshLayout.I(enableLoadMore)
-            refreshLayout.J(enableLoadPre)
+            refreshLayout.finishLoadMore()
+            refreshLayout.finishRefresh()
+            refreshLayout.setEnableLoadMore(enableLoadMore)
+            refreshLayout.setEnableRefresh(enableLoadPre)
             // jumpPosition is handed back only after the list is committed, so the caller can
             // scroll to a row that already exists.
             readContentView.submitData(data) {
@@ -72,7 +72,7 @@ class VerticalReadView @JvmOverloads constructor(
 
     override fun scrollToChapterStart() {
         getContentView().originData.forEachIndexed { index, value ->
-            if (value.s() == 2) {
+            if (value.viewType == 2) {
                 (getContentView().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             }
         }
@@ -80,8 +80,8 @@ class VerticalReadView @JvmOverloads constructor(
 
     override fun showEndFooter() {
         binding.apply {
-            refreshLayout.s()
-            refreshLayout.O(RefreshFooter(context))
+            refreshLayout.finishLoadMore()
+            refreshLayout.setRefreshFooter(RefreshFooter(context))
         }
     }
 
@@ -96,7 +96,7 @@ class VerticalReadView @JvmOverloads constructor(
 
     override fun finishLoadMore() {
         binding.apply {
-            refreshLayout.I(false)
+            refreshLayout.setEnableLoadMore(false)
         }
     }
 
@@ -128,7 +128,7 @@ class VerticalReadView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.refreshLayout.N(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
 }

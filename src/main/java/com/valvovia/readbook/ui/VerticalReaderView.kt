@@ -35,12 +35,12 @@ class VerticalReaderView : RecyclerView, PageScrollHelper.PageCallback {
     override fun isPageEnd(position: Int): Boolean {
         // An out-of-range position is never a page end.
         val item = pageAdapter.currentItems.getOrNull(position) ?: return false
-        return item.s() != 2 && item.v() && item.k() >= 1
+        return item.viewType != 2 && item.isLastPage && item.lineSize >= 1
     }
 
     override fun isPageStart(position: Int): Boolean {
         val item = pageAdapter.currentItems.getOrNull(position) ?: return false
-        return item.s() != 2 && item.w() && item.k() >= 1
+        return item.viewType != 2 && item.isFirstPage && item.lineSize >= 1
     }
 
     override fun onPageScrolling() {
@@ -84,7 +84,7 @@ class VerticalReaderView : RecyclerView, PageScrollHelper.PageCallback {
         }
         layoutManager = LinearLayoutManager(context)
         adapter = pageAdapter
-        pageAdapter.setCallback(readViewCallBack)
+        pageAdapter.callback = readViewCallBack
         PageScrollHelper(this, this@VerticalReaderView).attachScrollListener()
         attached = true
     }

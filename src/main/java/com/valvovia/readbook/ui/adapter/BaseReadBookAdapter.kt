@@ -20,9 +20,8 @@ abstract class BaseReadBookAdapter :
 
     var callback : ReaderViewCallBack ?= null
 
-    fun getCurrentItems(): List<TextPage> {
-        return currentList
-    }
+    val currentItems: List<TextPage>
+        get() = currentList
 
     override fun getItemCount(): Int {
         return currentList.size

@@ -38,7 +38,7 @@ class PageReadBookAdapter(readBookSource: ReadBookSource) : BaseReadBookAdapter(
         }else if (holder is ReadEndViewHolder){
             holder.bind()
         } else if (holder is ErrorViewHolder) {
-            holder.callback = callback
+            holder.setCallback(callback)
             holder.bind(currentList[position])
         }else if (holder is ChapterEndViewHolder){
             holder.bind(position)

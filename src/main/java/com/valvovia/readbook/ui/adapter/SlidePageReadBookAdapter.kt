@@ -60,18 +60,18 @@ class SlidePageReadBookAdapter(readBookSource: ReadBookSource) :
         // Listeners are set again on each bind because holders are reused. If lockContainer is
         // null, no button gets a listener.
         if (holder is ReadItemViewHolder) {
-            val nextTv = holder.lockContainer?.findViewById<View>(R.id.tv_next)
+            val nextTv = holder.getLockContainer()?.findViewById<View>(R.id.tv_next)
             nextTv?.setOnSafeClickListener {
                 // Passing false here and true for tv_prev below selects the direction.
                 callback?.changeToNextOrPrev(false)
             }
 
-            val tvPrev = holder.lockContainer?.findViewById<View>(R.id.tv_prev)
+            val tvPrev = holder.getLockContainer()?.findViewById<View>(R.id.tv_prev)
             tvPrev?.setOnSafeClickListener {
                 Log.d("onBindViewHolder---","onBindViewHolder: =====" )
                 callback?.changeToNextOrPrev(true)
             }
-            val tvMenu = holder.lockContainer?.findViewById<View>(R.id.tv_menu)
+            val tvMenu = holder.getLockContainer()?.findViewById<View>(R.id.tv_menu)
             tvMenu?.setOnSafeClickListener {
                 callback?.showActionMenu()
             }
@@ -83,7 +83,7 @@ class SlidePageReadBookAdapter(readBookSource: ReadBookSource) :
         } else if (holder is ChapterEndViewHolder) {
             holder.bind(position)
         } else if (holder is ErrorViewHolder) {
-            holder.callback = callback
+            holder.setCallback(callback)
             holder.bind(currentList[position])
         }
     }
@@ -134,7 +134,7 @@ class SlidePageReadBookAdapter(readBookSource: ReadBookSource) :
                 val holder = ReadItemViewHolder(this@SlidePageReadBookAdapter,binding,readBookSource)
                 // The stub is inflated once here, so lockContainer is already set when
                 // onBindViewHolder looks up its buttons.
-                holder.lockContainer = binding.firstStub.inflate()
+                holder.setLockContainer(binding.firstStub.inflate())
                 holder
             }
         }

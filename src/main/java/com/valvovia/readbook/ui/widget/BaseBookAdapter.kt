@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valvovia.readbook.data.entities.Book
 
-abstract class BaseBookAdapter(val books: List<Book>) :
+abstract class BaseBookAdapter(val books: MutableList<Book>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

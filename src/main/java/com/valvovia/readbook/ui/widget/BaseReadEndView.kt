@@ -59,7 +59,8 @@ abstract class BaseReadEndView @JvmOverloads constructor(
 
     private var book: Book? = null
 
-    abstract val endView: View?
+    abstract fun getEndView(): View?
+    private val endView get() = getEndView()
     private val groupRecommend get() = endView?.findViewById<Group>(R.id.kj)
     private val recyclerView get() = endView?.findViewById<EndViewRecyclerView>(R.id.v8)
     private val tvEndType get() = endView?.findViewById<TextView>(R.id.a0p)
@@ -250,7 +251,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
     }
 
     private fun showDescription(book: Book) {
-        textEllipsize?.setMText(book.description)
+        textEllipsize?.mText = book.description
     }
 
     fun showRefreshRate(book: Book?) {
@@ -369,8 +370,8 @@ abstract class BaseReadEndView @JvmOverloads constructor(
             parent = parent.parent
         }
         if (parent is SmartRefreshLayout) {
-            parent.s()
-            parent.I(false)
+            parent.finishLoadMore()
+            parent.setEnableLoadMore(false)
         }
     }
 
@@ -395,10 +396,10 @@ abstract class BaseReadEndView @JvmOverloads constructor(
                 Trackers.sendTrackData(
                     RecNovelShowEvent(
                         mallId.toString(),
-                        from = "book_end",
-                        novelId = mId.toString(),
-                        channel = mId.toString(),
-                        traceToken = traceId
+                        page = "book_end",
+                        novel_id = mId.toString(),
+                        content_id = mId.toString(),
+                        track_id = traceId
                     )
                 )
             }

@@ -16,7 +16,7 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.welbefen.util.ext.DimensionUtils
 
-class ChapterEndAdapter(data: List<Book>) : BaseBookAdapter(data) {
+class ChapterEndAdapter(data: MutableList<Book>) : BaseBookAdapter(data) {
     override fun getItemCount(): Int {
         return books.size
     }
@@ -52,10 +52,10 @@ class ChapterEndAdapter(data: List<Book>) : BaseBookAdapter(data) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val book = books.getOrNull(position) ?: return
         (holder as NovelVerticalViewHolder).apply {
-            // bindData receives the whole list and the position rather than the single book.
-            bindData(books, position)
-            refresh()
-            tagView().bind(book)
+            // refreshData receives the whole list and the position rather than the single book.
+            refreshData(books, position)
+            updateTextColors()
+            bookTagView.setBook(book)
         }
 
         holder.itemView.setOnClickListener {

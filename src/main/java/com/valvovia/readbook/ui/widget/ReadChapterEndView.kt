@@ -73,7 +73,7 @@ class ReadChapterEndView : FrameLayout {
     /**
      * A failed inline banner runs onFailed, which here loads a native ad instead.
      */
-    private inner class AdsInlineBannerCb(val bookId: Long, val position: Int, val onFailed: () -> Unit) :
+    private inner class AdsInlineBannerCb(bookId: Long, val position: Int, val onFailed: () -> Unit) :
         AdsBannerCallback(bookId) {
         override fun onError(code: Int?, desc: String?) {
             super.onError(code, desc)
@@ -89,7 +89,7 @@ class ReadChapterEndView : FrameLayout {
         }
     }
 
-    private inner class AdsNativeCb(private val bookId: Long, val position: Int) :
+    private inner class AdsNativeCb(bookId: Long, val position: Int) :
         AdsNativeCallback(bookId) {
         override fun onAdImpression() {
             super.onAdImpression()
@@ -100,14 +100,14 @@ class ReadChapterEndView : FrameLayout {
             super.onAdLoaded()
             nativeAdBinding?.let {
                 AdsProxy.showNativeAd(
-                    binding.icNativeAd.flAd,
+                    binding.nativeAdPanel.frameLeft,
                     it.root,
-                    it.adMedia,
-                    it.tvHeadline,
-                    it.tvBody,
-                    it.tvBtn,
-                    it.ivAppIcon,
-                    it.tvAdvertiser,
+                    it.mediaView,
+                    it.headlineView,
+                    it.bodyView,
+                    it.callToActionView,
+                    it.iconView,
+                    it.advertiserView,
                     callback = this
                 )
             }
@@ -116,8 +116,8 @@ class ReadChapterEndView : FrameLayout {
 
     fun cacheAdView(bookId: Long, position: Int) {
         findActivity()?.let {
-            // Only the first child of flAd is cached.
-            val childView = binding.icNativeAd.flAd.children.firstOrNull()
+            // Only the first child of frameLeft is cached.
+            val childView = binding.nativeAdPanel.frameLeft.children.firstOrNull()
             childView?.apply {
                 viewCache["${bookId}_${position}"] = this
             }
@@ -126,22 +126,22 @@ class ReadChapterEndView : FrameLayout {
 
     fun showInlineAd(bookId: Long, position: Int) {
         findActivity()?.let { activity ->
-            with(binding.icNativeAd) {
+            with(binding.nativeAdPanel) {
                 // When freeLimitDays is zero or less, the whole ad block is hidden and no ad is
                 // loaded.
                 if (AppConfig.freeLimitDays <= 0) {
-                    clyNativeAd.visibility = View.GONE
+                    container.visibility = View.GONE
                     return
                 }
 
                 // Clears any ad from the previous chapter end before a cached one is reused or a
                 // new one is loaded.
-                flAd.removeAllViews()
+                frameLeft.removeAllViews()
 
                 val adView = viewCache["${bookId}_${position}"]
                 if (adView != null) {
                     (adView.parent as? ViewGroup)?.removeView(adView)
-                    flAd.addView(adView)
+                    frameLeft.addView(adView)
                 } else {
                     // 先加载一个inline banner
                     val bannerCb = AdsInlineBannerCb(bookId, position) {
@@ -156,10 +156,10 @@ class ReadChapterEndView : FrameLayout {
                         activity,
                         AidType.banner,
                         bannerCb,
-                        flAd
+                        frameLeft
                     )
 
-                    // Inflated without attaching; onAdLoaded places these views into flAd and does
+                    // Inflated without attaching; onAdLoaded places these views into frameLeft and does
                     // nothing while this is still null.
                     nativeAdBinding = LayoutNativeAdBinding.inflate(
                         LayoutInflater.from(activity),
@@ -172,7 +172,7 @@ class ReadChapterEndView : FrameLayout {
     }
 
     private fun bindFastOperaClicks() {
-        with(binding.icFastOpera) {
+        with(binding.fastOperaPanel) {
             linearLeft.setOnClickListener(::onCollectClick)
 
             linearRight.setOnClickListener(::onTopFansClick)
@@ -180,14 +180,14 @@ class ReadChapterEndView : FrameLayout {
     }
 
     private fun bindNoAdsClick() {
-        with(binding.icNativeAd) {
+        with(binding.nativeAdPanel) {
             footerLinear.setOnClickListener(::onNoAdsClick)
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun setGiftCount(giftCount: Long) {
-        with(binding.icFastOpera) {
+        with(binding.fastOperaPanel) {
             textRight.text =
                 formatCapped(
                     number = giftCount,
@@ -198,7 +198,7 @@ class ReadChapterEndView : FrameLayout {
     }
 
     fun setCollectState(collected: Boolean) {
-        with(binding.icFastOpera) {
+        with(binding.fastOperaPanel) {
             if (collected) {
                 // Disabled once collected so the book cannot be added again from this button.
                 linearLeft.isEnabled = false
@@ -219,14 +219,14 @@ class ReadChapterEndView : FrameLayout {
             // Type 5 shows the ad block only while freeTrialFlow is true; type 6 hides the
             // quick-action row; other types change nothing.
             5 -> {
-                with(binding.icNativeAd) {
-                    clyNativeAd.visibility = if (AppConfig.freeTrialFlow.value) View.VISIBLE else View.GONE
+                with(binding.nativeAdPanel) {
+                    container.visibility = if (AppConfig.freeTrialFlow.value) View.VISIBLE else View.GONE
                 }
             }
 
             6 -> {
-                with(binding.icFastOpera) {
-                    clyFastOpera.visibility = View.GONE
+                with(binding.fastOperaPanel) {
+                    container.visibility = View.GONE
                 }
             }
 

@@ -14,7 +14,7 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.storage.CanreadConfig
 
 class ReadEndBookAdapter(
-    val books: List<Book>,
+    val books: MutableList<Book>,
     private val bookSelect: ((Book) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object
@@ -47,14 +47,14 @@ class ReadEndBookAdapter(
     private fun bindHolder(holder: RecyclerView.ViewHolder, book: Book) {
         when (holder) {
             is DefaultBookViewHolder -> {
-                holder.binding.coverView.setImageURI(book.coverUrl)
+                holder.binding.readEndCover.setImageURI(book.coverUrl)
             }
             is SelectBookViewHolder -> {
                 holder.binding.bookCover.setImageURI(book.coverUrl)
                 holder.binding.bookBadge.setImageResource(
                     if (CanreadConfig.themeModel == 3) R.mipmap.ic_read_end_select_night else R.mipmap.ic_read_end_select
                 )
-                holder.binding.bookTag.bind(book)
+                holder.binding.bookTag.setBook(book)
             }
         }
     }

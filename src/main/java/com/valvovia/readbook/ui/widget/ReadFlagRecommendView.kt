@@ -48,7 +48,7 @@ class ReadFlagRecommendView : FrameLayout {
         binding = LayoutFlagRecommendBinding.inflate(LayoutInflater.from(context), this, true)
         // The stub is inflated before the lookups below so the chapter and menu buttons exist; a
         // button missing from the layout is simply skipped.
-        binding.stubView.inflate()
+        binding.viewStub.inflate()
         findViewById<View?>(com.valvovia.fanread.R.id.next_chapter)?.setOnSafeClickListener {
             callBack.changeToNextOrPrev(false)
         }
@@ -58,8 +58,8 @@ class ReadFlagRecommendView : FrameLayout {
         findViewById<View?>(com.valvovia.fanread.R.id.menu)?.setOnSafeClickListener {
             callBack.showActionMenu()
         }
-        binding.subtitleText.setOnClickListener { requestData(true) }
-        binding.divider.setOnClickListener { addAllLib() }
+        binding.secondTextView.setOnClickListener { requestData(true) }
+        binding.view.setOnClickListener { addAllLib() }
         // A tap anywhere else on the view opens the action menu.
         this.setOnClickListener { callBack.showActionMenu() }
     }
@@ -174,27 +174,27 @@ class ReadFlagRecommendView : FrameLayout {
 
     private fun setButtonsEnabled(enable: Boolean) {
         if (enable) {
-            binding.divider.isEnabled = true
-            binding.titleText.isEnabled = true
+            binding.view.isEnabled = true
+            binding.firstTextView.isEnabled = true
             // The disabled state shows the same string as the add-success toast.
-            binding.titleText.text = context.getString(R.string.a7)
+            binding.firstTextView.text = context.getString(R.string.a7)
         } else {
-            binding.divider.isEnabled = false
-            binding.titleText.isEnabled = false
-            binding.titleText.text = context.getString(R.string.bu)
+            binding.view.isEnabled = false
+            binding.firstTextView.isEnabled = false
+            binding.firstTextView.text = context.getString(R.string.bu)
         }
     }
 
     fun updateTheme() {
         binding.apply {
             if (CanreadConfig.isNightTheme()) {
-                subtitleText.setTextColor(ContextCompat.getColor(context, com.valvovia.fanread.R.color.k5))
-                subtitleText.setBackgroundResource(com.valvovia.fanread.R.drawable.n_)
-                subtitleText.setCompoundDrawablesWithIntrinsicBounds(com.valvovia.fanread.R.mipmap.er, 0, 0, 0)
+                secondTextView.setTextColor(ContextCompat.getColor(context, com.valvovia.fanread.R.color.k5))
+                secondTextView.setBackgroundResource(com.valvovia.fanread.R.drawable.n_)
+                secondTextView.setCompoundDrawablesWithIntrinsicBounds(com.valvovia.fanread.R.mipmap.er, 0, 0, 0)
             } else {
-                subtitleText.setTextColor(ContextCompat.getColor(context, com.valvovia.fanread.R.color.ch))
-                subtitleText.setBackgroundResource(com.valvovia.fanread.R.drawable.na)
-                subtitleText.setCompoundDrawablesWithIntrinsicBounds(com.valvovia.fanread.R.mipmap.e3, 0, 0, 0)
+                secondTextView.setTextColor(ContextCompat.getColor(context, com.valvovia.fanread.R.color.ch))
+                secondTextView.setBackgroundResource(com.valvovia.fanread.R.drawable.na)
+                secondTextView.setCompoundDrawablesWithIntrinsicBounds(com.valvovia.fanread.R.mipmap.e3, 0, 0, 0)
             }
         }
         // Rebinds every item so the rows pick up the new theme.
@@ -205,7 +205,7 @@ class ReadFlagRecommendView : FrameLayout {
         super.onAttachedToWindow()
         Log.e("RecommendView", "onAttachedToWindow")
         // The callback is handed to the adapter again on every attach.
-        adapter?.setCallBack(callBack)
+        adapter?.callBack = callBack
         if (addedBooks.isNullOrEmpty()) {
             requestData()
         }

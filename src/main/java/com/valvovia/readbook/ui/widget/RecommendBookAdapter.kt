@@ -18,7 +18,7 @@ import com.valvovia.tracker.Trackers
 /**
  * Rows report clicks to callBack and send a tracking event.
  */
-class RecommendBookAdapter(data: List<Book>) : BaseBookAdapter(data) {
+class RecommendBookAdapter(data: MutableList<Book>) : BaseBookAdapter(data) {
     override fun getItemCount(): Int {
         return books.size
     }
@@ -76,30 +76,30 @@ class RecommendBookAdapter(data: List<Book>) : BaseBookAdapter(data) {
             // other theme's colors.
             if (CanreadConfig.isNightTheme) {
                 itemBinding.apply {
-                    titleText.setTextColor(ContextCompat.getColor(context, R.color.recommend_title_night))
-                    typeText.setTextColor(ContextCompat.getColor(context, R.color.recommend_type_night))
+                    textView1.setTextColor(ContextCompat.getColor(context, R.color.recommend_title_night))
+                    textView2.setTextColor(ContextCompat.getColor(context, R.color.recommend_type_night))
                 }
             } else {
                 itemBinding.apply {
-                    titleText.setTextColor(ContextCompat.getColor(context, R.color.recommend_title))
-                    typeText.setTextColor(ContextCompat.getColor(context, R.color.recommend_type))
+                    textView1.setTextColor(ContextCompat.getColor(context, R.color.recommend_title))
+                    textView2.setTextColor(ContextCompat.getColor(context, R.color.recommend_type))
                 }
             }
 
-            itemBinding.titleText.text = book.title
+            itemBinding.textView1.text = book.title
             itemBinding.coverImage.setImageURI(book.coverUrl)
 
             // A type with no name hides the label. VISIBLE is set again so a recycled, hidden row
             // shows it.
             val tag = BookTypeLookup.getTypeNameOf(book.type)
             if (tag != null) {
-                itemBinding.typeText.visibility = View.VISIBLE
-                itemBinding.typeText.text = tag
+                itemBinding.textView2.visibility = View.VISIBLE
+                itemBinding.textView2.text = tag
             } else {
-                itemBinding.typeText.visibility = View.GONE
+                itemBinding.textView2.visibility = View.GONE
             }
 
-            itemBinding.tagView.bind(book)
+            itemBinding.tagView.setBook(book)
         }
     }
 }
