@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.valvovia.canread.main.mall.MallItemDecoration
@@ -79,7 +80,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
 
     private val viewRight get() = endView?.findViewById<View>(R.id.a89)
 
-    private val articleThumbRl get() = endView?.findViewById<ArticleRl>(R.id.ji)
+    private val articleThumbRl get() = endView?.findViewById<ArticleRl>(R.id.articleView)
 
     private val viewBottom get() = endView?.findViewById<View>(R.id.a8_)
 
@@ -171,7 +172,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
                 true
             }
             llGiftBtn?.setOnClickListener {
-                TopFansActivity.start(context, bookId)
+                TopFansActivity.launch(context, bookId)
             }
             articleThumbRl?.clickCall = this@BaseReadEndView
         }
@@ -388,7 +389,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
         bindBookInfo(book)
         callBack.loadRecommendFirstChapter(book, true)
 
-        RvTrackersExpUtils(recyclerView, ActivityResolver.findActivity(this)?.lifecycle) { positions ->
+        RvTrackersExpUtils(recyclerView, (ActivityResolver.findActivity(this) as? LifecycleOwner)?.lifecycle) { positions ->
             if (books.isEmpty() || positions >= books.size) {
                 return@RvTrackersExpUtils
             }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvovia.canread.databinding.LayoutFlagRecommendBinding
 import com.valvovia.canread.net.AddBookEvent
@@ -162,7 +163,7 @@ class ReadFlagRecommendView : FrameLayout {
                 // is found.
                 RvTrackersExpUtils(
                     binding.recyclerView,
-                    ActivityResolver.findActivity(this@ReadFlagRecommendView)?.lifecycle,
+                    (ActivityResolver.findActivity(this@ReadFlagRecommendView) as? LifecycleOwner)?.lifecycle,
                     listener
                 )
             } else {
