@@ -34,6 +34,9 @@ import com.valvovia.readbook.ui.ReadViewContract
 import com.valvovia.readbook.ui.ReaderViewCallBack
 import com.valvovia.readbook.ui.SlideCoverReadView
 import com.valvovia.readbook.ui.VerticalReadView
+import com.valvovia.readbook.ui.widget.BaseReadEndView
+import com.valvovia.readbook.ui.widget.ReadChapterEndView
+import com.valvovia.readbook.ui.widget.ReadFlagRecommendView
 import com.valvovia.storage.CanreadConfig
 import kotlinx.coroutines.launch
 import page.TextPage
@@ -43,7 +46,8 @@ import page.TextPage
  * the chapter list, and the unlock, library and reading-task parts around them.
  */
 class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack,
-    ReadBookSource.ReadBookCallback, ChapterClickListener {
+    ReadBookSource.ReadBookCallback, ChapterClickListener, ReadChapterEndView.ICallBack,
+    ReadFlagRecommendView.ICallBack, BaseReadEndView.CallBack {
 
     companion object {
         private const val EXTRA_BOOK = "book"
@@ -382,4 +386,32 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun readBookSourceProvider() = readBookSource
+
+    // The chapter-end and book-end pages
+
+    override suspend fun fetchFlagRecommendBooks(isRefresh: Boolean) = viewModel.fetchRecommendChapterEndBooks(isRefresh)
+
+    override fun onRecommendClick(book: Book) {
+        start(this, book, "chapter_end")
+    }
+
+    override suspend fun fetchRecommendBooks() = viewModel.fetchRecommendBooks() ?: emptyList()
+
+    override fun goSettingNotification(hasAddLib: Boolean) {
+        NotificationDialog(this, novel.mId, currentChapterId).showWithAddLib(hasAddLib)
+    }
+
+    override fun onDiscover() = finish()
+
+    override fun sendUrge(count: Int) {
+        viewModel.sendUrge(novel.mId, currentChapterId, count)
+    }
+
+    override fun loadRecommendFirstChapter(book: Book, isFirst: Boolean) {
+        lifecycleScope.launch {
+            viewModel.getRecommendBookFirstChapter(book)?.let { bindRecommend(book, it, it.second) }
+        }
+    }
+
+    override fun onClose() = finish()
 }

@@ -61,7 +61,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
     private var book: Book? = null
 
     abstract fun getEndView(): View?
-    private val endView get() = getEndView()
+    private val endView @JvmName("currentEndView") get() = getEndView()
     private val groupRecommend get() = endView?.findViewById<Group>(R.id.kj)
     private val recyclerView get() = endView?.findViewById<EndViewRecyclerView>(R.id.v8)
     private val tvEndType get() = endView?.findViewById<TextView>(R.id.a0p)

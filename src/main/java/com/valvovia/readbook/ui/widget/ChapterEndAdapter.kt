@@ -31,14 +31,14 @@ class ChapterEndAdapter(data: MutableList<Book>) : BaseBookAdapter(data) {
         val inflateView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_novel_vertical, parent, false)
 
-        inflateView.findViewById<ConstraintLayout>(R.id.novel_content_layout).apply {
+        inflateView.findViewById<ConstraintLayout>(R.id.novel_content_layout)?.apply {
             // The padding is left 0, top 10dp, right 16dp and bottom 4dp, converted to pixels.
             setPadding(
                 0,DimensionUtils.dpToPx(10),DimensionUtils.dpToPx(16),
                 DimensionUtils.dpToPx(4))
         }
 
-        inflateView.findViewById<TextView>(R.id.novel_title).apply {
+        inflateView.findViewById<TextView>(R.id.novel_title)?.apply {
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
 
