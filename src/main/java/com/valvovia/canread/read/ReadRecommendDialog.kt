@@ -182,8 +182,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
     }
 
     // Selects the cover page whose visible area contains the touch point
-    override fun onClick2(ev: MotionEvent?) {
-        ev ?: return
+    override fun onClick2(ev: MotionEvent) {
         val rect = Rect()
         for (i in 0 until mViewBinding.viewPager.childCount) {
             mViewBinding.viewPager[i].getGlobalVisibleRect(rect)
