@@ -26,7 +26,9 @@ import com.valvovia.canread.databinding.ActivityReaderBinding
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
 import com.valvovia.plugin.pay.PaymentItem
 import com.valvovia.canread.widget.RegisterGuideDialog
+import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ReadBookSource
+import com.valvovia.readbook.ReadSettings
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.data.entities.Chapter
 import com.valvovia.readbook.model.TextChapter
@@ -47,7 +49,7 @@ import page.TextPage
  */
 class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack,
     ReadBookSource.ReadBookCallback, ChapterClickListener, ReadChapterEndView.ICallBack,
-    ReadFlagRecommendView.ICallBack, BaseReadEndView.CallBack {
+    ReadFlagRecommendView.ICallBack, BaseReadEndView.CallBack, ReadConfigDialog.ReadConfigListener {
 
     companion object {
         private const val EXTRA_BOOK = "book"
@@ -110,7 +112,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     var source = ""
     var currentChapterId = 0L
     var readView: ReadViewContract? = null
-    val readConfigDialog = lazy { ReadConfigDialog(this) }
+    val readConfigDialog = lazy { ReadConfigDialog(this).also { it.listener = this } }
     var chapterAdapter: ChapterListAdapter? = null
     var registerGuideDialog: RegisterGuideDialog? = null
     var isAutoUnlockEnable = false
@@ -135,6 +137,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         CanreadConfig.setReadingShow(true)
 
         readBookSource.callback = this
+        applyReadSettings()
         val view = if (CanreadConfig.isPageModelNormal()) VerticalReadView(this) else SlideCoverReadView(this)
         mViewBinding.contentFrame.addView(
             view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -386,6 +389,32 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun readBookSourceProvider() = readBookSource
+
+    // ReadConfigDialog.ReadConfigListener
+
+    /** The page text follows the stored font size, style and theme. */
+    private fun applyReadSettings() {
+        ReadSettings.textSize = CanreadConfig.getFontSizePx()
+        ReadSettings.typeface = CanreadConfig.getCurrentTypeface()
+        ChapterLayout.initPaints()
+    }
+
+    /** type: 0 font size, 1 font style, 2 theme, 4 page mode (scroll or slide). */
+    override fun onReadConfigChange(type: Int, lastValue: String, nowValue: String) {
+        applyReadSettings()
+        when (type) {
+            2 -> {
+                readBookSource.updateTextColors()
+                notifyDataSetChange()
+            }
+            4 -> recreate()
+            else -> readBookSource.reloadChapters(true)
+        }
+    }
+
+    override fun onAutoStatusChange(isOpen: Boolean) = applyUnlockStatus(isOpen)
+
+    override fun onAutoAddLibChange(isOpen: Boolean) = readConfigDialog.value.setAutoAddLib(isOpen)
 
     // The chapter-end and book-end pages
 
