@@ -13,13 +13,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvovia.canread.base.BaseActivity
 import com.valvovia.canread.views.DownloadDialog
 import com.valvovia.canread.web.WebActivity
+import com.valvovia.common.AppConfig
+import com.valvovia.plugin.ads.AdsBannerCallback
+import com.valvovia.plugin.ads.AdsProxy
+import com.valvovia.plugin.ads.AdsRewardedCallback
+import com.valvovia.plugin.ads.AidType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import com.valvovia.common.ServerUrls
 import com.valvovia.fanread.R
 import com.valvovia.canread.databinding.ActivityReaderBinding
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
-import com.valvovia.canread.net.service.PaymentItem
+import com.valvovia.plugin.pay.PaymentItem
 import com.valvovia.canread.widget.RegisterGuideDialog
+import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ReadBookSource
+import com.valvovia.readbook.ReadSettings
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.readbook.data.entities.Chapter
 import com.valvovia.readbook.model.TextChapter
@@ -27,6 +36,9 @@ import com.valvovia.readbook.ui.ReadViewContract
 import com.valvovia.readbook.ui.ReaderViewCallBack
 import com.valvovia.readbook.ui.SlideCoverReadView
 import com.valvovia.readbook.ui.VerticalReadView
+import com.valvovia.readbook.ui.widget.BaseReadEndView
+import com.valvovia.readbook.ui.widget.ReadChapterEndView
+import com.valvovia.readbook.ui.widget.ReadFlagRecommendView
 import com.valvovia.storage.CanreadConfig
 import kotlinx.coroutines.launch
 import page.TextPage
@@ -36,7 +48,8 @@ import page.TextPage
  * the chapter list, and the unlock, library and reading-task parts around them.
  */
 class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack,
-    ReadBookSource.ReadBookCallback, ChapterClickListener {
+    ReadBookSource.ReadBookCallback, ChapterClickListener, ReadChapterEndView.ICallBack,
+    ReadFlagRecommendView.ICallBack, BaseReadEndView.CallBack, ReadConfigDialog.ReadConfigListener {
 
     companion object {
         private const val EXTRA_BOOK = "book"
@@ -99,7 +112,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     var source = ""
     var currentChapterId = 0L
     var readView: ReadViewContract? = null
-    val readConfigDialog = lazy { ReadConfigDialog(this) }
+    val readConfigDialog = lazy { ReadConfigDialog(this).also { it.listener = this } }
     var chapterAdapter: ChapterListAdapter? = null
     var registerGuideDialog: RegisterGuideDialog? = null
     var isAutoUnlockEnable = false
@@ -124,16 +137,18 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         CanreadConfig.setReadingShow(true)
 
         readBookSource.callback = this
+        applyReadSettings()
         val view = if (CanreadConfig.isPageModelNormal()) VerticalReadView(this) else SlideCoverReadView(this)
         mViewBinding.contentFrame.addView(
             view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         readView = view
         initChapterList()
-        mViewBinding.backImage.setOnClickListener(this)
-        mViewBinding.fontIcon.setOnClickListener(this)
-        mViewBinding.catalogIcon.setOnClickListener(this)
-        mViewBinding.settingsIcon.setOnClickListener(this)
+        // The binding's field names are not the icons' roles: catalogIcon is back, nightIcon the
+        // chapter list, brightnessIcon the reading settings, fontIcon batch unlock and backImage
+        // add to library (the same views the read package's collectors use).
+        for (v in listOf(mViewBinding.backImage, mViewBinding.brightnessIcon, mViewBinding.fontIcon,
+            mViewBinding.catalogIcon, mViewBinding.nightIcon)) v.setOnClickListener(this)
 
         showLoad()
         viewModel.initBook(book, intent.getLongExtra(EXTRA_CHAPTER_ID, -1L),
@@ -154,6 +169,15 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         lifecycleScope.launch { viewModel.toastFlow.collect(ToastCollector(this@ReaderActivity)) }
         lifecycleScope.launch { viewModel.readReportFlow.collect(TaskReportCollector(this@ReaderActivity)) }
         lifecycleScope.launch { viewModel.unlockStateFlow.collect(AutoUnlockCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.resetPositionFlow.collect(ProgressBarCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.bookPositionFlow.filterValidSize().collect(ReadViewSizeCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { viewModel.taskBonusFlow.filterNotNull().collect(TaskBonusCollector(this@ReaderActivity)) }
+        // With ads shown, the banner and the hide-ads icon show; hidden ads show the task icon.
+        lifecycleScope.launch { AppConfig.adHiddenFlow.map { !it }.collect(HideAdCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.adHiddenFlow.map { !it }.collect(BannerAdCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.freeTrialFlow.collect(LimitFreeStatsCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.expiredTimeFlow.collect(ChapterCollector(this@ReaderActivity)) }
+        lifecycleScope.launch { AppConfig.expiredTimeFlow.collect(LimitFreeCountCollector(this@ReaderActivity)) }
         lifecycleScope.launch { onCreate8Task() }
         lifecycleScope.launch { onCreate9Task() }
     }
@@ -164,14 +188,15 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
 
     override fun onClick(v: View, id: Int) {
         when (v) {
-            mViewBinding.backImage -> onBackPressed()
-            mViewBinding.catalogIcon -> {
+            mViewBinding.catalogIcon -> onBackPressed()
+            mViewBinding.nightIcon -> {
                 scrollToReadPosition()
                 mViewBinding.drawerLayout.openDrawer(mViewBinding.leftPanel)
             }
             mViewBinding.fontIcon -> readBookSource.chapterList?.getOrNull(readBookSource.durChapterIndex)
                 ?.let { batchUnlock(it, isAutoUnlockEnable) }
-            mViewBinding.settingsIcon -> readConfigDialog.value.show()
+            mViewBinding.brightnessIcon -> readConfigDialog.value.show()
+            mViewBinding.backImage -> addToLib({ mViewBinding.backImage.visibility = View.GONE }, "1")
         }
     }
 
@@ -187,12 +212,12 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         mViewBinding.bottomBar.visibility = visibility
     }
 
-    fun notifyDataSetChange() {
+    override fun notifyDataSetChange() {
         readView?.notifyDataSetChange()
     }
 
     fun showBannerAd() {
-        mViewBinding.bottomFrame.visibility = View.VISIBLE
+        AdsProxy.loadInlineBannerAd(this, AidType.banner, AdsBannerCallback(novel.mId), mViewBinding.overlayFrame)
     }
 
     fun collectBook(book: Book, success: () -> Unit) {
@@ -300,7 +325,12 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun playAd(chapterId: Long) {
-        readBookSource.unlockChapterByAd(chapterId)
+        // A finished ad asks the server for the chapter's ad state, which opens it once unlocked.
+        AdsProxy.playRewardedAd(AidType.video, this, object : AdsRewardedCallback("reader_unlock") {
+            override fun onAdDismissed(earnedReward: Boolean) {
+                if (earnedReward) viewModel.refreshAdvConfig(novel.mId, chapterId)
+            }
+        }, chapterId.toString())
     }
 
     override fun unlockWaitFree(textChapter: TextChapter, succeed: (Int) -> Unit) {
@@ -355,10 +385,62 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     override suspend fun allAddToLib(datas: List<Book>, from: String) = viewModel.addAll2Lib(datas, from)
 
     override fun readerViewSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        readBookSource.pageWidth = w
-        readBookSource.pageHeight = h
         if (oldw != 0 || oldh != 0) readBookSource.reloadChapters(true)
     }
 
     override fun readBookSourceProvider() = readBookSource
+
+    // ReadConfigDialog.ReadConfigListener
+
+    /** The page text follows the stored font size, style and theme. */
+    private fun applyReadSettings() {
+        ReadSettings.textSize = CanreadConfig.getFontSizePx()
+        ReadSettings.typeface = CanreadConfig.getCurrentTypeface()
+        ChapterLayout.initPaints()
+    }
+
+    /** type: 0 font size, 1 font style, 2 theme, 4 page mode (scroll or slide). */
+    override fun onReadConfigChange(type: Int, lastValue: String, nowValue: String) {
+        applyReadSettings()
+        when (type) {
+            2 -> {
+                readBookSource.updateTextColors()
+                notifyDataSetChange()
+            }
+            4 -> recreate()
+            else -> readBookSource.reloadChapters(true)
+        }
+    }
+
+    override fun onAutoStatusChange(isOpen: Boolean) = applyUnlockStatus(isOpen)
+
+    override fun onAutoAddLibChange(isOpen: Boolean) = readConfigDialog.value.setAutoAddLib(isOpen)
+
+    // The chapter-end and book-end pages
+
+    override suspend fun fetchFlagRecommendBooks(isRefresh: Boolean) = viewModel.fetchRecommendChapterEndBooks(isRefresh)
+
+    override fun onRecommendClick(book: Book) {
+        start(this, book, "chapter_end")
+    }
+
+    override suspend fun fetchRecommendBooks() = viewModel.fetchRecommendBooks() ?: emptyList()
+
+    override fun goSettingNotification(hasAddLib: Boolean) {
+        NotificationDialog(this, novel.mId, currentChapterId).showWithAddLib(hasAddLib)
+    }
+
+    override fun onDiscover() = finish()
+
+    override fun sendUrge(count: Int) {
+        viewModel.sendUrge(novel.mId, currentChapterId, count)
+    }
+
+    override fun loadRecommendFirstChapter(book: Book, isFirst: Boolean) {
+        lifecycleScope.launch {
+            viewModel.getRecommendBookFirstChapter(book)?.let { bindRecommend(book, it, it.second) }
+        }
+    }
+
+    override fun onClose() = finish()
 }
