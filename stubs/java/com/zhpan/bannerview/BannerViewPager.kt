@@ -54,6 +54,8 @@ open class BannerViewPager<T> : FrameLayout, DefaultLifecycleObserver {
 
     val currentItem: Int get() = bannerAdapter?.realPosition(pager.currentItem) ?: 0
 
+    fun setCurrentItem(item: Int, smoothScroll: Boolean) = pager.setCurrentItem(pager.currentItem - currentItem + item, smoothScroll)
+
     val data: List<T> get() = bannerAdapter?.data ?: emptyList()
 
     fun setLifecycleRegistry(lifecycle: Lifecycle) = apply { lifecycle.addObserver(this) }

@@ -43,15 +43,15 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing AUTHOR_ID extra yields 0, and the key must match the one written in start.
-        viewModel.authorId = intent.getLongExtra("AUTHOR_ID", 0L)
-        mViewBinding.titleBar.titleText.text = getString(R.string.author_info)
-        mViewBinding.titleBar.backButton.setOnClickListener(this)
-        mViewBinding.titleBar.viewDividing.visibility = View.VISIBLE
+        viewModel.setAuthorId(intent.getLongExtra("AUTHOR_ID", 0L))
+        mViewBinding.titleBar.readProgress.text = getString(R.string.author_info)
+        mViewBinding.titleBar.close.setOnClickListener(this)
+        mViewBinding.titleBar.titleExclude.visibility = View.VISIBLE
         mViewBinding.emptyLayout.setText(getString(R.string.not_story_yet))
         mViewBinding.netErrorLayout.setOnRefreshClickListener(this)
         mViewBinding.bookList.adapter = adapter
         mViewBinding.bookList.layoutManager = LinearLayoutManager(this)
-        mViewBinding.refreshLayout.N(this)
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         // Runs after the decor view's first layout pass; reattachAdapter sets the same adapter on
         // the list again.
@@ -77,19 +77,19 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
     override fun onClick(v: View, id: Int) {
         super.onClick(v, id)
         when (id) {
-            R.id.back_button -> onBackPressed()
-            R.id.retry_button -> viewModel.reloadAll()
+            R.id.close -> onBackPressed()
+            R.id.btn_refresh -> viewModel.reloadAll()
         }
     }
 
     private fun bindFlows() {
         launch {
-            viewModel.infoFlow.collect { newState ->
+            viewModel.authorInfo.collect { newState ->
                 renderAuthorState(newState)
             }
         }
         launch {
-            viewModel.novelsFlow.collect {
+            viewModel.getNovelsFlow().collect {
                 renderListState(it)
             }
         }
@@ -138,9 +138,9 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
             // unchanged.
             newState.throwable != null -> {
                 if (adapter.currentBooks.isNotEmpty()) {
-                    mViewBinding.refreshLayout.s()
+                    mViewBinding.refreshLayout.finishLoadMore()
                 }
-                mViewBinding.refreshLayout.x()
+                mViewBinding.refreshLayout.finishRefresh()
                 mViewBinding.netErrorLayout.visibility = View.VISIBLE
                 mViewBinding.emptyLayout.visibility = View.GONE
                 mViewBinding.bookList.visibility = View.GONE
@@ -148,8 +148,8 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
 
             newState.data != null -> {
                 val books = newState.data
-                mViewBinding.refreshLayout.x()
-                mViewBinding.refreshLayout.s()
+                mViewBinding.refreshLayout.finishRefresh()
+                mViewBinding.refreshLayout.finishLoadMore()
                 // An empty result shows the empty layout instead of a blank list.
                 if (books.isEmpty()) {
                     mViewBinding.netErrorLayout.visibility = View.GONE
@@ -162,7 +162,7 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
                     // The load-more flag is set in the submit callback, once the new list is in
                     // place.
                     adapter.submitList(books) {
-                        mViewBinding.refreshLayout.I(newState.isLoadMoreEnable)
+                        mViewBinding.refreshLayout.setEnableLoadMore(newState.isLoadMoreEnable)
                     }
                 }
             }

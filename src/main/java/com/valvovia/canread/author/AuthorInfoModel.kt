@@ -16,8 +16,8 @@ class AuthorInfoModel(application: Application) : BaseViewModel(application) {
 
     private var authorId: Long = 0L
     private var nextId = 0
-    private val infoState = MutableStateFlow(AuthorInfoUiState.EMPTY)
-    private val novelsState = MutableStateFlow(NovelItemsUiState.EMPTY)
+    private val infoState = MutableStateFlow(AuthorInfoUiState.empty())
+    private val novelsState = MutableStateFlow(NovelItemsUiState.empty())
     /**
      * Pages accumulate here; only a successful page-0 load clears them.
      */
@@ -73,7 +73,7 @@ class AuthorInfoModel(application: Application) : BaseViewModel(application) {
                     // novels list is kept for the next success.
                     novelsState.emit(
                         NovelItemsUiState(
-                            throwable = Throwable("${it.code},${it.message}")
+                            throwable = Throwable("${it.code},${it.msg}")
                         )
                     )
                 }

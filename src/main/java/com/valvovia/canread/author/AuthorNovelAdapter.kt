@@ -34,10 +34,10 @@ class AuthorNovelAdapter : RecyclerView.Adapter<AuthorNovelViewHolder>() {
             if (book.bookId > 0) {
                 BookInfoActivity.startWithIdList(
                     view.findActivity()!!,
-                    idList = currentBooks.map { model -> model.bookId },
-                    currentId = position,
-                    tagType = "AuthorDetail",
-                    novelId = book.contentId
+                    novelIdList = currentBooks.map { model -> model.bookId },
+                    curIndex = position,
+                    pagePos = "AuthorDetail",
+                    startBookId = book.contentId
                 )
             }
         }

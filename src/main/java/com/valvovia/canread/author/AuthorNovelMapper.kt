@@ -42,7 +42,7 @@ fun List<Book>.toNovelItems(): List<NovelItemUIModel> {
                 tags?.let { bookTags ->
                     for (tag in bookTags) {
                         // Each tag passes through getPenNameOf; duplicates are kept.
-                        add(BookTypeLookup.getPenNameOf(tag))
+                        add(BookTypeLookup.getPenNameOf(tag) ?: continue)
                     }
                 }
             }

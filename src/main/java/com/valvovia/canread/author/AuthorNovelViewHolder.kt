@@ -20,6 +20,6 @@ class AuthorNovelViewHolder(private val itemBinding: ItemAuthorNovelBinding) :
         // Hidden when typeName is null or empty, so no blank label takes space.
         itemBinding.nameView.isVisible = model.typeName.isNullOrEmpty().not()
 
-        itemBinding.tagView.showDiscountInfo(model.discountInfo)
+        itemBinding.tagView.setDiscountInfo(model.discountInfo)
     }
 }

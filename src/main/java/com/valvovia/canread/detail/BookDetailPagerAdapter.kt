@@ -24,7 +24,7 @@ class BookDetailPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val book = books[position]
-        return BookDetailFragment.factory.newInstance(book, position, waitUnlockTimes, tabId, tabName, mallId, pagePos)
+        return BookDetailFragment.Factory.newInstance(book, position, waitUnlockTimes, tabId, tabName, mallId, pagePos)
     }
 
     /**

@@ -27,7 +27,7 @@ class CrosswiseBookDetailRecommendAdapter(
         if (list == null) {
             return
         }
-        setBooks(list)
+        books = list
         notifyDataSetChanged()
     }
 
@@ -69,10 +69,10 @@ class CrosswiseBookDetailRecommendAdapter(
             activity,
             books.map { it.mId },
             pos,
-            homeId = homeId,
+            mallId = homeId,
             startBookId,
-            pageSource = "detail",
-            fromOther = book.mId.toString(),
+            pagePos = "detail",
+            contentId = book.mId.toString(),
         )
 
         activity.finish()

@@ -39,13 +39,13 @@ class BookRankAdapter(
         binding.root.setOnClickListener {
             onBookItemClick(model)
         }
-        binding.tvRank.text = model.rank.toString()
-        binding.ivCover.setImageURI(model.bookImage)
-        binding.tvBookName.text = model.bookName
+        binding.wordsView.text = model.rank.toString()
+        binding.coverImg.setImageURI(model.bookImage)
+        binding.titleView.text = model.bookName
         // formatCompactCount is called on the Int, so the score is narrowed with toInt() first.
-        binding.tvScore.text = model.score.toInt().formatCompactCount()
+        binding.userView.text = model.score.toInt().formatCompactCount()
 
-        binding.btnSendGifts.setOnClickListener {
+        binding.button.setOnClickListener {
 
             onSendGiftsClick(model)
         }
@@ -55,26 +55,26 @@ class BookRankAdapter(
             1L -> {
                 // In Kotlin 0xFF... is a Long literal. toInt() gives the ARGB Int that
                 // setTextColor expects.
-                binding.tvRank.setTextColor(0xFFFF7A00.toInt())
-                binding.ivRank.setImageResource(R.mipmap.aw)
-                binding.ivRank.visibility = View.VISIBLE
+                binding.wordsView.setTextColor(0xFFFF7A00.toInt())
+                binding.rankView.setImageResource(R.mipmap.aw)
+                binding.rankView.visibility = View.VISIBLE
             }
 
             2L -> {
-                binding.tvRank.setTextColor(0xFF35B8FF.toInt())
-                binding.ivRank.setImageResource(R.mipmap.ax)
-                binding.ivRank.visibility = View.VISIBLE
+                binding.wordsView.setTextColor(0xFF35B8FF.toInt())
+                binding.rankView.setImageResource(R.mipmap.ax)
+                binding.rankView.visibility = View.VISIBLE
             }
 
             3L -> {
-                binding.tvRank.setTextColor(0xFFFF6B1F.toInt())
-                binding.ivRank.setImageResource(R.mipmap.ay)
-                binding.ivRank.visibility = View.VISIBLE
+                binding.wordsView.setTextColor(0xFFFF6B1F.toInt())
+                binding.rankView.setImageResource(R.mipmap.ay)
+                binding.rankView.visibility = View.VISIBLE
             }
 
             else -> {
-                binding.tvRank.setTextColor(context.getColor(R.color.jn))
-                binding.ivRank.visibility = View.GONE
+                binding.wordsView.setTextColor(context.getColor(R.color.jn))
+                binding.rankView.visibility = View.GONE
             }
         }
     }

@@ -41,7 +41,7 @@ class SendGiftAdapter(val context: Context, val onSelect: (GiftModel) -> Unit, v
         val gift = gifts[position]
         val giftBinding: ItemSendGiftBinding = holder.binding
         giftBinding.giftDrawView.setImageURI(gift.image)
-        giftBinding.tvAd.isVisible = gift.isAdType
+        giftBinding.titleText.isVisible = gift.isAdType
         giftBinding.subtitleText.text = if (gift.isAdType) {
             context.getString(R.string.gt)
         } else {
@@ -52,34 +52,34 @@ class SendGiftAdapter(val context: Context, val onSelect: (GiftModel) -> Unit, v
         if (gift.isSelect) {
             giftBinding.subtitleText.setTextColor(context.getColor(R.color.jo))
             if (!gift.isAdType) {
-                val icIncDec = giftBinding.icIncDec
-                icIncDec.llIncDec.isVisible = true
+                val icIncDec = giftBinding.incDecControls
+                icIncDec.linearLayout.isVisible = true
                 // Listeners are rebuilt on every bind, so a recycled row acts on the gift it now
                 // shows.
-                icIncDec.edt.setText(gift.selectCount.toString())
+                icIncDec.editText.setText(gift.selectCount.toString())
 
                 // 减按钮
-                icIncDec.firstTextView.setOnTouchListener(
+                icIncDec.minus.setOnTouchListener(
                     IncDecTouchListener(
-                        icIncDec.edt,
+                        icIncDec.editText,
                         gift,
                         -1
                     )
                 )
                 // 加按钮
-                icIncDec.secondTextView.setOnTouchListener(
+                icIncDec.plus.setOnTouchListener(
                     IncDecTouchListener(
-                        icIncDec.edt,
+                        icIncDec.editText,
                         gift,
                         1
                     )
                 )
             } else {
-                giftBinding.icIncDec.llIncDec.isVisible = false
+                giftBinding.incDecControls.linearLayout.isVisible = false
             }
         } else {
             giftBinding.subtitleText.setTextColor(context.getColor(R.color.jn))
-            giftBinding.icIncDec.llIncDec.isVisible = false
+            giftBinding.incDecControls.linearLayout.isVisible = false
         }
 
         // This only reports the tap. The highlight and the stepper follow gift.isSelect, so the

@@ -40,36 +40,36 @@ class TopFansAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class TopFirstViewHolder(private val binding: ItemTopFansFirstBinding) :
         TopFansBaseViewHolder(binding.root) {
-        override fun getAvatarView(): CanreadSimpleDrawView = binding.ivAvatar
+        override fun getAvatarView(): CanreadSimpleDrawView = binding.sdv1
 
-        override fun getVipBadge(): ImageView = binding.ivVip
+        override fun getVipBadge(): ImageView = binding.siv13
 
-        override fun getScoreView(): TextView = binding.icInfo.tvScore
+        override fun getScoreView(): TextView = binding.info.textValue
 
-        override fun getNameView(): TextView = binding.icInfo.tvUserName
+        override fun getNameView(): TextView = binding.info.textName
     }
 
     class TopSecondViewHolder(private val binding: ItemTopFansSecondBinding) :
         TopFansBaseViewHolder(binding.root) {
 
-        override fun getAvatarView(): CanreadSimpleDrawView = binding.ivAvatar
+        override fun getAvatarView(): CanreadSimpleDrawView = binding.sdv2
 
-        override fun getVipBadge(): ImageView = binding.ivVip
+        override fun getVipBadge(): ImageView = binding.siv23
 
-        override fun getScoreView(): TextView = binding.icInfo.tvScore
+        override fun getScoreView(): TextView = binding.info.textValue
 
-        override fun getNameView(): TextView = binding.icInfo.tvUserName
+        override fun getNameView(): TextView = binding.info.textName
     }
 
     class TopThirdViewHolder(private val binding: ItemTopFansThirdBinding) :
         TopFansBaseViewHolder(binding.root) {
-        override fun getAvatarView(): CanreadSimpleDrawView = binding.ivAvatar
+        override fun getAvatarView(): CanreadSimpleDrawView = binding.sdv3
 
-        override fun getVipBadge(): ImageView = binding.ivVip
+        override fun getVipBadge(): ImageView = binding.siv33
 
-        override fun getScoreView(): TextView = binding.icInfo.tvScore
+        override fun getScoreView(): TextView = binding.info.textValue
 
-        override fun getNameView(): TextView = binding.icInfo.tvUserName
+        override fun getNameView(): TextView = binding.info.textName
     }
 
     /**

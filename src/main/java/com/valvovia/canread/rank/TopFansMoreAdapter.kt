@@ -26,12 +26,12 @@ class TopFansMoreAdapter : RecyclerView.Adapter<TopFansMoreAdapter.TopFansMoreVi
         val fansRank = fansRanks[position]
         val binding = holder.binding
         // The rank goes through padTwoDigits rather than a raw toString.
-        binding.firstText.text = fansRank.rank.padTwoDigits()
-        binding.secondText.text = fansRank.score.toString()
-        binding.drawView.setImageURI(fansRank.avatar)
-        binding.thirdText.text = fansRank.nickname
+        binding.tv1.text = fansRank.rank.padTwoDigits()
+        binding.tv3.text = fansRank.score.toString()
+        binding.sdv1.setImageURI(fansRank.avatar)
+        binding.tv2.text = fansRank.nickname
 
-        binding.ivVip.isVisible = fansRank.isVip
+        binding.siv2.isVisible = fansRank.isVip
     }
 
     /**

@@ -81,10 +81,10 @@ class BookBannerAdapter(
 
     class MoreItemViewHolder(val binding: AdapterMoreItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val cover: CanreadSimpleDrawView = binding.sdvCover
-        val title: TextView = binding.tvTitle
-        val desc: TextView = binding.tvDesc
-        val tag: TextView = binding.tvTag
+        val cover: CanreadSimpleDrawView = binding.simpleDrawView
+        val title: TextView = binding.textView3
+        val desc: TextView = binding.textView
+        val tag: TextView = binding.textView2
         fun bind(
             position: Int,
             data: ArrayList<Book>,
@@ -111,7 +111,7 @@ class BookBannerAdapter(
                 // Navigation starts from the activity held by EntranceActivity, not from this
                 // row's context. Nothing happens if that reference is gone or isValidClick()
                 // returns false.
-                EntranceActivity.getInstanceRef()?.get()?.let { activity ->
+                EntranceActivity.instance?.get()?.let { activity ->
                     if (ClickUtils.isValidClick()) {
                         // The same string identifies the book in both the navigation and the click
                         // event.
@@ -131,16 +131,16 @@ class BookBannerAdapter(
                             pagePos = pagePos,
                             tabId = tabId,
                             tabName = tabName,
-                            selectedBook = selectedBook
+                            contentId = selectedBook
                         )
                         Trackers.sendTrackData(
                             MorePageNovelClickEvent(
-                                mallId = mallId,
-                                book = selectedBook,
-                                bookId = "${book.mId}",
-                                tabId = tabId,
-                                tabName = tabName,
-                                pagePos = pagePos,
+                                mall_id = mallId,
+                                content_id = selectedBook,
+                                novel_id = "${book.mId}",
+                                tab_id = tabId,
+                                tab_name = tabName,
+                                page = pagePos,
                             )
                         )
                     }

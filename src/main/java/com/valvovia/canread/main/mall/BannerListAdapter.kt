@@ -66,7 +66,7 @@ class BannerListAdapter : RecyclerView.Adapter<BookViewHolder>() {
             if (context != null) {
                 // Route type 13 opens the banner through the router, anything else opens the genre list
                 when (adapter.routeType) {
-                    13 -> RouterHandler.instance.openBannerDetail(
+                    13 -> RouterHandler.openBannerDetail(
                             context,
                             adapter.sectionName,
                             banner.name ?: "",
@@ -75,10 +75,10 @@ class BannerListAdapter : RecyclerView.Adapter<BookViewHolder>() {
                     else -> GenresClassifyActivity.start(
                             context,
                             banner.name ?: "",
-                            tag = adapter.genreTag,
-                            type = adapter.sectionName,
-                            secondClassId = adapter.sectionId,
-                            firstClassId = adapter.sectionIndex.toString()
+                            from = adapter.genreTag,
+                            mallId = adapter.sectionName,
+                            tabName = adapter.sectionId,
+                            tabId = adapter.sectionIndex.toString()
                     )
                 }
             }
@@ -87,12 +87,12 @@ class BannerListAdapter : RecyclerView.Adapter<BookViewHolder>() {
             // bookId comes from the banner's novelId and storeId from its id. cat2 may be null.
             Trackers.sendTrackData(
                     MallPageRecClickEvent(
-                            cat1 =
+                            tab_id =
                             adapter.sectionIndex,
-                            cat2 = adapter.sectionId,
-                            moduleName = adapter.sectionName,
-                            bookId = banner.novelId.toString(),
-                            storeId = banner.id.toString()
+                            tab_name = adapter.sectionId,
+                            mall_id = adapter.sectionName,
+                            novel_id = banner.novelId.toString(),
+                            content_id = banner.id.toString()
                     )
             )
         }

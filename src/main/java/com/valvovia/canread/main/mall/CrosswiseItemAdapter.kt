@@ -25,26 +25,26 @@ class CrosswiseItemAdapter(
 
     var hotSearchWord: String? = null
 
-    override fun getItemCount() = getBooks().size
+    override fun getItemCount() = books.size
 
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: BookViewHolder, position: Int) {
-        val book = getBooks()[position]
-        holder.getTitle().text = book.title
+        val book = books[position]
+        holder.title.text = book.title
         // The author slot shows the book's view count in compact form, not an author name.
-        holder.getAuthorName()?.text = formatCompactCount(book.userViews)
+        holder.authorName?.text = formatCompactCount(book.userViews)
 
-        holder.getCover().setImageURI(book.coverUrl)
+        holder.cover.setImageURI(book.coverUrl)
 
-        holder.getCover().setOnSafeClickListener {
+        holder.cover.setOnSafeClickListener {
             openBookInfo(book,position)
         }
 
-        holder.getTitle().setOnSafeClickListener {
+        holder.title.setOnSafeClickListener {
             openBookInfo(book,position)
         }
-        holder.getViewCount()?.let {
+        holder.viewCount?.let {
             // The text below is filled even when the view is hidden, so a recycled holder never
             // keeps a previous book's text.
             it.visibility = if (isUpdateCard) View.VISIBLE else View.GONE
@@ -81,7 +81,7 @@ class CrosswiseItemAdapter(
                 }
             }
         }
-        holder.getTag()?.setBook(book)
+        holder.tag?.setBook(book)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookViewHolder {
@@ -98,27 +98,27 @@ class CrosswiseItemAdapter(
      * position. With no live EntranceActivity nothing opens and no events are sent.
      */
     private fun openBookInfo(book: Book,position: Int) {
-        EntranceActivity.getActivityRef()?.get()?.let { activity ->
+        EntranceActivity.instance?.get()?.let { activity ->
             BookInfoActivity.startWithIdList(
                 activity,
-                getBooks().map { it.mId },
+                books.map { it.mId },
                 position,
-                getSectionName(),
-                source = "discover",
-                sectionIndex = getSectionIndex().toString(),
-                sectionId = getSectionId(),
-                bookId = book.mId.toString()
+                sectionName,
+                pagePos = "discover",
+                tabId = sectionIndex.toString(),
+                tabName = sectionId,
+                startBookId = book.mId.toString()
             )
 
             // Sent only when a search word was set on this adapter.
             hotSearchWord?.let { Trackers.sendTrackData(HotSearchClickEvent(it,book.mId.toString())) }
 
             // Sent only when the section has a name.
-            getSectionName()?.let {
+            sectionName?.let {
                 Trackers.sendTrackData(
                     MallPageRecClickEvent(
-                        getSectionIndex(),
-                        getSectionId(),
+                        sectionIndex,
+                        sectionId,
                         it,
                         book.mId.toString(),
                         book.mId.toString(),

@@ -3,7 +3,7 @@ package com.valvovia.canread.main.mall
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.databinding.ItemLayoutMultiCardBinding
 import com.valvovia.canread.databinding.ItemRankingBinding
@@ -36,7 +36,7 @@ import com.valvovia.tracker.Trackers
 import logging.Logger
 
 class MallAdapter(
-    val lifecycleRegistry: x_2,
+    val lifecycleRegistry: LifecycleRegistry,
     private val onBookStateChanged: (() -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -177,16 +177,16 @@ class MallAdapter(
      */
     fun pauseBanners() {
         viewHolders.forEach {
-            if (it.bannerLayout.isAttachedToWindow) {
-                it.bannerLayout.M(it.bannerLayout.getCurrentItem(), false)
-                it.bannerLayout.Y()
+            if (it.getBannerLayout().isAttachedToWindow) {
+                it.getBannerLayout().setCurrentItem(it.getBannerLayout().currentItem, false)
+                it.getBannerLayout().stopLoop()
             }
         }
     }
 
     fun resumeBanners() {
         viewHolders.forEach {
-            it.bannerLayout.Z()
+            it.getBannerLayout().startLoop()
         }
     }
 
@@ -465,7 +465,7 @@ class MallAdapter(
                 books.forEach { book ->
                     book.mallId = mallId
                 }
-                holder.bindBooks(books, position, templates)
+                holder.refreshData(books, position, templates)
             }
 
             is TwoRowsViewHolder -> {

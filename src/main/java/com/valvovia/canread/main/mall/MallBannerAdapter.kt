@@ -73,9 +73,9 @@ class MallBannerAdapter(
             view.context,
             book.name ?: "",
             from = from,
-            bookGenreTag = sourceTag,
-            bookGenreId = sourceId,
-            bookGenreType = sourceType
+            tabName = sourceTag,
+            mallId = sourceId,
+            tabId = sourceType
         )
     }
 

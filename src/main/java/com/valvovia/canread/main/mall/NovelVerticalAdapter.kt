@@ -21,7 +21,7 @@ class NovelVerticalAdapter : RecyclerView.Adapter<NovelVerticalViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: NovelVerticalViewHolder, position: Int) {
-        holder.bind(books, position)
+        holder.refreshData(books, position)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.valvovia.util.setOnSafeClickListener
  */
 class SingleCardVPAdapter(
         var onItemClickListener: ((Book) -> Unit)? = null
-) : ListAdapter<Book, SingleCardVPAdapter.ViewHolder>(BookDiffCallback.instance) {
+) : ListAdapter<Book, SingleCardVPAdapter.ViewHolder>(BookDiffCallback) {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position), onItemClickListener)
     }

@@ -64,11 +64,11 @@ class ThreeRowsItemAdapter : BookListAdapter() {
                     context,
                     bookIdList,
                     pos,
-                    type = sectionName,
-                    model = "discover",
-                    firstClassId = sectionIndex.toString(),
-                    secondClassId = sectionId,
-                    bookId = book.mId.toString()
+                    mallId = sectionName,
+                    pagePos = "discover",
+                    tabId = sectionIndex.toString(),
+                    tabName = sectionId,
+                    startBookId = book.mId.toString()
             )
         }
 
@@ -76,12 +76,12 @@ class ThreeRowsItemAdapter : BookListAdapter() {
         sectionName?.let {
             Trackers.sendTrackData(
                     MallPageRecClickEvent(
-                            cat1 = sectionIndex,
-                            cat2 = sectionId,
-                            moduleName = it,
-                            bookId = book.mId.toString(),
-                            storeId = book.mId.toString(),
-                            trace = book.traceId
+                            tab_id = sectionIndex,
+                            tab_name = sectionId,
+                            mall_id = it,
+                            novel_id = book.mId.toString(),
+                            content_id = book.mId.toString(),
+                            track_id = book.traceId
                     )
             )
         }

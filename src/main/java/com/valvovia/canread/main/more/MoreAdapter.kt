@@ -30,11 +30,11 @@ class MoreAdapter(
 
     class MoreViewHolder(val moreItemBinding: AdapterMoreItemBinding) :
         RecyclerView.ViewHolder(moreItemBinding.root) {
-        val cover = moreItemBinding.sdvCover
-        val title = moreItemBinding.tvTitle
-        val desc = moreItemBinding.tvDesc
-        val tag = moreItemBinding.tvTag
-        val readCount = moreItemBinding.tvReadCount
+        val cover = moreItemBinding.simpleDrawView
+        val title = moreItemBinding.textView3
+        val desc = moreItemBinding.textView
+        val tag = moreItemBinding.textView2
+        val readCount = moreItemBinding.textView1
         val tagView = moreItemBinding.bookTagView
 
         private fun openBookDetail(
@@ -49,7 +49,7 @@ class MoreAdapter(
         ) {
             // With no entrance activity reachable, a tap does nothing at all: no launch and no
             // tracking event.
-            EntranceActivity.currentReference()?.get()?.let {
+            EntranceActivity.instance?.get()?.let {
                 // A tap rejected by ClickUtils.canClick skips both the launch and the tracking
                 // event, so the event count follows actual launches.
                 if (ClickUtils.canClick()) {
@@ -66,7 +66,7 @@ class MoreAdapter(
                         pagePos = pagePos,
                         tabId = tabId,
                         tabName = tabName,
-                        mBookInfo = mBookInfo,
+                        contentId = mBookInfo,
                     )
                     Trackers.sendTrackData(
                         MorePageNovelClickEvent(
@@ -89,12 +89,12 @@ class MoreAdapter(
             val book = data[position]
             cover.setImageURI(book.coverUrl)
             title.text = book.title
-            desc.text = book.getDescription()
-            readCount.text = formatCompactCount(book.getUserViews())
+            desc.text = book.description
+            readCount.text = formatCompactCount(book.userViews)
 
             // The tag shows only when the type resolves to a name. The explicit GONE is needed
             // because a recycled holder may still show the previous row's tag.
-            BookTypeLookup.getTypeNameOf(book.getType())?.let {
+            BookTypeLookup.getTypeNameOf(book.type)?.let {
                 tag.visibility = View.VISIBLE
                 tag.text = it
             } ?: run {

@@ -78,9 +78,9 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
         } else {
             highlightKeyword(holder.title, book.title)
         }
-        holder.desc.text = book.getDescription()
+        holder.desc.text = book.description
         holder.tag.text = book.penName
-        holder.readCount.text = formatCompactCount(book.getUserViews())
+        holder.readCount.text = formatCompactCount(book.userViews)
         holder.itemView.setOnClickListener { v ->
             onItemClick(this, position, book, v)
         }
@@ -133,9 +133,9 @@ class SearchResultAdapter : RecyclerView.Adapter<SearchResultAdapter.SearchResul
                     BookInfoActivity.Launcher.startWithIdList(
                         it,
                         idList,
-                        position = position,
+                        curIndex = position,
                         pagePos = "search",
-                        mBookInfo = data.mId.toString()
+                        startBookId = data.mId.toString()
                     )
                     Trackers.sendTrackData(SearchListClickEvent(data.mId.toString(), position))
                 }

@@ -35,7 +35,7 @@ class LoopCardAnim : LinearLayout {
      */
     val adapter = CoverAdapter { _, position ->
         if (position != currentPosition) {
-            binding.cardPager.setCurrentItem(position, true)
+            binding.viewPager.setCurrentItem(position, true)
         } else {
             openCurrentBook()
         }
@@ -68,7 +68,7 @@ class LoopCardAnim : LinearLayout {
         // The first child of ViewPager2 is its internal RecyclerView. Its right padding narrows
         // each page so the next cards peek in, and clipToPadding false lets them draw inside that
         // padding. At 3 px per dp on a 1080 px screen, the padding is 1080 - 90 - 96 - 360 = 534.
-        val rv = binding.cardPager.getChildAt(0)
+        val rv = binding.viewPager.getChildAt(0)
         if (rv is RecyclerView) {
             rv.setPadding(
                 0,
@@ -80,8 +80,8 @@ class LoopCardAnim : LinearLayout {
             rv.clipChildren = true
         }
 
-        binding.cardPager.adapter = adapter
-        binding.cardPager.apply {
+        binding.viewPager.adapter = adapter
+        binding.viewPager.apply {
             // Keeps five pages bound on each side so the peeking cards exist for the transformer.
             offscreenPageLimit = 5
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -92,23 +92,23 @@ class LoopCardAnim : LinearLayout {
                     updateCurrentBook(position)
                 }
             })
-            binding.vRead.setOnSafeClickListener {
+            binding.view.setOnSafeClickListener {
                 openCurrentBook()
             }
-            binding.tvNovelDec.setOnSafeClickListener {
+            binding.textView92.setOnSafeClickListener {
                 openCurrentBook()
             }
             // 更多
-            binding.layoutTitle.tvMore.setOnSafeClickListener {
+            binding.textView91.linearLayout.setOnSafeClickListener {
                 mallTemplate?.let {
                     BooksActivity.start(
                         this@LoopCardAnim.context,
-                        categoryId = it.mallId,
-                        categoryTitle = it.mallTitle,
+                        mallId = it.mallId,
+                        title = it.mallTitle,
                         tabId = tabId.toString(),
                         tabName = tabName,
                         page = "discover",
-                        mallId = it.mallId.toString()
+                        mallIdTracks = it.mallId.toString()
                     )
                 }
             }
@@ -120,26 +120,26 @@ class LoopCardAnim : LinearLayout {
         // Does nothing when the list is empty, the position is out of range or no entrance
         // activity is available.
         val current = adapter.books.getOrNull(currentPosition) ?: return
-        val activity = EntranceActivity.activityRef()?.get() ?: return
+        val activity = EntranceActivity.instance?.get() ?: return
         // The whole id list and the position are passed so the detail screen starts on this book.
         BookInfoActivity.startWithIdList(
-            fromActivity = activity,
-            idList = adapter.books.map { it.mId },
-            position = currentPosition,
-            page = mallId.toString(),
-            pageDetail = "discover",
+            context = activity,
+            novelIdList = adapter.books.map { it.mId },
+            curIndex = currentPosition,
+            mallId = mallId.toString(),
+            pagePos = "discover",
             tabName = tabName,
             tabId = tabId.toString(),
-            categoryId = current.mId.toString()
+            startBookId = current.mId.toString()
         )
         Trackers.sendTrackData(
             MallPageRecClickEvent(
-                tabId = tabId ?: 0,
-                tabName = tabName,
-                mallId = mallId.toString(),
-                bookId = current.mId.toString(),
-                categoryId = current.mId.toString(),
-                traceId = current.traceId,
+                tab_id = tabId ?: 0,
+                tab_name = tabName,
+                mall_id = mallId.toString(),
+                novel_id = current.mId.toString(),
+                content_id = current.mId.toString(),
+                track_id = current.traceId,
                 page = page
             )
         )
@@ -153,18 +153,18 @@ class LoopCardAnim : LinearLayout {
             return
         }
         val current = adapter.books[position]
-        binding.secondText.text = current.title
-        binding.tvNovelDec.text = current.description
+        binding.textView90.text = current.title
+        binding.textView92.text = current.description
 
         Trackers.sendTrackData(
             RecNovelShowEvent(
-                mallId = mallId.toString(),
+                mall_id = mallId.toString(),
                 page = page,
                 tab_id = tabId.toString(),
                 tab_name = tabName,
-                book_id = current.mId.toString(),
-                category_id = current.mId.toString(),
-                traceId = current.traceId
+                novel_id = current.mId.toString(),
+                content_id = current.mId.toString(),
+                track_id = current.traceId
             )
         )
     }
@@ -184,22 +184,22 @@ class LoopCardAnim : LinearLayout {
         this.mallName = novelData.mallTitle
         mallTemplate = novelData
 
-        binding.layoutTitle.tvTitle.text = novelData.mallTitle
+        binding.textView91.textView94.text = novelData.mallTitle
         // A null list leaves the previous books and selection in place.
         novelData.list?.let { novels ->
             adapter.setBooks(novels)
             // Posted so the transformer and the reset to page 0 run after the adapter change, not
             // during it.
-            binding.cardPager.post {
+            binding.viewPager.post {
                 currentPosition = 0
-                binding.cardPager.setPageTransformer(
+                binding.viewPager.setPageTransformer(
                     ScaleFadePageTransformer(
                         0.8F,
                         DimensionUtils.dpToPx(10)
                     )
                 )
 
-                binding.cardPager.setCurrentItem(currentPosition)
+                binding.viewPager.setCurrentItem(currentPosition)
             }
         }
     }

@@ -18,8 +18,8 @@ class FirstChapterAdapter(val click: (Int) -> Unit):RecyclerView.Adapter<FirstCh
         with(holder.binding) {
             // The overlay shows on every item except the selected one. Changing selectedPosition
             // takes effect only after a rebind.
-            vBg.visibility = if (position != selectedPosition) View.VISIBLE else View.GONE
-            coverImage.setImageURI(book.coverUrl)
+            view.visibility = if (position != selectedPosition) View.VISIBLE else View.GONE
+            draweeView.setImageURI(book.coverUrl)
             root.setOnClickListener {
                 // Passes the position as bound, not the book.
                 click.invoke(position)

@@ -39,7 +39,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         /**
          * The bundle keys here must match the ones read back in onCreate.
          */
-        fun newInstance(novel: Book, tabId: String, tabName: String): Fragment {
+        fun newInstance(novel: Book?, tabId: String, tabName: String?): Fragment {
             val fragment = MallFirstChapterFragment()
             val bundle = Bundle()
             bundle.putParcelable("NOVEL", novel)

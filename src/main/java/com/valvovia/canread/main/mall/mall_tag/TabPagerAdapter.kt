@@ -27,8 +27,8 @@ class TabPagerAdapter(
             MallFirstChapterParentFragment.newInstance(position, tab)
         } else {
             MallTagFragment.newInstance(position, tab, position == 0).apply {
-                setOnAtEnd(mDismissFastReading)
-                setOnNotAtEnd(mShowFastReading)
+                onAtEnd = mDismissFastReading
+                onNotAtEnd = mShowFastReading
             }
         }
     }

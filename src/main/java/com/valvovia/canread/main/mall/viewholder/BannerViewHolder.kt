@@ -3,7 +3,7 @@ package com.valvovia.canread.main.mall.viewholder
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleRegistry
 import com.valvovia.canread.main.mall.BannerImageAdapter
 import com.valvovia.canread.main.mall.BannerLayout
 import com.valvovia.canread.net.MallPageRecClickEvent
@@ -22,8 +22,8 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlin.math.abs
 
 class BannerViewHolder(itemView: View,
-                       lifecycleRegistry: x_2,
-                       private val viewType : Int, private val tabId:Int,private val tabName:String) : MallItemViewHolder(itemView), BannerViewPager.OnPageClickListener {
+                       lifecycleRegistry: LifecycleRegistry,
+                       private val viewType : Int, private val tabId:Int,private val tabName:String?) : MallItemViewHolder(itemView), BannerViewPager.OnPageClickListener {
     /**
      * This layout may lack a title section, so the title and more views are nullable and used with
      * ?.
@@ -59,7 +59,7 @@ class BannerViewHolder(itemView: View,
     override fun onPageClick(clickedView: View, position: Int) {
         // isValidClick filters rapid repeat taps before anything is tracked or opened.
         if(ClickUtils.isValidClick()){
-                val ac = EntranceActivity.instanceRef()?.get()
+                val ac = EntranceActivity.instance?.get()
                 if (ac != null && position < bannerModels.size) {
                     val model = bannerModels[position];
                     var flowType = "banner"
@@ -80,7 +80,7 @@ class BannerViewHolder(itemView: View,
                         )
                     }
 
-                    RouterHandler.instance.openBanner(model, ac,flowType)
+                    RouterHandler.openBanner(model, ac,flowType)
                 }
         }
     }

@@ -27,7 +27,7 @@ import com.welbefen.util.ext.dp
  * manager are created once per holder and reused on every bind. Subclasses can swap them by
  * overriding getAdapter and getLayoutManager.
  */
-open class CountDownCardViewHolder(itemView: View, private val tabId: Int, private val tabName: String, isUpdateCard: Boolean = false) :
+open class CountDownCardViewHolder(itemView: View, private val tabId: Int, private val tabName: String?, isUpdateCard: Boolean = false) :
     MallItemViewHolder(itemView) {
 
     val titleView: TextView = itemView.findViewById(R.id.tv_title)
@@ -36,7 +36,7 @@ open class CountDownCardViewHolder(itemView: View, private val tabId: Int, priva
     private val listView: CustomScrollbarListView = itemView.findViewById(R.id.rv)
     val recyclerView: RecyclerView
 
-    private val adapter: BookListAdapter = CrosswiseItemAdapter(updateCard = isUpdateCard)
+    private val adapter: BookListAdapter = CrosswiseItemAdapter(isUpdateCard = isUpdateCard)
     private val layoutManager: LinearLayoutManager
 
     init {
@@ -48,8 +48,8 @@ open class CountDownCardViewHolder(itemView: View, private val tabId: Int, priva
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun refreshData(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle?) {
-        super.refreshData(data, lifecycleRegistry)
+    override fun bindBookTemplate(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle?) {
+        super.bindBookTemplate(data, lifecycleRegistry)
         // A null list leaves the previous rows and adapter untouched; only the title is updated.
         data.list?.let { items ->
             recyclerView.layoutManager = getLayoutManager()
@@ -70,7 +70,7 @@ open class CountDownCardViewHolder(itemView: View, private val tabId: Int, priva
                 Trackers.sendTrackData(
                     RecNovelShowEvent(
                         data.mallId.toString(),
-                        from = "discover",
+                        page = "discover",
                         tabId.toString(),
                         tabName,
                         book.mId.toString(),
@@ -84,10 +84,10 @@ open class CountDownCardViewHolder(itemView: View, private val tabId: Int, priva
                         itemView.context,
                         mallId = data.mallId,
                         title = data.mallTitle,
-                        clickTabId = tabId.toString(),
-                        clickTabName = tabName,
-                        from = "discover",
-                        clickMallId = data.mallId.toString()
+                        tabId = tabId.toString(),
+                        tabName = tabName,
+                        page = "discover",
+                        mallIdTracks = data.mallId.toString()
                     )
                 }
             }
@@ -105,20 +105,20 @@ open class CountDownCardViewHolder(itemView: View, private val tabId: Int, priva
 
     /**
      * Zero or negative time does nothing. The title becomes the discount text only when
-     * EntranceActivity.getInstanceRef() still yields an instance.
+     * EntranceActivity.instance still yields an instance.
      */
     fun startCountDownTime(discount: Int, time: Long, lifecycleRegistry: Lifecycle?, onFinish: (() -> Unit)?) {
         if (time <= 0) return
-        EntranceActivity.getInstanceRef()?.get()?.apply {
+        EntranceActivity.instance?.get()?.apply {
             val str = getString(R.string.discount)
             val activityStr = String.format(str, discount)
             titleView.text = activityStr
         }
-        updateTimeView.lifecycleRegistry = lifecycleRegistry
+        updateTimeView.setLifecycleRegistry(lifecycleRegistry)
         // onFinish may be null, in which case finishing does nothing.
-        updateTimeView.setOnFinished {
+        updateTimeView.setCallbacks(onFinish = {
             onFinish?.invoke()
-        }
+        })
         updateTimeView.startCountdown(time)
     }
 }

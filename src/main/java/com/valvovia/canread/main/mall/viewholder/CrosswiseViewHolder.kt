@@ -22,10 +22,10 @@ import com.welbefen.util.ext.dp
 
 /**
  * Horizontal book row like CountDownCardViewHolder but without a countdown. The adapter and layout
- * manager are created once per holder and reused on every bind. Subclasses may override getAdapter
- * and getLayoutManager.
+ * manager are created once per holder and reused on every bind. Subclasses may override adapter
+ * and layoutManager.
  */
-open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private val tabName: String, isUpdateCard: Boolean = false) :
+open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private val tabName: String?, isUpdateCard: Boolean = false) :
     MallItemViewHolder(itemView) {
 
     private val titleLayout: View = itemView.findViewById(R.id.layout_title)
@@ -38,29 +38,28 @@ open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private v
     private val listView: CustomScrollbarListView = itemView.findViewById(R.id.rv)
     val recyclerView: RecyclerView
 
-    private val adapter: BookListAdapter = CrosswiseItemAdapter(updateCard = isUpdateCard)
-    private val layoutManager: LinearLayoutManager
+    open val adapter: BookListAdapter = CrosswiseItemAdapter(isUpdateCard = isUpdateCard)
+    open val layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
 
     init {
         recyclerView = listView.recyclerView
-        layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Added once here because addItemDecoration accumulates; adding it per bind would stack
         // spacing.
         recyclerView.addItemDecoration(GridSpacingItemDecoration(dp(4)))
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun refreshData(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle?) {
-        super.refreshData(data, lifecycleRegistry)
+    override fun bindBookTemplate(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle?) {
+        super.bindBookTemplate(data, lifecycleRegistry)
         // A null list keeps the previous rows; only the title changes.
         data.list?.let { items ->
-            recyclerView.layoutManager = getLayoutManager()
-            recyclerView.adapter = getAdapter()
-            getAdapter().books = items
-            getAdapter().notifyDataSetChanged()
-            getAdapter().sectionIndex = tabId
-            getAdapter().sectionId = tabName
-            getAdapter().sectionName = data.mallId.toString()
+            recyclerView.layoutManager = layoutManager
+            recyclerView.adapter = adapter
+            adapter.books = items
+            adapter.notifyDataSetChanged()
+            adapter.sectionIndex = tabId
+            adapter.sectionId = tabName
+            adapter.sectionName = data.mallId.toString()
             listView.setupScrollbar()
 
             RvTrackersExpUtils(recyclerView, lifecycleRegistry) {
@@ -72,7 +71,7 @@ open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private v
                 Trackers.sendTrackData(
                     RecNovelShowEvent(
                         data.mallId.toString(),
-                        from = "discover",
+                        page = "discover",
                         tabId.toString(),
                         tabName,
                         book.mId.toString(),
@@ -86,10 +85,10 @@ open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private v
                         itemView.context,
                         mallId = data.mallId,
                         title = data.mallTitle,
-                        clickTabId = tabId.toString(),
-                        clickTabName = tabName,
-                        from = "discover",
-                        clickMallId = data.mallId.toString()
+                        tabId = tabId.toString(),
+                        tabName = tabName,
+                        page = "discover",
+                        mallIdTracks = data.mallId.toString()
                     )
                 }
             }
@@ -98,11 +97,4 @@ open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private v
         titleView.text = data.mallTitle
     }
 
-    open fun getAdapter(): BookListAdapter {
-        return adapter
-    }
-
-    open fun getLayoutManager(): LinearLayoutManager {
-        return layoutManager
-    }
 }

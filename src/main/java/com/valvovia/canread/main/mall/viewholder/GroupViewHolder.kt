@@ -16,7 +16,7 @@ import com.valvovia.fanread.R
 import com.valvovia.util.ClickUtils
 
 class GroupViewHolder(itemView: View,private val tabId:Int,
-                      private val tabName:String,private val templateId:Int?)
+                      private val tabName:String?,private val templateId:Int?)
     : MallItemViewHolder(itemView) {
     private val titleLayout: View = itemView.findViewById(R.id.layout_title)
     private val titleView : TextView = titleLayout.findViewById(R.id.tv_title)
@@ -37,19 +37,19 @@ class GroupViewHolder(itemView: View,private val tabId:Int,
         data.list?.let { list->
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = groupAdapter
-            groupAdapter.setBanners(list)
-            groupAdapter.setSectionName(data.mallId.toString())
-            groupAdapter.setSectionIndex(tabId)
-            groupAdapter.setSectionId(tabName)
-            groupAdapter.setGenreTag("discover")
-            groupAdapter.setBannerExtra(data.mallTitle)
-            groupAdapter.setRouteType(data.template)
+            groupAdapter.banners = list
+            groupAdapter.sectionName = data.mallId.toString()
+            groupAdapter.sectionIndex = tabId
+            groupAdapter.sectionId = tabName
+            groupAdapter.genreTag = "discover"
+            groupAdapter.bannerExtra = data.mallTitle
+            groupAdapter.routeType = data.template
             groupAdapter.notifyDataSetChanged()
             groupListView.setupScrollbar()
             // The listener is replaced on each bind and captures this bind's list and mallId.
             moreView.setOnClickListener {
                 if(ClickUtils.isValidClick()){
-                    EntranceActivity.instanceRef()?.get()?.let { activity->
+                    EntranceActivity.instance?.get()?.let { activity->
                         ClassifyGroupActivity.start(activity,data.mallTitle,list as ArrayList<BannerModel>,
                             tabId.toString(),data.mallId.toString(),
                             tabName,templateId

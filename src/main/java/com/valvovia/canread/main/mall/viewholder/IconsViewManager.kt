@@ -5,9 +5,9 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.g_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.databinding.ItemMallIconsItemBinding
@@ -31,9 +31,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
  * changed after construction, and they are read again on every click.
  */
 class IconsViewManager(
-    view: View, var tabId: Int, var tabName: String,
-    private val lifecycleRegistry: x_2?
-) : MallItemViewHolder(view), g_2 {
+    view: View, var tabId: Int, var tabName: String?,
+    private val lifecycleRegistry: LifecycleRegistry?
+) : MallItemViewHolder(view), DefaultLifecycleObserver {
     private val scrollbarListView: CustomScrollbarListView2 = view.findViewById(R.id.icons_list_view)
     private val recyclerView: RecyclerView = scrollbarListView.recyclerView
     private val iconsAdapter = IconsMallAdapter()
@@ -49,11 +49,11 @@ class IconsViewManager(
                 false
             )
         )
-        lifecycleRegistry?.a(this)
+        lifecycleRegistry?.addObserver(this)
     }
 
-    override fun e(owner: v_2) {
-        lifecycleRegistry?.d(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        lifecycleRegistry?.removeObserver(this)
     }
 
     override fun bindIcons(iconsData: MallTemplate<IconItem>) {
@@ -62,12 +62,12 @@ class IconsViewManager(
         // already contain a query string. Example: "x?a=1" becomes
         // "x?a=1&from=kingkong&mallId=7&tabName=…&tabId=…".
         iconsAdapter.refresh(iconsData.list, iconsData.mallId.toString()){ item,it->
-            EntranceActivity.getActivityRef()?.get()?.let {
-                RouterHandler.openUrl(it, "${item.url}&from=kingkong&mallId=${iconsData.mallId}&tabName=${tabName}&tabId=${tabId}", source = "KingKong")
+            EntranceActivity.instance?.get()?.let {
+                RouterHandler.jumpToUriString(it, "${item.url}&from=kingkong&mallId=${iconsData.mallId}&tabName=${tabName}&tabId=${tabId}", channel = "KingKong")
             }
             Trackers.sendTrackData(
                 JinGangClickEvent(
-                    "discover", tabId.toString(), tabName,mallId=iconsData.mallId.toString(), equipmentId = item.id, clickItem = item.typeName,modulePos = it,url = item.url)
+                    "discover", tabId.toString(), tabName,mall_id=iconsData.mallId.toString(), jg_content_id = item.id, jg_content_name = item.typeName,sort = it,jump_url = item.url)
             )
         }
         scrollbarListView.setupScrollbar()
@@ -75,7 +75,7 @@ class IconsViewManager(
 
     class IconsMallAdapter(
         var tabId: String = "",
-        var tabName: String = "",
+        var tabName: String? = "",
         var mallId: String = ""
     ) : RecyclerView.Adapter<IconsMallAdapter.IconsHolder>() {
         /**
@@ -106,7 +106,7 @@ class IconsViewManager(
             holder.bind(data,position)
             Trackers.sendTrackData(
                 JinGangShowEvent(
-                    "discover", tabId, tabName,mallId=mallId, equipmentId = data.id, clickItem = data.typeName,modulePos = position,url = data.url)
+                    "discover", tabId, tabName,mall_id=mallId, jg_content_id = data.id, jg_content_name = data.typeName,sort = position,jump_url = data.url)
             )
         }
 
@@ -125,7 +125,7 @@ class IconsViewManager(
                           private val clickMethod:((IconItem,Int)->Unit)?) : RecyclerView.ViewHolder(binding.root) {
             fun bind(data: IconItem,position: Int) {
                 binding.label.text = data.typeName
-                loadImage(data.image, binding.ivIcon)
+                loadImage(data.image.orEmpty(), binding.icon)
                 // The position is captured at bind time and passed to the click callback as the
                 // module position.
                 binding.root.setOnSafeClickListener {

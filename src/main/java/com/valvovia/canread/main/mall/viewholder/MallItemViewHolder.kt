@@ -76,7 +76,7 @@ open class MallItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         applyItemHeight(bannerData.mallId.toString())
     }
 
-    open fun bindBookTemplate(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle) {
+    open fun bindBookTemplate(data: MallTemplate<Book>, lifecycleRegistry: Lifecycle?) {
         applyItemHeight(data.mallId.toString())
     }
 }

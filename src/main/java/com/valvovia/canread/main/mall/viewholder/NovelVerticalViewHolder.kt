@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class NovelVerticalViewHolder(
     itemView: View,
     val tabId: Int,
-    val tabName: String,
+    val tabName: String?,
     val mallId: Int
 ) : MallItemViewHolder(itemView) {
 
@@ -43,7 +43,7 @@ class NovelVerticalViewHolder(
 
         detailView.text = book.description
 
-        bookTagView.book = book
+        bookTagView.setBook(book)
 
         // Both branches set visibility because the holder is recycled. A missing type name must
         // hide a tag shown for an earlier book.
@@ -56,7 +56,7 @@ class NovelVerticalViewHolder(
         }
 
         itemView.setOnSafeClickListener {
-            EntranceActivity.getActivityRef()?.get()?.let {
+            EntranceActivity.instance?.get()?.let {
                 // The ids of the whole list are passed along with the position, so the detail
                 // screen opens on this book within that list.
                 val visibleBookIds = verticalNovelList.map { it.mId }
@@ -65,10 +65,10 @@ class NovelVerticalViewHolder(
                     visibleBookIds,
                     position,
                     mallId.toString(),
-                    source = "discover",
+                    pagePos = "discover",
                     tabId = tabId.toString(),
                     tabName = tabName,
-                    bookId = book.mId.toString()
+                    startBookId = book.mId.toString()
                 )
 
                 // The click is tracked only when an activity reference exists, and only after
@@ -77,10 +77,10 @@ class NovelVerticalViewHolder(
                     MallPageRecClickEvent(
                         tabId,
                         tabName,
-                        mallId = mallId.toString(),
-                        bookId = book.mId.toString(),
-                        clickItem = book.mId.toString(),
-                        traceId = book.traceId,
+                        mall_id = mallId.toString(),
+                        novel_id = book.mId.toString(),
+                        content_id = book.mId.toString(),
+                        track_id = book.traceId,
                     )
                 )
             }

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class NovelViewHolder(
     itemView: View,
     val tabId: Int,
-    val tabName: String,
+    val tabName: String?,
     val mallId: Int
 ) : MallItemViewHolder(itemView) {
 
@@ -56,7 +56,7 @@ class NovelViewHolder(
 
         readCountView.text = formatCompactCount(book.userViews)
 
-        bookTagView?.book = book
+        bookTagView?.setBook(book)
 
         val type = BookTypeLookup.getTypeNameOf(book.type)
         if (type != null) {
@@ -77,7 +77,7 @@ class NovelViewHolder(
         }
 
         itemView.setOnSafeClickListener {
-            EntranceActivity.getActivityRef()?.get()?.let {
+            EntranceActivity.instance?.get()?.let {
                 val visibleBookIds = verticalNovelList.map { it.mId }
                 // This uses the same offset as index above, so it matches the book that was bound.
                 BookInfoActivity.Launcher.startWithIdList(
@@ -85,10 +85,10 @@ class NovelViewHolder(
                     visibleBookIds,
                     position - recommendList.size - 1,
                     mallId.toString(),
-                    source = "discover",
+                    pagePos = "discover",
                     tabId = tabId.toString(),
                     tabName = tabName,
-                    bookId = book.mId.toString()
+                    startBookId = book.mId.toString()
                 )
 
                 //一本书详情
@@ -96,10 +96,10 @@ class NovelViewHolder(
                     MallPageRecClickEvent(
                         tabId,
                         tabName,
-                        mallId = mallId.toString(),
-                        bookId = book.mId.toString(),
-                        clickItem = book.mId.toString(),
-                        traceId = book.traceId
+                        mall_id = mallId.toString(),
+                        novel_id = book.mId.toString(),
+                        content_id = book.mId.toString(),
+                        track_id = book.traceId
                     )
                 )
             }

@@ -31,8 +31,8 @@ class OneWithThreeViewHolder(itemView: View, val tabId: Int, val tabName: String
         detailView.text = book.description
         bookTagView.setBook(book)
         firstBookView.setOnSafeClickListener {
-            EntranceActivity.getActivityRef()?.get()?.let { activity ->
-                BookInfoActivity.start(
+            EntranceActivity.instance?.get()?.let { activity ->
+                BookInfoActivity.startWithNovelId(
                     activity,
                     book.mId,
                     data.mallId.toString(),

@@ -23,7 +23,6 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.formatCompactCount
 import com.valvovia.util.isValidClick
-import listutil.splitIntoChunks
 import java.util.Timer
 import java.util.TimerTask
 
@@ -48,7 +47,7 @@ class RankingViewHolder(
     override fun bindBookInfo(info: MallTemplate<Book>) {
         super.bindBookInfo(info)
         binding.run {
-            mallTitle.titleView.text = info.mallTitle
+            mallTitle.textView94.text = info.mallTitle
             info.list ?: return
             if (info.list!!.isEmpty()) return
             val top = info.list!!.first()
@@ -69,14 +68,14 @@ class RankingViewHolder(
 
             if (info.list!!.size > 1) {
                 val rest = info.list!!.subList(1, info.list!!.size)
-                val parts = splitIntoChunks(rest, 4)
+                val parts = rest.chunked(4)
                 pager.adapter = adapter
                 adapter.setGroups(parts)
 
                 if (parts.size > 1) {
-                    dotsView.visibility = View.VISIBLE
-                    dotsView.configure(parts.size, selectedColor = ColorUtils.getColor(R.color.dot_selected))
-                    dotsView.selectedPosition = 0
+                    indicatorDots.visibility = View.VISIBLE
+                    indicatorDots.configure(parts.size, selectColor = ColorUtils.getColor(R.color.dot_selected))
+                    indicatorDots.selectedPosition = 0
                     pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(
                             position: Int,
@@ -91,7 +90,7 @@ class RankingViewHolder(
                         override fun onPageSelected(position: Int) {
                             val page = position % parts.size
                             super.onPageSelected(page)
-                            binding.dotsView.selectedPosition = page
+                            binding.indicatorDots.selectedPosition = page
                             parts[page].forEach { book ->
                                 Trackers.sendTrackData(
                                     RecNovelShowEvent(
@@ -121,13 +120,13 @@ class RankingViewHolder(
                     }
                 }
 
-                adapter.setItemClickListener { book ->
+                adapter.itemClickListener = { book ->
                     val page = binding.pager.currentItem % parts.size
                     if (page in parts.indices) {
                         openBookInfo(info.list!!, book, info.mallId)
                     }
                 }
-                binding.mallTitle.moreView.setOnClickListener {
+                binding.mallTitle.linearLayout.setOnClickListener {
                     openMoreBooks(info)
                 }
 
@@ -190,16 +189,16 @@ class RankingViewHolder(
 
     private fun openBookInfo(books: List<Book>, book: Book, mallId: Int) {
         if (!isValidClick()) return
-        EntranceActivity.getActivityRef()?.get()?.let { activity ->
+        EntranceActivity.instance?.get()?.let { activity ->
             BookInfoActivity.startWithIdList(
                 activity,
                 books.map { it.mId },
                 books.indexOf(book),
                 mallId.toString(),
-                entranceFrom = "discover",
-                entranceId = tabId.toString(),
-                entranceTitle = tabName,
-                recNovelId = book.mId.toString()
+                pagePos = "discover",
+                tabId = tabId.toString(),
+                tabName = tabName,
+                startBookId = book.mId.toString()
             )
         }
         val traceBtnClickEvent =
@@ -217,15 +216,15 @@ class RankingViewHolder(
 
     private fun openMoreBooks(info: MallTemplate<Book>) {
         if (!isValidClick()) return
-        EntranceActivity.getActivityRef()?.get()?.let { activity ->
+        EntranceActivity.instance?.get()?.let { activity ->
             BooksActivity.start(
                 activity,
                 mallId = info.mallId,
                 title = info.mallTitle,
-                entranceTabId = tabId.toString(),
-                entranceTabTitle = tabName,
-                entranceFrom = "discover",
-                recMallId = info.mallId.toString()
+                tabId = tabId.toString(),
+                tabName = tabName,
+                page = "discover",
+                mallIdTracks = info.mallId.toString()
             )
         }
     }

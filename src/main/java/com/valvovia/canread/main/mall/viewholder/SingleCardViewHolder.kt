@@ -34,7 +34,7 @@ class SingleCardViewHolder(itemView: View, val tabName: String?, val tabId: Int)
         viewPager.setPageTransformer(MarginPageTransformer(DimensionUtils.dp2px(16)))
         viewPager.adapter = adapter
         adapter.submitList(list)
-        adapter.setOnItemClickListener { book ->
+        adapter.onItemClickListener = { book ->
             openBookInfo(
                 list,
                 book,
@@ -50,10 +50,10 @@ class SingleCardViewHolder(itemView: View, val tabName: String?, val tabId: Int)
                 context = itemView.context,
                 mallId = data.mallId,
                 title = data.mallTitle,
-                entranceTabTitle = tabName,
-                entranceTabId = tabId.toString(),
-                entranceFrom = "discover",
-                recMallId = data.mallId.toString()
+                tabName = tabName,
+                tabId = tabId.toString(),
+                page = "discover",
+                mallIdTracks = data.mallId.toString()
             )
         }
 
@@ -68,17 +68,17 @@ class SingleCardViewHolder(itemView: View, val tabName: String?, val tabId: Int)
         tabId: Int,
         tabName: String?
     ) {
-        EntranceActivity.getActivityRef()?.get()?.let { activity ->
+        EntranceActivity.instance?.get()?.let { activity ->
             books?.run {
                 BookInfoActivity.startWithIdList(
                     activity,
                     books.map { it.mId },
                     position,
                     homeMallId,
-                    entranceFrom = "discover",
-                    entranceId = tabId.toString(),
-                    entranceTitle = tabName,
-                    recNovelId = book.mId.toString()
+                    pagePos = "discover",
+                    tabId = tabId.toString(),
+                    tabName = tabName,
+                    startBookId = book.mId.toString()
                 )
             }
             homeMallId?.run {

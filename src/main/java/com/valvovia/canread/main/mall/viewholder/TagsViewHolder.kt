@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.g_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.valvovia.canread.main.more.BooksActivity
@@ -26,10 +26,10 @@ import com.valvovia.tracker.Trackers
  * lifecycleRegistry may be null. In that case the holder is never passed to it, and e below has
  * nothing to hand back.
  */
-class TagsViewHolder(view: View, private val lifecycleRegistry: x_2?,
-                     private val tabName:String,
+class TagsViewHolder(view: View, private val lifecycleRegistry: LifecycleRegistry?,
+                     private val tabName:String?,
                      private val tabId:Int)
-    : MallItemViewHolder(view), g_2 {
+    : MallItemViewHolder(view), DefaultLifecycleObserver {
     private val tagListView: StaggeredScrollbarListView = view.findViewById(R.id.tags_list)
     private val recyclerView: RecyclerView = tagListView.recyclerView
     private val tagAdapter = TagAdapter()
@@ -42,16 +42,16 @@ class TagsViewHolder(view: View, private val lifecycleRegistry: x_2?,
         recyclerView.addItemDecoration(StaggeredSpacingItemDecoration())
         recyclerView.adapter = tagAdapter
         view.findViewById<View>(R.id.img_right_arrow).visibility = View.GONE;
-        lifecycleRegistry?.a(this)
+        lifecycleRegistry?.addObserver(this)
     }
 
     /**
      * Stops tagListView's scroll listener and passes this holder to lifecycleRegistry through d.
      * The registry call is skipped when lifecycleRegistry is null.
      */
-    override fun e(owner: v_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         tagListView.removeScrollListener()
-        lifecycleRegistry?.d(this)
+        lifecycleRegistry?.removeObserver(this)
     }
     override fun bindTags(data: MallTemplate<TagListData>) {
         super.bindTags(data)
@@ -61,7 +61,7 @@ class TagsViewHolder(view: View, private val lifecycleRegistry: x_2?,
         tagAdapter.setTags(data.list) {
             // Opening the tag list needs a live EntranceActivity. The click event is tracked even
             // when there is none.
-            val ac = EntranceActivity.instanceRef()?.get()
+            val ac = EntranceActivity.instance?.get()
             if (ac != null) {
                 BooksActivity.start(ac, 0, 0, data.mallTitle, it,
                     tabId.toString(), tabName,null,"Tags");
@@ -71,7 +71,7 @@ class TagsViewHolder(view: View, private val lifecycleRegistry: x_2?,
         // traceId is always "0". A null list gives an empty list, and the show event is still
         // sent.
         val list: List<MallRecShowInfo> =
-            data.list?.map { MallRecShowInfo(traceId="0", novelId = it.id.toString()) } ?: emptyList()
+            data.list?.map { MallRecShowInfo(content_id="0", novel_id = it.id.toString()) } ?: emptyList()
         Trackers.sendTrackData(MallPageRecEvent(tabId,tabName, data.mallId.toString(), list))
     }
 

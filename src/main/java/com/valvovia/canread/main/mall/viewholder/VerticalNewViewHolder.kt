@@ -17,7 +17,7 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.valvovia.util.setOnSafeClickListener
 
-class VerticalNewViewHolder(itemView: View,private val tabName:String,
+class VerticalNewViewHolder(itemView: View,private val tabName:String?,
                             private val tabId:Int) : MallItemViewHolder(itemView) {
     private val titleLayout: View = itemView.findViewById(R.id.layout_title)
     private val titleView : TextView = titleLayout.findViewById(R.id.tv_title)
@@ -26,7 +26,7 @@ class VerticalNewViewHolder(itemView: View,private val tabName:String,
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context)
     private val adapter = NovelVerticalAdapter()
     @SuppressLint("NotifyDataSetChanged")
-    override fun bindBookTemplate(data: MallTemplate<Book>,lifecycleRegistry: Lifecycle) {
+    override fun bindBookTemplate(data: MallTemplate<Book>,lifecycleRegistry: Lifecycle?) {
         super.bindBookTemplate(data,lifecycleRegistry)
         // With a null list, only the title is set. The layout manager, adapter and more-click stay
         // as an earlier bind left them.
@@ -35,25 +35,25 @@ class VerticalNewViewHolder(itemView: View,private val tabName:String,
             recyclerView.adapter = adapter
             // Shows at most three books. A list of 5 shows items 0 to 2; a list of 2 shows both.
             // subList is a view backed by list.
-            adapter.setBooks(list.subList(0,minOf(3,list.size)))
+            adapter.books = list.subList(0,minOf(3,list.size))
             adapter.notifyDataSetChanged()
-            adapter.setTabIndex(tabId)
-            adapter.setCategory(tabName)
-            adapter.setLayoutType(data.mallId)
+            adapter.tabIndex = tabId
+            adapter.category = tabName
+            adapter.layoutType = data.mallId
             val time = System.currentTimeMillis().toString()
-            val recIds = list.map { MallRecShowInfo(traceId = it.mId.toString(), novelId = it.mId.toString()).toString()  }
+            val recIds = list.map { MallRecShowInfo(content_id = it.mId.toString(), novel_id = it.mId.toString()).toString()  }
             RvTrackersExpUtils(recyclerView,lifecycleRegistry){
                 // The position is checked against the full list, not the three shown, so list[it]
                 // stays in range.
                 if(list.isNotEmpty() && it < list.size){
                     Trackers.sendTrackData(RecNovelShowEvent(
-                        mallId = data.mallId.toString(),
-                        moduleName = "discover",
-                        tabId = tabId.toString(),
-                        tabName = tabName,
-                        novelId = list[it].mId.toString(),
-                        recNovelId = list[it].mId.toString(),
-                        traceId = list[it].traceId
+                        mall_id = data.mallId.toString(),
+                        page = "discover",
+                        tab_id = tabId.toString(),
+                        tab_name = tabName,
+                        novel_id = list[it].mId.toString(),
+                        content_id = list[it].mId.toString(),
+                        track_id = list[it].traceId
                     ))
                 }
             }
