@@ -115,10 +115,10 @@ class AuthorInfoActivity : BaseActivity<ActivityAuthorInfoBinding>(), OnRefreshL
     private fun renderAuthorState(newState: AuthorInfoUiState) {
         // Loading is shown or closed only when the flag flips, so repeated emissions with the same
         // flag do not stack calls.
-        if (newState.isLoading && !isLoading) {
+        if (newState.isLoading && !isLoading()) {
             showLoad()
         }
-        if (!newState.isLoading && isLoading) {
+        if (!newState.isLoading && isLoading()) {
             closeLoad()
         }
         mViewBinding.nameText.text = newState.name

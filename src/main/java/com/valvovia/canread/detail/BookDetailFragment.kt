@@ -51,7 +51,7 @@ import com.welbefen.util.ext.dp
 import api.BookApi
 import api.GiftApi
 import ext.TitleBarUtils as AopUtils
-import com.valvovia.canread.detail.ContextColors
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import logging.Logger
 import kotlin.math.min
@@ -116,7 +116,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // book was already read from arguments in onCreate, which runs first. initView writes
         // through mViewBinding, so it follows super.onCreateView. With no book, the views keep
@@ -195,7 +195,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
             mViewBinding.text10.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextColors.getDrawable(it, drawableId),
+                ContextCompat.getDrawable(it, drawableId),
                 null
             )
         }
@@ -223,17 +223,17 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         mViewBinding.text16.text = String.format(getString(R.string.ch), novel.userViews.formatCompactCount())
 
         if (!novel.businessName.isNullOrEmpty()) {
-            mViewBinding.tvCpName.visibility = View.VISIBLE
-            mViewBinding.tvCpName.text = novel.businessName
-            mViewBinding.vAuthor2.visibility = View.VISIBLE
+            mViewBinding.text14.visibility = View.VISIBLE
+            mViewBinding.text14.text = novel.businessName
+            mViewBinding.separator1.visibility = View.VISIBLE
         } else {
-            mViewBinding.tvCpName.visibility = View.GONE
-            mViewBinding.vAuthor2.visibility = View.GONE
+            mViewBinding.text14.visibility = View.GONE
+            mViewBinding.separator1.visibility = View.GONE
         }
 
         // groupTwo is hidden as a whole when recommendations or the rank request fail, hiding
         // these three views together.
-        mViewBinding.groupTwo.setReferencedIds(intArrayOf(mViewBinding.scrollableView.id, mViewBinding.titleLayout.titleContainer.id, mViewBinding.separator3.id))
+        mViewBinding.groupTwo.setReferencedIds(intArrayOf(mViewBinding.scrollableView.id, mViewBinding.titleLayout.root.id, mViewBinding.separator3.id))
         mViewBinding.groupOne.setReferencedIds(intArrayOf(mViewBinding.separator3.id, mViewBinding.text5.id, mViewBinding.text4.id, mViewBinding.separator5.id, mViewBinding.text13.id))
 
         val barArray = mutableListOf<Int>();
@@ -265,8 +265,8 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         mViewBinding.ellipsizeText.setOnClickListener(this)
         mViewBinding.text2.setOnClickListener(this)
 
-        mViewBinding.icRankNone.lyContainer.setOnClickListener(this)
-        mViewBinding.icRankArray.lyContainer.setOnClickListener(this)
+        mViewBinding.rankNoneLayout.emptyContainer.setOnClickListener(this)
+        mViewBinding.rankArrayLayout.rankContainer.setOnClickListener(this)
 
         setupReportLink()
         loadChapterPreview(novel)
@@ -303,7 +303,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         // The preview takes its letter spacing and text size from ReadSettings.
         mViewBinding.text4.letterSpacing = ReadSettings.letterSpacing
 
-        mViewBinding.text4.textSize = ReadSettings.textSize
+        mViewBinding.text4.textSize = ReadSettings.textSize.toFloat()
         mViewBinding.text4.typeface = CanreadConfig.fontList[1]
         mViewBinding.text5.typeface = CanreadConfig.fontList[1]
         lifecycleScope.launch {
@@ -342,13 +342,13 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
         // offsets.
         if (rankAdapter == null) {
             rankAdapter = FansRankAdapter {
-                onViewClick(mViewBinding.icRankArray.lyContainer, R.id.rank_container)
+                onViewClick(mViewBinding.rankArrayLayout.rankContainer, R.id.l4)
             }
-            mViewBinding.icRankArray.rankList.adapter = rankAdapter
+            mViewBinding.rankArrayLayout.rankList.adapter = rankAdapter
 
-            mViewBinding.icRankArray.rankList.layoutManager =
+            mViewBinding.rankArrayLayout.rankList.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
-            mViewBinding.icRankArray.rankList.addItemDecoration(ItemSpacingDecoration(24))
+            mViewBinding.rankArrayLayout.rankList.addItemDecoration(ItemSpacingDecoration(24))
         }
 
         RetrofitManager.request(GiftApi::class.java,
@@ -357,25 +357,25 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                 it.getFansRank(book?.mId ?: 0L)
             },
             { resp ->
-                mViewBinding.icRankArray.lyContainer.visibility = View.GONE
-                mViewBinding.icRankNone.lyContainer.visibility = View.GONE
+                mViewBinding.rankArrayLayout.rankContainer.visibility = View.GONE
+                mViewBinding.rankNoneLayout.emptyContainer.visibility = View.GONE
 
                 resp.data?.let { it ->
-                    mViewBinding.icRankArray.rankText2.text = String.format(getString(R.string.m3), it.rank)
+                    mViewBinding.rankArrayLayout.rankText2.text = String.format(getString(R.string.m3), it.rank)
                 }
 
                 if (resp.data != null && resp.data!!.fansRank != null) {
                     if (resp.data!!.fansRank!!.isEmpty()) {
-                        mViewBinding.icRankNone.lyContainer.visibility = View.VISIBLE
+                        mViewBinding.rankNoneLayout.emptyContainer.visibility = View.VISIBLE
                     } else {
-                        mViewBinding.icRankArray.lyContainer.visibility = View.VISIBLE
+                        mViewBinding.rankArrayLayout.rankContainer.visibility = View.VISIBLE
 
                         // Shows at most the top three fans. toList gives the adapter its own list
                         // rather than a subList view backed by the response list.
                         rankAdapter?.setRanks(resp.data!!.fansRank!!.subList(0, min(3, resp.data!!.fansRank!!.size)).toList())
                     }
                 } else {
-                    mViewBinding.icRankNone.lyContainer.visibility = View.VISIBLE
+                    mViewBinding.rankNoneLayout.emptyContainer.visibility = View.VISIBLE
                 }
             },
             {
@@ -389,7 +389,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
     }
 
     private fun fetchRecommendData() {
-        val ad = CrosswiseBookDetailRecommendAdapter(activity, bookId = book?.mId?.toString())
+        val ad = CrosswiseBookDetailRecommendAdapter(activity, startBookId = book?.mId?.toString())
         mViewBinding.recyclerView.adapter = ad
         mViewBinding.recyclerView.addItemDecoration(GridSpacingItemDecoration())
 
@@ -407,7 +407,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                     // The current book is removed from its own recommendations; if nothing
                     // remains, the section is hidden below.
                     val list = first.list?.filter { it.mId != book?.mId }
-                    mViewBinding.titleLayout.titleText.text = first.mallTitle
+                    mViewBinding.titleLayout.textView94.text = first.mallTitle
                     if (list != null && list.isNotEmpty()) {
                         var itemHeight = 180.dp
 
@@ -427,7 +427,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                         }
                         mViewBinding.recyclerView.layoutParams.height = itemHeight
                         mViewBinding.recyclerView.layoutManager = layoutManager
-                        ad.setSectionName(first.mallId.toString())
+                        ad.sectionName = first.mallId.toString()
                         ad.setBooks2(list)
                         first.list?.let {
                             val shows = it.map {
@@ -435,17 +435,17 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                             }
                             (Trackers.sendTrackData(DetailRecShowEvent(first.mallId.toString(), shows)))
                         }
-                        mViewBinding.titleLayout.moreView.setOnClickListener {
-                            EntranceActivity.currentActivityRef()?.get()?.let { activity ->
+                        mViewBinding.titleLayout.linearLayout.setOnClickListener {
+                            EntranceActivity.instance?.get()?.let { activity ->
                                 BooksActivity.start(
                                     activity,
                                     mallId = first.mallId,
-                                    mallTitle = first.mallTitle,
-                                    trackPosId = "bookDetail",
-                                    trackName = "bookDetail",
-                                    trackPageName = "detail",
-                                    bookId = first.mallId.toString(),
-                                    pageId = book?.mId ?: 0
+                                    title = first.mallTitle,
+                                    tabId = "bookDetail",
+                                    tabName = "bookDetail",
+                                    page = "detail",
+                                    mallIdTracks = first.mallId.toString(),
+                                    lastNovelId = book?.mId ?: 0
                                 )
                             }
 
@@ -460,13 +460,13 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                                     val item = list[position]
                                     Trackers.sendTrackData(
                                         RecNovelShowEvent(
-                                            sectionId = first.mallId.toString(),
-                                            sectionName = "detail",
-                                            showPosId = "bookDetail",
-                                            showName = "bookDetail",
-                                            bookId = item.mId.toString(),
-                                            recId = item.mId.toString(),
-                                            traceId = item.traceId,
+                                            mall_id = first.mallId.toString(),
+                                            page = "detail",
+                                            tab_id = "bookDetail",
+                                            tab_name = "bookDetail",
+                                            novel_id = item.mId.toString(),
+                                            content_id = item.mId.toString(),
+                                            track_id = item.traceId,
 
                                         )
                                     )
@@ -490,7 +490,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
     }
 
     private fun onReadMoreClick(novel: Book, view: View) {
-        EntranceActivity.currentActivityRef()?.get()?.let {
+        EntranceActivity.instance?.get()?.let {
             ReaderActivity.start(
                 it, novel,
                 "${pagePos}_detail",
@@ -519,7 +519,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                 // countdown remains.
                 val remain = novel.discountInfo?.effectCountdown ?: 0L
                 if (remain > 0) {
-                    this.clyDiscount.visibility = View.VISIBLE
+                    this.contentLayout.visibility = View.VISIBLE
                     val disStr = String.format(getString(R.string.fa), novel.discountInfo?.discount)
                     val span = SpannableString(disStr)
                     // The highlight runs from just after the first ':' or full-width '：' through
@@ -534,12 +534,12 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                     // When the countdown ends, the detail is refetched; fetchBookDetail calls
                     // updateDiscountState again, which restarts the timer from the new remaining
                     // time or hides the banner.
-                    this.updateTimeView.setCallbacks {
+                    this.timeView.setCallbacks {
                         refreshBookDetail()
                     }
-                    this.updateTimeView.startCountdown(remain)
+                    this.timeView.startCountdown(remain)
                 } else {
-                    this.clyDiscount.visibility = View.GONE
+                    this.contentLayout.visibility = View.GONE
                 }
             }
         }
@@ -555,19 +555,19 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
 
     override fun onViewClick(v: View, id: Int) {
         when (id) {
-            R.id.rank_container, R.id.rank_list -> {
+            R.id.l4, R.id.l5 -> {
                 context?.let {
                     TopFansActivity.launch(it, book?.mId ?: 0)
                 }
             }
-            R.id.a2_copyright -> {
+            R.id.mr -> {
                 context?.let {
                         ContentCopyrightDialog(it).show()
 
                     (Trackers.sendTrackData(AMainPageShowEvent("copyright claim")))
                 }
             }
-            R.id.chapter, R.id.a8_chapter_flow -> {
+            R.id.a1j, R.id.a3u -> {
                 val novel = book
                 // The chapter menu opens only when the host is a BookInfoActivity; otherwise the
                 // click does nothing.
@@ -576,7 +576,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                     (Trackers.sendTrackData(ChapterListClickEvent(book?.mId.toString(), "detail")))
                 }
             }
-            R.id.bookName, R.id.a1_title -> {
+            R.id.a0y, R.id.a16 -> {
                 activity?.let {
                     val author = book ?: return@let
                     RouterHandler.openAuthorDetail(it, author.authorId)
@@ -591,7 +591,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
             }
             // All three views toggle the description; see toggleDescription for how
             // descriptionCollapsed flips.
-            R.id.text10, R.id.text6, R.id.ellipsizeText -> toggleDescription(descriptionCollapsed)
+            R.id.a31, R.id.a2i, R.id.a30 -> toggleDescription(descriptionCollapsed)
         }
     }
 }

@@ -129,7 +129,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     private val coverAdapter = NovelCoverAdapter { pos ->
         listLayoutManager?.scrollToPositionWithOffset(pos, 0)
         isUserTouching = false
-        mViewBinding.vpCover.setCurrentItem(pos, false)
+        mViewBinding.viewPager.setCurrentItem(pos, false)
     }
 
     override fun getVBin() = ActivityBookInfoBinding.inflate(layoutInflater)
@@ -281,11 +281,11 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         initCoverView()
         initChapterMenuView()
         mViewBinding.run {
-            ivBack.setOnClickListener(this@BookInfoActivity)
-            ivFeedback.setOnClickListener(this@BookInfoActivity)
-            tvRead.setOnClickListener(this@BookInfoActivity)
-            ivCollect.setOnClickListener(this@BookInfoActivity)
-            tvDownload.setOnClickListener(this@BookInfoActivity)
+            imageView2.setOnClickListener(this@BookInfoActivity)
+            imageView3.setOnClickListener(this@BookInfoActivity)
+            textView2.setOnClickListener(this@BookInfoActivity)
+            imageView4.setOnClickListener(this@BookInfoActivity)
+            imageView5.setOnClickListener(this@BookInfoActivity)
         }
 
         // The detail pager adapter, and with it every page, is created only when this response
@@ -306,10 +306,10 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         imageCache.clearImages()
         Fresco.getImagePipeline().clearMemoryCaches()
         coverPageCallback?.run {
-            mViewBinding.vpCover.unregisterOnPageChangeCallback(this)
+            mViewBinding.viewPager.unregisterOnPageChangeCallback(this)
         }
         chapterPageCallback?.run {
-            mViewBinding.vpDetail.unregisterOnPageChangeCallback(this)
+            mViewBinding.detailPager.unregisterOnPageChangeCallback(this)
         }
         downloadDialog.dismiss()
     }
@@ -350,7 +350,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
             }
         }
         coverPageCallback = coverCallback
-        mViewBinding.vpCover.registerOnPageChangeCallback(coverCallback)
+        mViewBinding.viewPager.registerOnPageChangeCallback(coverCallback)
         // Both touch listeners return false so the RecyclerViews still handle the gesture. They
         // only record which pager the finger is on.
         coverRecyclerView?.setOnTouchListener { view, motionEven ->
@@ -377,7 +377,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                     )
                     // A direct scroll of the layout manager bypasses the pager's own transform
                     // pass, so the scale transform is reapplied here.
-                    mViewBinding.vpCover.requestTransform()
+                    mViewBinding.viewPager.requestTransform()
                 }
             }
 
@@ -397,8 +397,8 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                             tabId,
                             mallId,
                             book.completed,
-                            tabName = tabName,
-                            extra = HashMap<String, String>().apply {
+                            last_book_tabName = tabName,
+                            infos = HashMap<String, String>().apply {
                                 infos?.let { value ->
                                     infoSubKey?.let { key -> put(key, value) }
                                 }
@@ -408,7 +408,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 // The drawer list is emptied on every page change so it never shows the previous
                 // book's chapters; refreshMenu reloads it when the drawer opens.
                 chapterMenuAdapter?.setChapters(ArrayList())
-                chapterMenuAdapter?.setStartChargeChapter(selectedBook?.startChargeChapter)
+                chapterMenuAdapter?.startChargeChapter = selectedBook?.startChargeChapter
                 // Each newly selected book starts with the page scrolled to the top and the app
                 // bar fully expanded (offset 0).
                 collapseAppBar()
@@ -417,7 +417,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         }
         chapterPageCallback = chapterCallback
 
-        mViewBinding.vpDetail.registerOnPageChangeCallback(chapterCallback)
+        mViewBinding.detailPager.registerOnPageChangeCallback(chapterCallback)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -425,7 +425,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         mViewBinding.run {
             // ViewPager2's first child is its internal RecyclerView. Its padding and layout
             // manager are used for the cover peek effect and for syncing the two pagers.
-            val coverRv = vpCover.getChildAt(0)
+            val coverRv = viewPager.getChildAt(0)
             if (coverRv is RecyclerView) {
                 coverRecyclerView = coverRv
                 val displayMetrics = ScreenUtils.getScreenWidth()
@@ -436,26 +436,26 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 coverRv.clipToPadding = false
                 coverLayoutManager = coverRv.layoutManager as LinearLayoutManager?
             }
-            val version = vpDetail.getChildAt(0)
+            val version = detailPager.getChildAt(0)
             if (version is RecyclerView) {
                 listRecyclerView = version
                 version.isNestedScrollingEnabled = false
                 listLayoutManager = version.layoutManager as LinearLayoutManager?
             }
-            vpCover.adapter = coverAdapter
+            viewPager.adapter = coverAdapter
             // Neighbouring covers are visible through the padding, so extra pages are kept bound
             // on each side.
-            vpCover.offscreenPageLimit = 3
-            vpCover.setPageTransformer(ScaleMarginPageTransformer(0.8f, 30))
+            viewPager.offscreenPageLimit = 3
+            viewPager.setPageTransformer(ScaleMarginPageTransformer(0.8f, 30))
 
-            nestedScrollView.setOnScrollChangeListener(
+            scrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                     if (scrollY <= 2) {
-                        tvTitle.visibility = View.INVISIBLE
-                        titleBar.setBackgroundResource(R.color.jv)
+                        textView1.visibility = View.INVISIBLE
+                        contentLayout.setBackgroundResource(R.color.jv)
                     } else if (scrollY > 2) {
-                        tvTitle.visibility = View.VISIBLE
-                        titleBar.setBackgroundResource(R.color.b2)
+                        textView1.visibility = View.VISIBLE
+                        contentLayout.setBackgroundResource(R.color.b2)
                     }
                 }
             )
@@ -464,11 +464,11 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     }
 
     private fun initChapterMenuView() {
-        mViewBinding.layoutChapterMenu.ivSort.setOnClickListener(this)
+        mViewBinding.readingMenu.iconView.setOnClickListener(this)
         // Locked closed, the drawer cannot be swiped open; it opens only through showChapterMenu.
         mViewBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        mViewBinding.layoutChapterMenu.rvChapter.let { chapterRv ->
+        mViewBinding.readingMenu.listView.let { chapterRv ->
             chapterRv.layoutManager = LinearLayoutManager(this@BookInfoActivity)
             chapterMenuAdapter = ChapterListAdapter(
                 this@BookInfoActivity,
@@ -490,7 +490,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
             }
         })
         lifecycleScope.launch {
-            AppConfig.getExpiredTimeFlow().collect {
+            AppConfig.expiredTimeFlow.collect {
                 // A positive expiry time marks chapters as limit-free. The whole list is rebound
                 // because every row may change.
                 chapterMenuAdapter?.isLimitFree = it > 0
@@ -503,7 +503,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     private fun observeDownloadStatus() {
         ChapterDataFetcher.progress.observe(this, {
             it ?: return@observe
-            mViewBinding.dlProgress.apply {
+            mViewBinding.downProgress.apply {
                 visibility = View.VISIBLE
                 setTotalChapters(it.totalSize)
                 setDownloadingChapters(it.currentSize)
@@ -513,7 +513,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         // and the progress bar hidden.
         ChapterDataFetcher.result.observe(this, {
             it ?: return@observe
-            mViewBinding.dlProgress.visibility = View.GONE
+            mViewBinding.downProgress.visibility = View.GONE
             if (it.isDone) {
                 if (it.isFromDetail) {
                     ToastHelper.showLong(getString(R.string.fh, it.startIndex, it.endIndex))
@@ -528,7 +528,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     private fun observeServerUnlockConfig() {
 
         lifecycleScope.launch {
-            (EntranceActivity.getInstanceRef()?.get() as EntranceActivity?)?.delayUnlockConfigFlow?.collect {
+            EntranceActivity.instance?.get()?.getDelayUnlockConfigFlow()?.collect {
                 unlockTime = it.unlockTime
                 Log.d("BookInfoActivity", "observeWaiterUnlockType: $unlockTime")
             }
@@ -547,16 +547,16 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshMenu() {
-        mViewBinding.layoutChapterMenu.tvBookName.text = currentBook?.title
-        mViewBinding.layoutChapterMenu.tvBookStatus.text =
+        mViewBinding.readingMenu.leftTextView.text = currentBook?.title
+        mViewBinding.readingMenu.centerTextView.text =
             if (currentBook?.isCompleted == true) getString(R.string.el) else getString(R.string.la)
 
         chapterMenuAdapter?.apply {
-            setSelectedChapterId(0L)
+            selectedChapterId = 0L
             // Stays empty when the fetch returns null, so the tracking event is still sent, with
             // no chapter ids.
             var chapterIds: List<ChapterInfo> = emptyList()
-            setNovelId(currentBook?.mId ?: -1L)
+            novelId = currentBook?.mId ?: -1L
             currentBook?.let { book ->
                 showLoad()
                 // The chapter list is fetched on IO, then the UI and loading state are updated on
@@ -569,7 +569,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                             setChapters(list)
                             chapterIds = list.map { ChapterInfo(it.chapterId.toString()) }
                         }
-                        mViewBinding.layoutChapterMenu.tvChapterCount.text =
+                        mViewBinding.readingMenu.rightTextView.text =
                             getString(R.string.pb, "${list?.size}")
                         Trackers.sendTrackData(
                             ChapterListEvent(
@@ -607,7 +607,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         when (v?.id) {
             R.id.lp, R.id.m6 -> onBackPressed()
             R.id.m7 -> {
-                if (mViewBinding.vpDetail.currentItem < novelList.size)
+                if (mViewBinding.detailPager.currentItem < novelList.size)
                     FeedbackActivity.Launcher.start(
                         this@BookInfoActivity,
                         currentBookId?.toLong()
@@ -619,19 +619,19 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 // Flipping scaleY mirrors the sort icon. The order is saved before the list
                 // re-sorts, and the list then returns to its first row.
                 if (sortOrder == "forward") {
-                    mViewBinding.layoutChapterMenu.ivSort.apply {
+                    mViewBinding.readingMenu.iconView.apply {
                         scaleY = -1f
                     }
                     sortOrder = "backward"
                 } else if (sortOrder == "backward") {
-                    mViewBinding.layoutChapterMenu.ivSort.apply {
+                    mViewBinding.readingMenu.iconView.apply {
                         scaleY = 1f
                     }
                     sortOrder = "forward"
                 }
                 CanreadConfig.setChapterListOrder(sortOrder)
                 chapterMenuAdapter?.refreshChapters()
-                mViewBinding.layoutChapterMenu.rvChapter.smoothScrollToPosition(0)
+                mViewBinding.readingMenu.listView.smoothScrollToPosition(0)
             }
 
             R.id.oj -> selectedBook?.let { book ->
@@ -644,7 +644,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                     mallId = mallId,
                     infos = infos,
                     infoSubKey = infoSubKey,
-                    withDownloadDialog = true
+                    autoShowBatchUnlock = true
                 )
             }
 
@@ -719,7 +719,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                     novelList.addAll(books)
 
                     coverAdapter.setBooks(books)
-                    mViewBinding.vpDetail.apply {
+                    mViewBinding.detailPager.apply {
                         adapter = BookDetailPagerAdapter(
                             this@BookInfoActivity,
                             unlockTime, tabId, tabName, mallId, books, pagePos
@@ -732,8 +732,8 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                     books.forEachIndexed { index, book ->
                         if (curPosition != null && index == curPosition) {
                             selectedBook = book
-                            mViewBinding.vpDetail.setCurrentItem(index, false)
-                            mViewBinding.vpCover.setCurrentItem(index, false)
+                            mViewBinding.detailPager.setCurrentItem(index, false)
+                            mViewBinding.viewPager.setCurrentItem(index, false)
                         }
                     }
                     // 检查curPosition是否有效
@@ -745,8 +745,8 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                                 tabId,
                                 mallId,
                                 currentBook.completed,
-                                tabName = tabName,
-                                extra = HashMap<String, String>().apply {
+                                last_book_tabName = tabName,
+                                infos = HashMap<String, String>().apply {
                                     infos?.let { value ->
                                         infoSubKey?.let { key -> put(key, value) }
                                     }
@@ -774,24 +774,24 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
         // -1 means "use the cover pager's current item". Out-of-range indexes leave the icon
         // unchanged.
         val index = if (pos == -1) {
-            mViewBinding.vpCover.currentItem
+            mViewBinding.viewPager.currentItem
         } else {
             pos
         }
 
         if (index < novelList.size) {
             if (novelList[index].isCollect == 1) {
-                mViewBinding.ivCollect.setImageResource(R.mipmap.e_)
+                mViewBinding.imageView4.setImageResource(R.mipmap.e_)
             } else {
-                mViewBinding.ivCollect.setImageResource(R.mipmap.ea)
+                mViewBinding.imageView4.setImageResource(R.mipmap.ea)
             }
         }
     }
 
     private fun updateTitle() {
-        val index = mViewBinding.vpCover.currentItem
+        val index = mViewBinding.viewPager.currentItem
         if (index < novelList.size) {
-            mViewBinding.tvTitle.text = novelList[index].title
+            mViewBinding.textView1.text = novelList[index].title
         }
     }
 
@@ -816,7 +816,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
      * index either list.
      */
     private fun getCurrentPosition(): Int? {
-        mViewBinding.vpCover.currentItem.takeIf {
+        mViewBinding.viewPager.currentItem.takeIf {
             it < novelIds.size && it < novelList.size
         }.let {
             return it
@@ -845,8 +845,8 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     }
 
     private fun collapseAppBar() {
-        mViewBinding.nestedScrollView.smoothScrollTo(0,0)
-        mViewBinding.appBarLayout.layoutParams.let {
+        mViewBinding.scrollView.smoothScrollTo(0,0)
+        mViewBinding.appBar.layoutParams.let {
             (it as CoordinatorLayout.LayoutParams).let { lp ->
                 val behavior = lp.behavior
                 if (behavior is AppBarLayout.Behavior) {

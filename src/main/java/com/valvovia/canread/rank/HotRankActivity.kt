@@ -20,7 +20,7 @@ class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {
 
     private var adapter: BookRankAdapter? = null
     override fun onClick(v: View, id: Int) {
-        if (v == mViewBinding.titleBar.imageView2) {
+        if (v == mViewBinding.titleBar.close) {
             finish()
         } else if (v == mViewBinding.firstText) {
             HotRankRuleDialog(this).show()
@@ -30,7 +30,7 @@ class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TitleBarUtils.initTitleBar(this, mViewBinding.titleBar, "")
-        mViewBinding.titleBar.imageView2.setOnClickListener(this)
+        mViewBinding.titleBar.close.setOnClickListener(this)
         mViewBinding.firstText.setOnClickListener(this)
         // The first load shows the loading overlay. The silent reload in onResume also runs on
         // first open.
@@ -42,7 +42,7 @@ class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {
     private fun requestHotRank(showLoading: Boolean = true, callback: (List<BookRankModel>) -> Unit) {
         // Skip showLoad when an overlay is already up, so a second request never stacks another
         // one.
-        if (!isShowLoad && showLoading) {
+        if (!isShowLoad() && showLoading) {
             showLoad()
         }
 
@@ -77,12 +77,12 @@ class HotRankActivity: BaseActivity<ActivityHotRankBinding>() {
     private fun refreshUI(list: List<BookRankModel>) {
         // The adapter and layout manager are set up only once. Later loads only swap the data.
         if (adapter == null) {
-            adapter = BookRankAdapter(this, sendGiftCallback = {book ->
-                SendGiftsDialogActivity.start(this, book.bookID)
-            }, bookCallback = {book ->
+            adapter = BookRankAdapter(this, onSendGiftsClick = {book ->
+                SendGiftsDialogActivity.launch(this, book.bookID)
+            }, onBookItemClick = {book ->
                 if (!CanreadConfig.deeplink.isNullOrEmpty()) {
                     // open
-                    BookInfoActivity.Launcher.startWithIds(this, book.bookID)
+                    BookInfoActivity.Launcher.startWithNovelId(this, book.bookID)
                 }
             })
             mViewBinding.recyclerView.adapter = adapter

@@ -11,7 +11,7 @@ open class HotRankRuleDialog(context: Context) : CommonDialog<DialogHotRankRuleB
 ), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = getDialogVB()
+        val binding = dialogVB
         // The title doubles as the close control. Tapping it dismisses the dialog.
         binding.titleText.setOnClickListener(this)
     }
@@ -24,7 +24,7 @@ open class HotRankRuleDialog(context: Context) : CommonDialog<DialogHotRankRuleB
      * Only the title is handled here. Other views fall through without effect.
      */
     override fun onClick(v: View) {
-        if (v == getDialogVB().titleText) {
+        if (v == dialogVB.titleText) {
             dismiss()
         }
     }

@@ -126,9 +126,9 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
         adapter!!.submitGifts(gifts)
 
         if (gifts.isEmpty()) {
-            mViewBinding.netErrorView.visibility = View.VISIBLE
+            mViewBinding.errorLayout.visibility = View.VISIBLE
         } else {
-            mViewBinding.netErrorView.visibility = View.GONE
+            mViewBinding.errorLayout.visibility = View.GONE
             // With no argument, the first gift in the list becomes the selection.
             selectGift()
         }
@@ -172,16 +172,16 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
                 val startIndex = str.indexOfAny(charArrayOf(':', '：'))
                 val endIndex = str.indexOf(" ")
                 text.setSpan(HighlightSpan(this@SendGiftsDialogActivity), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                mViewBinding.tvCoinsBalance.text = text
-                mViewBinding.tvCoinsBalance.visibility = View.VISIBLE
+                mViewBinding.balanceText.text = text
+                mViewBinding.balanceText.visibility = View.VISIBLE
             } else {
-                mViewBinding.tvCoinsBalance.visibility = View.GONE
+                mViewBinding.balanceText.visibility = View.GONE
             }
         }
     }
 
     private fun requestGiftList() {
-        if (!isShowLoad) {
+        if (!isShowLoad()) {
             showLoad()
         }
         RetrofitManager.request(GiftApi::class.java,
@@ -323,7 +323,7 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
         mViewBinding.closeButton.setOnClickListener(this)
         mViewBinding.sendButton.setOnClickListener(this)
 
-        mViewBinding.netErrorView.setOnRefreshClickListener {
+        mViewBinding.errorLayout.setOnRefreshClickListener {
             refreshData()
         }
 
@@ -331,7 +331,7 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
         preloadRewardedAd()
     }
 
-    override fun onClick(view: View?, id: Int) {
+    override fun onClick(view: View, id: Int) {
         super.onClick(view, id)
         // Matches by view identity, not by the id argument.
         when (view) {

@@ -22,11 +22,11 @@ class SendGiftsResultDialog(
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getDialogVB().button.setOnClickListener(this)
-        getDialogVB().drawView.setImageURI(gift.image)
+        dialogVB.button.setOnClickListener(this)
+        dialogVB.drawView.setImageURI(gift.image)
         // Shows the count with an "x" prefix, for example 3 becomes "x3".
-        getDialogVB().textFirst.text = "x" + gift.selectCount
-        getDialogVB().textSecond.text = "${gift.scoreCount}"
+        dialogVB.textFirst.text = "x" + gift.selectCount
+        dialogVB.textSecond.text = "${gift.scoreCount}"
     }
 
     override fun configWindow(window: Window) {
@@ -40,7 +40,7 @@ class SendGiftsResultDialog(
 
     override fun onClick(v: View) {
         when (v) {
-            getDialogVB().button -> {
+            dialogVB.button -> {
                 dismiss()
                 // Closing the result also finishes the gift screen, returning to whatever started
                 // it.

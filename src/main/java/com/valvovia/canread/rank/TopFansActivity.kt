@@ -26,21 +26,20 @@ class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
     private var gridAdapter: TopFansAdapter? = null
     private var fansAdapter: TopFansMoreAdapter? = null
 
-    override val vBin: ActivityTopFansBinding
-        get() = ActivityTopFansBinding.inflate(layoutInflater)
+    override fun getVBin(): ActivityTopFansBinding = ActivityTopFansBinding.inflate(layoutInflater)
 
-    override fun onClick(v: View?, id: Int) {
+    override fun onClick(v: View, id: Int) {
         when {
-            v == mViewBinding.titleBar.imageView2 -> {
+            v == mViewBinding.titleBar.close -> {
                 finish()
 
             }
 
-            v == mViewBinding.bookInfo.contentLayout -> {
-                HotRankActivity.launch(this)
+            v == mViewBinding.bookInfo.root -> {
+                HotRankActivity.start(this)
             }
 
-            v == mViewBinding.sendGifts.button -> {
+            v == mViewBinding.sendGifts.giftBtn -> {
                 // A missing "bookId" extra reads as 0, not null. The key must match the one
                 // written in launch.
                 SendGiftsDialogActivity.launch(this, intent.getLongExtra("bookId", 0))
@@ -53,9 +52,9 @@ class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
 
         initTitleBar(this, mViewBinding.titleBar, getString(R.string.p6))
 
-        mViewBinding.titleBar.imageView2.setOnClickListener(this)
-        mViewBinding.bookInfo.contentLayout.setOnClickListener(this)
-        mViewBinding.sendGifts.button.setOnClickListener(this)
+        mViewBinding.titleBar.close.setOnClickListener(this)
+        mViewBinding.bookInfo.root.setOnClickListener(this)
+        mViewBinding.sendGifts.giftBtn.setOnClickListener(this)
 
         requestData()
     }
@@ -75,27 +74,27 @@ class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
 
     private fun bindRankModel(bookRankModel: BookRankModel) {
         mViewBinding.bookInfo.apply {
-            drawView.setImageURI(bookRankModel.bookImage)
+            bookRank.setImageURI(bookRankModel.bookImage)
             textView2.text = bookRankModel.bookName
             textView3.text = bookRankModel.rank.formatCapped(1000L)
             textView1.text = bookRankModel.score.toString()
         }
         bookRankModel.currentUser?.let {
             mViewBinding.sendGifts.apply {
-                drawView.setImageURI(it.avatar)
+                giftRank.setImageURI(it.avatar)
                 // INVISIBLE rather than GONE keeps the VIP badge's space, so the row layout does
                 // not shift.
-                imageView2.visibility = if (it.isVip) View.VISIBLE else View.INVISIBLE
+                giftCover.visibility = if (it.isVip) View.VISIBLE else View.INVISIBLE
                 textView1.text = it.rank.formatCapped(100)
                 if (it.score > 0) {
                     textView2.text = it.score.toString()
-                    imageView1.visibility = View.VISIBLE
+                    getGift.visibility = View.VISIBLE
                 }
             }
 
         } ?: run {
             mViewBinding.sendGifts.apply {
-                drawView.setImageURI((LoginStorage.instance.userInfo ?: UserInfo()).portrait)
+                giftRank.setImageURI((LoginStorage.instance.userInfo ?: UserInfo()).portrait)
                 textView1.text = getString(R.string.kv)
             }
         }
@@ -103,38 +102,38 @@ class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
             mViewBinding.emptyText.visibility = View.GONE
 
             mViewBinding.fansList.apply {
-                contentLayout.visibility = View.VISIBLE
+                root.visibility = View.VISIBLE
                 textView.text = String.format(getString(R.string.p9), fansRank.size)
                 // Adapters, layout managers and the spacing decoration are attached only once.
                 // Each onResume reload reaches this point again, and adding another decoration
                 // each time would stack the spacing.
                 if (gridAdapter == null) {
                     gridAdapter = TopFansAdapter()
-                    recyclerView2.layoutManager =
+                    myFansList.layoutManager =
                         GridLayoutManager(this@TopFansActivity, 3, LinearLayoutManager.VERTICAL, false)
-                    recyclerView2.addItemDecoration(
+                    myFansList.addItemDecoration(
                         SpacingItemDecoration(8f, 0f, false)
                     )
-                    recyclerView2.adapter = gridAdapter
+                    myFansList.adapter = gridAdapter
                 }
                 // The first three fans go to the grid, the rest to the list below it
                 gridAdapter!!.submitRanks(fansRank.subList(0, min(3, fansRank.size)))
                 if (fansAdapter == null) {
                     fansAdapter = TopFansMoreAdapter()
-                    recyclerView1.layoutManager = LinearLayoutManager(this@TopFansActivity)
-                    recyclerView1.adapter = fansAdapter
+                    otherFansList.layoutManager = LinearLayoutManager(this@TopFansActivity)
+                    otherFansList.adapter = fansAdapter
                 }
-                // headerLayout is visible only when there is nobody beyond the top three.
+                // gophersLayout is visible only when there is nobody beyond the top three.
                 if (fansRank.size > 3) {
-                    headerLayout.visibility = View.GONE
+                    gophersLayout.visibility = View.GONE
                     fansAdapter!!.submitRanks(fansRank.subList(3, fansRank.size))
                 } else {
-                    headerLayout.visibility = View.VISIBLE
+                    gophersLayout.visibility = View.VISIBLE
                 }
             }
         } ?: run {
             mViewBinding.emptyText.visibility = View.VISIBLE
-            mViewBinding.fansList.contentLayout.visibility = View.GONE
+            mViewBinding.fansList.root.visibility = View.GONE
         }
     }
 

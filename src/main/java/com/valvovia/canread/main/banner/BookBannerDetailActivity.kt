@@ -30,7 +30,7 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
     var lastNovelId: Long = 0
     var novelType = -1
     var pageNum = 1
-    var mallId = -1
+    var mallIdInt = -1
     var bannerId = -1L
     var page: String? = ""
     var mallIdTracks: String? = ""
@@ -83,9 +83,9 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
             if (mAdapter.itemCount == 0) {
                 mViewBinding.netErrorLayout.visibility = View.VISIBLE
             }
-            mViewBinding.refreshLayout.x()
+            mViewBinding.refreshLayout.finishRefresh()
         } else {
-            mViewBinding.refreshLayout.s()
+            mViewBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -105,9 +105,9 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
             mAdapter.appendBooks(books)
             pageNum++
         }
-        mViewBinding.refreshLayout.s()
+        mViewBinding.refreshLayout.finishLoadMore()
         // Further loading stays enabled only while the server reports hasMore == 1.
-        mViewBinding.refreshLayout.I(data.hasMore == 1)
+        mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
     }
 
     private fun showBooks(data: BookBannerDetailModel) {
@@ -123,8 +123,8 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
             mAdapter.replaceBooks(books)
             // The first page is already consumed, so the next load asks for the following page.
             pageNum++
-            mViewBinding.refreshLayout.x()
-            mViewBinding.refreshLayout.I(data.hasMore == 1)
+            mViewBinding.refreshLayout.finishRefresh()
+            mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
         }
     }
 
@@ -148,13 +148,13 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding.bookList.adapter = mAdapter
-        mViewBinding.refreshLayout.N(this)
-        mViewBinding.titleBar.ivBack.setOnClickListener {
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        mViewBinding.titleBar.close.setOnClickListener {
             finish()
         }
         intent?.let {
             novelType = intent.getIntExtra("novelType", -1)
-            mallId = intent.getIntExtra("mallIdInt", -1)
+            mallIdInt = intent.getIntExtra("mallIdInt", -1)
             tags = intent.getStringExtra("tags")
             tabId = intent.getStringExtra("tabId")
             tabName = intent.getStringExtra("tabName")
@@ -174,23 +174,23 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
                 val booksType = BookTypeLookup.getTypeNameOf(novelType)
                 // If the type has no name, no title is set and no request is sent.
                 booksType?.let {
-                    mViewBinding.titleBar.tvTitle.text = booksType
+                    mViewBinding.titleBar.readProgress.text = booksType
                     // A null subTitle prints as "null". For example, "Hot" and "Romance" give
                     // "Hot_Romance_more".
                     trackKey = "${subTitle}_${booksType}_more"
                     mAdapter.setPagePos(trackKey)
                     loadBooks()
                 }
-            } else if (mallId >= 0) {
+            } else if (mallIdInt >= 0) {
                 showLoad()
-                mViewBinding.titleBar.tvTitle.text = title
+                mViewBinding.titleBar.readProgress.text = title
                 trackKey = "${title}_more"
                 mAdapter.setPagePos(trackKey)
                 loadBooks()
             } else {
                 if (!tags.isNullOrEmpty()) {
                     showLoad()
-                    mViewBinding.titleBar.tvTitle.text = title
+                    mViewBinding.titleBar.readProgress.text = title
                     // Tag lists start at page 0, unlike the other modes.
                     pageNum = 0
                     trackKey = "${title}_${tags}_more"
@@ -237,13 +237,13 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
                             val book = novels[it]
                             Trackers.sendTrackData(
                                 RecNovelShowEvent(
-                                    mallId = "$mallId",
-                                    pagePos = trackKey,
-                                    tabId = tabId,
-                                    tabName = tabName,
-                                    bookId = "${book.mId}",
-                                    bookPos = "${book.mId}",
-                                    traceId = book.traceId
+                                    mall_id = "$mallIdInt",
+                                    page = trackKey,
+                                    tab_id = tabId,
+                                    tab_name = tabName,
+                                    novel_id = "${book.mId}",
+                                    content_id = "${book.mId}",
+                                    track_id = book.traceId
                                 )
                             )
                         }

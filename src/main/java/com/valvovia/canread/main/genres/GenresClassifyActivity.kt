@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import api.SearchApi
 import com.valvovia.canread.base.BaseActivity
 import com.valvovia.canread.databinding.ActivityGenresClassifyBinding
@@ -55,19 +56,19 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
     val adapter = BookListAdapter { book, pos, bookIds ->
         BookInfoActivity.Launcher.startWithIdList(
             this@GenresClassifyActivity, bookIds, pos,
-            shelfFrom = "genres_merge",
-            bookId = book.mId.toString(),
-            index = viewModelLazy.cacheKey,
-            entrance = "last_book_genres"
+            pagePos = "genres_merge",
+            startBookId = book.mId.toString(),
+            infos = viewModelLazy.cacheKey,
+            infoSubKey = "last_book_genres"
         )
 
         Trackers.sendTrackData(
             RecNovelClickEvent(
                 viewModelLazy.keyword, "genres_merge",
-                mallId = viewModelLazy.tagFilter,
-                bookName = viewModelLazy.authorFilter,
-                bookId = book.mId.toString(),
-                position = book.mId.toString(),
+                tab_id = viewModelLazy.tagFilter,
+                tab_name = viewModelLazy.authorFilter,
+                novel_id = book.mId.toString(),
+                content_id = book.mId.toString(),
                 HashMap<String, String>().apply {
                     put("genres_filter", viewModelLazy.cacheKey)
                 }
@@ -76,12 +77,12 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
     }
 
     private fun initView() {
-        TitleBarUtils.initTitleBar(this, mViewBinding.titleBar, viewModelLazy.categoryFlow.value)
+        TitleBarUtils.initTitleBar(this, mViewBinding.titleBarBinding, viewModelLazy.categoryFlow.value)
         mViewBinding.recyclerView.adapter = adapter
-        mViewBinding.refreshLayout.a(false)
-        mViewBinding.refreshLayout.N(this)
+        mViewBinding.refreshLayout.setEnableAutoLoadMore(false)
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
-        lifecycleScope.h {
+        lifecycleScope.launch {
             // A StateFlow also delivers its current value when collection starts. Every status
             // value shows the loader and reloads from page 1.
             viewModelLazy.statusFlow.asStateFlow().collect {
@@ -89,7 +90,7 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
                 onRefresh(mViewBinding.refreshLayout)
             }
         }
-        lifecycleScope.h {
+        lifecycleScope.launch {
             viewModelLazy.categoryFlow.asStateFlow().collect {
                 showLoad()
                 onRefresh(mViewBinding.refreshLayout)
@@ -98,16 +99,16 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
         // Reports an exposure event for each book item that becomes visible
         RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle) {
             // Only positions that index into the loaded books are reported.
-            if (it > 0 && adapter.books.isNotEmpty()) {
-                if (adapter.books.size > it && it > 0) {
-                    val book = adapter.books[it]
+            if (it > 0 && adapter.getBooks().isNotEmpty()) {
+                if (adapter.getBooks().size > it && it > 0) {
+                    val book = adapter.getBooks()[it]
                     Trackers.sendTrackData(
                         RecNovelShowEvent(
                             viewModelLazy.keyword, "genres_merge",
                             viewModelLazy.tagFilter,
                             viewModelLazy.authorFilter,
-                            bookId = book.mId.toString(), book.mId.toString(),
-                            extraMap = HashMap<String, String>().apply {
+                            novel_id = book.mId.toString(), book.mId.toString(),
+                            infos = HashMap<String, String>().apply {
                                 put("genres_filter", viewModelLazy.cacheKey)
                             }
                         )
@@ -121,35 +122,35 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
         // On the first page, the refresh is finished and either the error view or the empty view
         // is shown.
         if (page == 1) {
-            mViewBinding.refreshLayout.x()
+            mViewBinding.refreshLayout.finishRefresh()
             if (showException) {
-                mViewBinding.netErrorView.visibility = View.VISIBLE
-                mViewBinding.emptyView.visibility = View.GONE
+                mViewBinding.netErrorLayout.visibility = View.VISIBLE
+                mViewBinding.emptyLayout.visibility = View.GONE
             } else {
-                mViewBinding.netErrorView.visibility = View.GONE
-                mViewBinding.emptyView.visibility = View.VISIBLE
+                mViewBinding.netErrorLayout.visibility = View.GONE
+                mViewBinding.emptyLayout.visibility = View.VISIBLE
             }
         } else {
             // On later pages, hasMore decides which of the two load-more completions the layout
             // receives.
             if (hasMore) {
-                mViewBinding.refreshLayout.s()
+                mViewBinding.refreshLayout.finishLoadMore()
             } else {
-                mViewBinding.refreshLayout.w()
+                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
         // Once any books are loaded, both placeholder views are hidden, whatever the page or
         // outcome.
-        if (adapter.books.size > 0) {
-            mViewBinding.netErrorView.visibility = View.GONE
-            mViewBinding.emptyView.visibility = View.GONE
+        if (adapter.getBooks().size > 0) {
+            mViewBinding.netErrorLayout.visibility = View.GONE
+            mViewBinding.emptyLayout.visibility = View.GONE
         }
     }
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        lifecycleScope.h {
+        lifecycleScope.launch {
             // The page is advanced before the request, so requestData reads the new page number.
             page += 1
             requestData()
@@ -157,7 +158,7 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        lifecycleScope.h {
+        lifecycleScope.launch {
             // A refresh always restarts from page 1, which makes the success path replace the list
             // instead of appending.
             page = 1
@@ -176,21 +177,21 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
         viewModelLazy.statusFlow.value = filterType
         // The tab and mall extras are kept on the view model because the click and exposure events
         // report them.
-        viewModelLazy.tagFilter = getTabId()
-        viewModelLazy.authorFilter = getTabName()
-        viewModelLazy.keyword = getMallId()
+        viewModelLazy.tagFilter = tabId
+        viewModelLazy.authorFilter = tabName
+        viewModelLazy.keyword = mallId
         initView()
         // This loads the first page directly, without going through onRefresh.
         requestData()
 
         Trackers.apply {
-            sendTrackData(GenresMergeShowEvent(getFrom(), getMallId()))
+            sendTrackData(GenresMergeShowEvent(from, mallId))
             sendTrackData(
                 GenresClickEvent(
-                    fromEntrance = getFrom(),
-                    mall_id = getMallId(),
-                    indexPos = filterType.toString(),
-                    cate = category.value
+                    from = from,
+                    mall_id = mallId,
+                    genres_id = filterType.toString(),
+                    genres_name = category.value
                 )
             )
         }

@@ -31,12 +31,12 @@ class ClassifyGroupActivity : BaseActivity<ActivityClassifyGroupBinding>() {
             finish()
             return
         }
-        setTabId(intent?.getStringExtra("tabId"))
-        setTabName(intent?.getStringExtra("tabName"))
-        setMallId(intent?.getStringExtra("mallId"))
+        tabId = intent?.getStringExtra("tabId")
+        tabName = intent?.getStringExtra("tabName")
+        mallId = intent?.getStringExtra("mallId")
         title = intent?.getStringExtra("title")
 
-        mViewBinding.titleBarBinding.tvTitle.text = title
+        mViewBinding.titleBarBinding.readProgress.text = title
         mViewBinding.recyclerView.let {
             // Every item gets 7.5dp on each side, so neighbouring cards sit 15dp apart and outer
             // ones 7.5dp from the edges.
@@ -45,14 +45,14 @@ class ClassifyGroupActivity : BaseActivity<ActivityClassifyGroupBinding>() {
             // Template falls back to 0 when the extra is missing.
             val mAdapter = MallBannerAdapter(false, "genres_detail", intent?.getIntExtra("template",0))
             mAdapter.setBanners(banners)
-            mAdapter.setSourceId(getMallId())
-            mAdapter.setSourceTag(getTabName())
-            mAdapter.setSourceType(getTabId())
-            mAdapter.setSourceName(title)
+            mAdapter.sourceId = mallId
+            mAdapter.sourceTag = tabName
+            mAdapter.sourceType = tabId
+            mAdapter.sourceName = title
             it.adapter = mAdapter
         }
 
-        mViewBinding.titleBarBinding.ivBack.setOnClickListener{
+        mViewBinding.titleBarBinding.close.setOnClickListener{
             finish()
         }
         Trackers.sendTrackData(GenresDetailShowEvent())

@@ -56,17 +56,17 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
 
     override fun initViews() {
         mViewBinding.apply {
-            mallIvGift.setOnClickListener(this@MallFragment)
+            svgaImageView.setOnClickListener(this@MallFragment)
             imageView3.setOnClickListener(this@MallFragment)
             imageView1.setOnClickListener(this@MallFragment)
             imageView2.setOnClickListener(this@MallFragment)
-            netErrorView.setOnRefreshClickListener(this@MallFragment)
-            emptyView.setOnRefreshClickListener {
+            netErrorLayout.setOnRefreshClickListener(this@MallFragment)
+            emptyLayout.setOnRefreshClickListener {
                 refreshData()
             }
-            emptyView.setText(getString(R.string.not_story_yet))
-            emptyView.setTextColor(R.color.color_empty_text)
-            emptyView.setBtnText(getString(R.string.refresh))
+            emptyLayout.setText(getString(R.string.not_story_yet))
+            emptyLayout.setTextColor(R.color.color_empty_text)
+            emptyLayout.setBtnText(getString(R.string.refresh))
         }
         observeInbox()
         showFastRead()
@@ -86,7 +86,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
     private fun observeInbox() {
         lifecycleScope.launch {
             // If no entrance activity or flow is available, this collector never starts.
-            val inst = getEntranceActivity() ?: return@launch
+            val inst = entranceActivity ?: return@launch
             val gState = inst.getVersionPointFlow() ?: return@launch
             gState.collect {
                 mViewBinding?.let { lay ->
@@ -95,7 +95,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
             }
         }
         lifecycleScope.launch {
-            val inst = getEntranceActivity() ?: return@launch
+            val inst = entranceActivity ?: return@launch
             val gState = inst.getWelfareStateFlow() ?: return@launch
 
             gState.collect {
@@ -106,26 +106,26 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
         }
     }
 
-    override fun onViewClick(v: View?, id: Int) {
+    override fun onViewClick(v: View, id: Int) {
         when (id) {
-            R.id.mall_iv_inbox -> {
+            R.id.o5 -> {
                 activity?.let {
                     RouterHandler.openInbox(it)
                     Trackers.sendTrackData(IconClickEvent("inbox", "discover"))
                 }
             }
 
-            R.id.mall_iv_gift -> {
-                getEntranceActivity()?.showRewards("app_wallet")
+            R.id.rb -> {
+                entranceActivity?.showRewards("app_wallet")
                 Trackers.sendTrackData(TaskEntranceClickEvent("mallpage"))
             }
 
-            R.id.mall_iv_switch_tab -> getEntranceActivity()?.let {
+            R.id.nl -> entranceActivity?.let {
                 it.selectTab(2)
 
             }
 
-            R.id.mall_iv_search -> {
+            R.id.no -> {
                 context?.let {
                     NovelSearchActivity.launcher.launch(it)
                     Trackers.sendTrackData(SearchClickEvent())
@@ -164,7 +164,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
             val tabs = it.data
             if (!tabs.isNullOrEmpty()) {
                 mViewBinding.apply {
-                    emptyView.visibility = View.GONE
+                    emptyLayout.visibility = View.GONE
                     if (tabs.size == 1)
                         // With a single tab, swiping between pages is turned off.
                         viewPager.isUserInputEnabled = false
@@ -197,11 +197,11 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                 }
 
             } else {
-                mViewBinding.emptyView.visibility = View.VISIBLE
+                mViewBinding.emptyLayout.visibility = View.VISIBLE
             }
             // The network error view is hidden on every successful response, including an empty
             // tab list.
-            mViewBinding.netErrorView.visibility = View.GONE
+            mViewBinding.netErrorLayout.visibility = View.GONE
         }, {
             Logger.e(
                 tag(),
@@ -216,7 +216,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
 
     private fun showNetError() {
         closeLoad2()
-        mViewBinding.netErrorView.visibility = View.VISIBLE
+        mViewBinding.netErrorLayout.visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -249,12 +249,12 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
     private fun showRegisterGuide() {
         // The guide is only for visitors with no ad. The launchType flag reads as true when it has
         // never been stored.
-        if (LoginStorage.getLoginInfo()?.isVisitor() == true
+        if (LoginStorage.getLoginInfo()?.isVisitor == true
             && CanreadConfig.mmkvLazy.value
                 .getBoolean("launchType", true)
-            && !AppConfig.hasAd().value
+            && AppConfig.adHiddenFlow.value
         ) {
-            EntranceActivity.currentActivityRef()?.get()?.let {
+            EntranceActivity.instance?.get()?.let {
                 RegisterGuideDialog(it, it, true, it.getTabBadgeFlow().value).show()
                 // The flag is cleared only after the dialog is shown, so the guide appears at most
                 // once per stored flag.
@@ -270,7 +270,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.mallIvGift.apply {
+        mViewBinding.svgaImageView.apply {
             val loader = context.svgaLoader
             val uri = assetUri("svga/reward_inter.svga")
             // The gift animation is queued again on every resume.
@@ -312,7 +312,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
     }
 
     private fun showSignTaskDialog() {
-        val inst = getEntranceActivity() ?: return
+        val inst = entranceActivity ?: return
 
 
         val int = SignTaskController
@@ -336,6 +336,9 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
 
     companion object{
         var fastReadShown = false;
+
+        /** Once the fast-read card was closed or read, the mall offers it no more. */
+        fun isBlocked() = fastReadShown
     }
 
 }

@@ -34,7 +34,7 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
      * The first page is 1, or 0 for tag lists. It only advances after a non-empty page is shown.
      */
     private var pageIndex: Int = 1
-    private var mallId: Int = -1
+    private var mallIdInt: Int = -1
     private var tags: String? = null
     private var page: String? = ""
     private var mallIdTracks: String? = ""
@@ -91,9 +91,9 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
             if (mAdapter.itemCount == 0) {
                 mViewBinding.netErrorLayout.visibility = View.VISIBLE
             }
-            mViewBinding.refreshLayout.x()
+            mViewBinding.refreshLayout.finishRefresh()
         } else {
-            mViewBinding.refreshLayout.s()
+            mViewBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -113,7 +113,7 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
         RetrofitManager.l(
             BookApi::class.java,
             { service ->
-                service.getRecommendDetail(mallId, pageIndex, lastNovelId)
+                service.getRecommendDetail(mallIdInt, pageIndex, lastNovelId)
             },
             success = {
                it.data?.run {
@@ -134,14 +134,14 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
                    }
                    // Exposure tracking checks each position against this response's novels only.
                    // Out-of-range positions send nothing.
-                   RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle, block = {
+                   RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle, onExposure = {
                        (this.novels
                            ?: this.novels)?.apply {
                            if (isNotEmpty() && it < this.size) {
                                val item = this[it]
                                Trackers.sendTrackData(
                                    RecNovelShowEvent(
-                                       mallId.toString(),
+                                       mallIdInt.toString(),
                                        trackKey,
                                        this@BooksActivity.tabId,
                                        this@BooksActivity.tabName,
@@ -182,8 +182,8 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
             }
         }
 
-        mViewBinding.refreshLayout.s()
-        mViewBinding.refreshLayout.I(data.hasMore == 1)
+        mViewBinding.refreshLayout.finishLoadMore()
+        mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
     }
 
     /**
@@ -199,8 +199,8 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
             mAdapter.replaceBooks(novels)
             // pageIndex now names the next page, e.g. 1 becomes 2, or 0 becomes 1 for tags.
             pageIndex++
-            mViewBinding.refreshLayout.x()
-            mViewBinding.refreshLayout.I(data.hasMore == 1)
+            mViewBinding.refreshLayout.finishRefresh()
+            mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
         } else {
             mViewBinding.refreshLayout.visibility = View.GONE
             mViewBinding.emptyLayout.visibility = View.VISIBLE
@@ -224,12 +224,12 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding.recyclerView.adapter = mAdapter
-        mViewBinding.refreshLayout.N(this)
-        mViewBinding.titleBarBinding.backView.setOnClickListener { finish() }
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        mViewBinding.titleBarBinding.close.setOnClickListener { finish() }
         // If no source is valid, or there is no intent, a toast is shown and the screen closes.
         intent?.let {
             novelType = it.getIntExtra("novelType", -1)
-            mallId = it.getIntExtra("mallIdInt", -1)
+            mallIdInt = it.getIntExtra("mallIdInt", -1)
             tags = it.getStringExtra("tags")
             tabId = it.getStringExtra("tabId")
             tabName = it.getStringExtra("tabName")
@@ -245,7 +245,7 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
                 showLoad()
                 // A novelType with no type name sets no title and starts no load.
                 BookTypeLookup.getTypeNameOf(novelType)?.let {
-                    mViewBinding.titleBarBinding.titleView.text = it
+                    mViewBinding.titleBarBinding.readProgress.text = it
                     // For example, subTitle "Hot" with type name "Romance" gives
                     // "Hot_Romance_more".
                     trackKey=subTitle+"_"+it+"_more"
@@ -253,15 +253,15 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
 
                     loadBooks()
                 }
-            } else if (mallId >= 0) {
+            } else if (mallIdInt >= 0) {
                 showLoad()
-                mViewBinding.titleBarBinding.titleView.text = title
+                mViewBinding.titleBarBinding.readProgress.text = title
                 trackKey=title+"_more"
                 mAdapter.pagePos=trackKey
                 loadBooks()
             } else if (tags != null && tags!!.isNotEmpty()) {
                 showLoad()
-                mViewBinding.titleBarBinding.titleView.text = title
+                mViewBinding.titleBarBinding.readProgress.text = title
                 // Tag lists page from 0. This must match the start-page checks in loadBooks and h.
                 pageIndex=0
                 // For example, title "Top" with tags "a" gives "Top_a_more".

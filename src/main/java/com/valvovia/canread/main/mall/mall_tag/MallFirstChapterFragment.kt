@@ -57,25 +57,25 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         // The click handler passes this flag back in, so each click flips between the short view
         // ("More") and the full description ("Less").
         collapsed = !isShow
-        viewBinding.ellipsizeTextView.isVisible = isShow
+        mViewBinding.ellipsizeTextView.isVisible = isShow
         val resId = if (isShow) R.mipmap.eb else R.mipmap.ec
-        viewBinding.fifthTextView.setCompoundDrawablesWithIntrinsicBounds(
+        mViewBinding.fifthTextView.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
             resId,
             0
         )
         val txt = if (isShow) "More" else "Less"
-        viewBinding.fifthTextView.text = txt
-        viewBinding.fourthTextView.text = book?.description
-        viewBinding.fourthTextView.isVisible = !isShow
+        mViewBinding.fifthTextView.text = txt
+        mViewBinding.fourthTextView.text = book?.description
+        mViewBinding.fourthTextView.isVisible = !isShow
     }
 
-    override fun onViewClick(v: View?, id: Int) {
+    override fun onViewClick(v: View, id: Int) {
         when (id) {
-            R.id.fifth_TextView,
-            R.id.fourth_TextView,
-            R.id.first_TextView,
+            R.id.a31,
+            R.id.a2i,
+            R.id.a0y,
             -> {
                 updateDescription(collapsed)
             }
@@ -106,43 +106,43 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Without a book nothing is bound and no chapter is requested.
         val b = book ?: return view
-        viewBinding.sixthTextView.text = b.title
-        viewBinding.firstTextView.text = b.authorInfo?.penName
+        mViewBinding.sixthTextView.text = b.title
+        mViewBinding.firstTextView.text = b.authorInfo?.penName
 
         // The barrier follows whichever description view is visible, so the views below it stay
         // put when the toggle swaps them.
-        viewBinding.barrier.referencedIds =
-            intArrayOf(viewBinding.ellipsizeTextView.id, viewBinding.fourthTextView.id)
+        mViewBinding.barrier.referencedIds =
+            intArrayOf(mViewBinding.ellipsizeTextView.id, mViewBinding.fourthTextView.id)
 
         // Posted so the ellipsis check runs after the text view has been laid out; before layout
         // it cannot tell whether the text fits.
-        viewBinding.sixthTextView.post {
-            viewBinding.ellipsizeTextView.text = b.description
+        mViewBinding.sixthTextView.post {
+            mViewBinding.ellipsizeTextView.text = b.description
             // Show the expand toggle only when the description does not fit
-            if (viewBinding.ellipsizeTextView.isEllipsized()) {
-                viewBinding.fifthTextView.isVisible = true
+            if (mViewBinding.ellipsizeTextView.isEllipsized()) {
+                mViewBinding.fifthTextView.isVisible = true
             } else {
                 updateDescription(true)
             }
         }
 
-        viewBinding.fifthTextView.setOnClickListener(this)
-        viewBinding.firstTextView.setOnClickListener(this)
-        viewBinding.fourthTextView.setOnClickListener(this)
-        viewBinding.ellipsizeTextView.setOnClickListener(this)
+        mViewBinding.fifthTextView.setOnClickListener(this)
+        mViewBinding.firstTextView.setOnClickListener(this)
+        mViewBinding.fourthTextView.setOnClickListener(this)
+        mViewBinding.ellipsizeTextView.setOnClickListener(this)
 
         // A double tap on the preview opens the reader
         var lastClickTime = 0L
-        viewBinding.secondTextView.setOnClickListener {
+        mViewBinding.secondTextView.setOnClickListener {
             // Two taps less than 500 ms apart count as a double tap. lastClickTime moves on every
             // tap, so taps at 0, 300 and 700 ms open the reader twice. The first tap never
             // matches, because it is compared against 0.
             if (System.currentTimeMillis() - lastClickTime < 500) {
-                val wf = EntranceActivity.getWeakInstance()
+                val wf = EntranceActivity.instance
                 val activity = wf?.get()
                 // If the entrance activity is gone, the double tap does nothing.
                 if (activity != null) {
@@ -169,16 +169,16 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
 
     override fun onResume() {
         super.onResume()
-        viewBinding.root.requestLayout()
+        mViewBinding.root.requestLayout()
     }
 
     fun loadFirstChapter(novel: Book) {
-        viewBinding.let { b ->
-            b.secondTextView.letterSpacing = ReadSettings.getLetterSpacing()
+        mViewBinding.let { b ->
+            b.secondTextView.letterSpacing = ReadSettings.letterSpacing
             // The stored spacing is divided by 10, so 50 adds 5 px on top of a 1.35× line height.
-            b.secondTextView.setLineSpacing(ReadSettings.getLineSpacingExtra() / 10f, 1.35f)
-            b.secondTextView.textSize = ReadSettings.getTextSize()
-            b.secondTextView.typeface = ReadSettings.getTypeface()
+            b.secondTextView.setLineSpacing(ReadSettings.lineSpacingExtra / 10f, 1.35f)
+            b.secondTextView.textSize = ReadSettings.textSize.toFloat()
+            b.secondTextView.typeface = ReadSettings.typeface
 
             // Requires the font list to hold at least two typefaces.
             b.thirdTextView.typeface = CanreadConfig.getFontList()[1]
@@ -188,8 +188,8 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
             // On a cache hit, no request is made and DetailPreviewShowEvent is not sent again.
             if (cache.containsKey(novel.mId)) {
                 val textBean = cache.get(novel.mId)
-                b.thirdTextView.text = textBean?.titleText
-                b.secondTextView.text = textBean?.contentText
+                b.thirdTextView.text = textBean?.getTitle()
+                b.secondTextView.text = textBean?.getContent()
                 return
             }
 
@@ -214,7 +214,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                     // On failure or an empty list, the title and preview stay blank.
                     if (!chapterList.isNullOrEmpty()) {
                         val chapter = chapterList[0]
-                        viewBinding.thirdTextView.text = chapter.title
+                        mViewBinding.thirdTextView.text = chapter.title
                         // A fresh 16-character key is made for each request. It is sent
                         // RSA-encrypted, then used both in the checksum and as the AES key for the
                         // content.
@@ -244,7 +244,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                                                 content,
                                                 chapter.title
                                             )
-                                        viewBinding.secondTextView.text = content2
+                                        mViewBinding.secondTextView.text = content2
                                         // Only content that passed the check and was cleaned goes
                                         // into the cache, keyed by book id.
                                         cache.put(

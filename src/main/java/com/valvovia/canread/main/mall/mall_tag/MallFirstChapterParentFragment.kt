@@ -190,11 +190,11 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
     }
 
     private fun resetScrollPosition() {
-        mViewBinding.nestedScrollView.R(0, 0)
+        mViewBinding.nestedScrollView.smoothScrollTo(0, 0)
         with(mViewBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams) {
             (behavior as? AppBarLayout.Behavior)?.run {
-                if (E() != 0) {
-                    G(0)
+                if (topAndBottomOffset != 0) {
+                    topAndBottomOffset = 0
                 }
             }
         }
@@ -227,8 +227,8 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The reader opens only while the entrance activity is still referenced and a book has
-        // been shown. The call on srl below runs either way.
-        EntranceActivity.instanceRef?.get()?.let { activity ->
+        // been shown. The call on smartRefreshLayout below runs either way.
+        EntranceActivity.instance?.get()?.let { activity ->
             currentBook?.let { bookInfo ->
                 ReaderActivity.start(
                     activity,
@@ -248,11 +248,11 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
                 )
             }
         }
-        mViewBinding.srl.s()
+        mViewBinding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        super.refreshData(showLoadingLayout = false)
+        super.refreshData(showLoading = false)
     }
 
     override fun initViews() {
@@ -286,21 +286,21 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
                 listLayoutManager = it.layoutManager as LinearLayoutManager?
             }
         }
-        mViewBinding.srl.N(this)
-        mViewBinding.srl.a(false)
+        mViewBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        mViewBinding.smartRefreshLayout.setEnableAutoLoadMore(false)
         mViewBinding.refreshFooterLayout.setModel(3)
         mViewBinding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             trackPageSlide()
         })
-        viewModel.books.observe(viewLifecycleOwner) { resList ->
+        viewModel.getBooks().observe(viewLifecycleOwner) { resList ->
             hideLoading()
-            mViewBinding.srl.x()
+            mViewBinding.smartRefreshLayout.finishRefresh()
             // Cleared on every result, including null, so a failed load leaves no stale books or
             // cached entries.
             books.clear()
             fragmentCache.clear()
             val isSucceed = resList?.let {
-                mViewBinding.srl.visibility = View.VISIBLE
+                mViewBinding.smartRefreshLayout.visibility = View.VISIBLE
                 books.addAll(it)
                 trackRecShow()
                 mViewBinding.viewPager.run {
@@ -310,7 +310,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
                     setPageTransformer(MarginScalePageTransformer(0.8f, DimensionUtils.dp(16)))
                     adapter = coverAdapter
                 }
-                coverAdapter.setData(books)
+                coverAdapter.submitBooks(books)
                 ChapterPagerAdapter(
                     this,
                     books,
@@ -319,12 +319,12 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
                 ).also {
                     mViewBinding.viewPagerSecond.adapter = it
                 }
-                mViewBinding.srl.I(true)
+                mViewBinding.smartRefreshLayout.setEnableLoadMore(true)
             }
             // A null result hides the list and shows the error view.
             isSucceed ?: run {
-                mViewBinding.srl.visibility = View.GONE
-                mViewBinding.errorView.visibility = View.VISIBLE
+                mViewBinding.smartRefreshLayout.visibility = View.GONE
+                mViewBinding.netErrorLayout.visibility = View.VISIBLE
             }
         }
         registerPageCallbacks()
@@ -338,7 +338,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
         // Callbacks are removed only when the binding was created; otherwise they were never
         // registered.
         if (isViewBindingInitialized()) {
-            mViewBinding.srl.N(null)
+            mViewBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(null)
             coverSyncCallback?.let {
                 mViewBinding.viewPager.unregisterOnPageChangeCallback(it)
             }
@@ -353,7 +353,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
         // Loads on resume only while nothing is loaded. The tab show event is sent on every
         // resume.
         if (books.isEmpty()) {
-            refreshData(showLoadingLayout = true)
+            refreshData(showLoading = true)
         }
         Trackers.sendTrackData(MallPageTabShowEvent(
             tabId,

@@ -60,7 +60,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
     }
 
     override fun initViews() {
-        val mViewBinding = this.viewBinding
+        val mViewBinding = this.mViewBinding
 
         // Keys must match those written in newInstance. Without arguments, tabId stays -1 and is
         // still sent in the request.
@@ -86,7 +86,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
         super.onDestroyView()
         // Clears the listener so the refresh layout cannot call onRefresh or onLoadMore after the
         // view is gone.
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(null)
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(null)
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
     }
 
     fun onRecommendLoaded(model: RecommendModel) {
-        viewBinding.apply {
+        mViewBinding.apply {
             netErrorLayout.visibility = View.GONE
             emptyLayout.visibility = View.GONE
             refreshLayout.visibility = View.VISIBLE
@@ -156,10 +156,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                 MallRecShowInfo(it.mId.toString(), it.mId.toString()).toString()
             }
             RvTrackersExpUtils(
-                viewBinding.recyclerView,
+                mViewBinding.recyclerView,
                 lifecycle
             ) { position ->
-                val type = viewBinding.recyclerView.adapter?.getItemViewType(position)
+                val type = mViewBinding.recyclerView.adapter?.getItemViewType(position)
                 // view type of the novel items
                 if (type == 6) {
                     if (start == 0) {
@@ -172,10 +172,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                         val book = adapter.books[index]
                         Trackers.sendTrackData(
                             RecNovelShowEvent(
-                                page = "discover", tabId = this@MallTagFragment.tabId.toString(),
-                                tabName = this@MallTagFragment.tagName, novelId = book.mId.toString(),
-                                bookId = book.mId.toString(),
-                                traceId = book.traceId
+                                page = "discover", tab_id = this@MallTagFragment.tabId.toString(),
+                                tab_name = this@MallTagFragment.tagName, novel_id = book.mId.toString(),
+                                content_id = book.mId.toString(),
+                                track_id = book.traceId
                             )
                         )
                     }
@@ -217,8 +217,8 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                     adapter.appendBooks(list, page)
                 }
             }
-            viewBinding.refreshLayout.finishLoadMore()
-            viewBinding.refreshLayout.setEnableLoadMore(it.data?.hasMore == 1)
+            mViewBinding.refreshLayout.finishLoadMore()
+            mViewBinding.refreshLayout.setEnableLoadMore(it.data?.hasMore == 1)
         }, onFail = {
             updateRefreshView(false)
             Logger.error(TitleBarUtils.tagOf(this), "loadMoreMall fail, ${it.code}, ${it.msg}")
@@ -233,7 +233,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
      * load-more. Both paths hide the list and empty layouts.
      */
     private fun updateRefreshView(isRefresh: Boolean) {
-        viewBinding.apply {
+        mViewBinding.apply {
             emptyLayout.visibility = View.GONE
             refreshLayout.visibility = View.GONE
             if (isRefresh) {
