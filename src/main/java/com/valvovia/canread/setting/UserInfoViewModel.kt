@@ -26,7 +26,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Falls back to stored info until userInfo holds a value; null when neither exists.
      */
-    fun getCurrentUserInfo(): UserInfo? = userInfo.value ?: LoginStorage.getUserInfo()
+    val currentUserInfo: UserInfo? get() = userInfo.value ?: LoginStorage.getUserInfo()
     fun setUserInfo(value: UserInfo?) {
         // A null input becomes an empty UserInfo, so observers never receive null.
         mutableUserInfo.postValue(value ?: UserInfo())
@@ -68,7 +68,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * On success, onSuccess runs before updateResult turns true, and the saved value is
-     * getCurrentUserInfo() rather than params, so params reach storage only if userInfo already
+     * currentUserInfo rather than params, so params reach storage only if userInfo already
      * reflects them.
      */
     fun uploadUserInfo(params: UserInfoParams, onSuccess: (() -> Unit)?) {
@@ -77,7 +77,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
             onSuccess = {
                 onSuccess?.invoke()
                 mutableUpdateResult.value = true
-                LoginStorage.saveUserInfo(getCurrentUserInfo())
+                LoginStorage.saveUserInfo(currentUserInfo)
                 Log.w(TAG, "updateInfo success")
             },
             onFail = { err ->

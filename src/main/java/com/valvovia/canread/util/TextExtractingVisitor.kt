@@ -17,7 +17,7 @@ class TextExtractingVisitor(
      * At body, p or br, pending text moves to output. Blank lines go only between paragraphs, and
      * empty segments add nothing.
      */
-    override fun head(node: Node, depth: Int) {
+    override fun tail(node: Node, depth: Int) {
         if (node !is Element) return
         when (node.normalName()) {
             "body", "p", "br" -> {
@@ -33,7 +33,7 @@ class TextExtractingVisitor(
         }
     }
 
-    override fun tail(node: Node, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         // Non-empty text of text nodes gathers in sb until the next flush.
         if (node is TextNode) {
             val text = node.text()
