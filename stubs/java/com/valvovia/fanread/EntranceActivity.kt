@@ -10,6 +10,9 @@ import android.content.Intent
 
 class EntranceActivity : Activity() {
     companion object {
+        /** The live home screen; this scaffold is never one, so it stays null. */
+        var instance: java.lang.ref.WeakReference<EntranceActivity>? = null
+            private set
         fun startActivity(context: Context, tabIndex: Int = -1, innerIndex: Int = -1, language: String? = null) {
             context.startActivity(Intent(context, EntranceActivity::class.java).putExtra("LANGUAGE", language))
         }

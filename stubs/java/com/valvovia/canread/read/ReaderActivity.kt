@@ -6,4 +6,9 @@ package com.valvovia.canread.read
 
 import android.app.Activity
 
-class ReaderActivity : Activity()
+class ReaderActivity : Activity() {
+    companion object {
+        /** The book open in the reader: none while this scaffold stands for it. */
+        fun getReadingBookId(): Long = 0L
+    }
+}

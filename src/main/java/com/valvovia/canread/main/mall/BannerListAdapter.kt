@@ -66,7 +66,7 @@ class BannerListAdapter : RecyclerView.Adapter<BookViewHolder>() {
             if (context != null) {
                 // Route type 13 opens the banner through the router, anything else opens the genre list
                 when (adapter.routeType) {
-                    13 -> RouterHandler.openBannerDetail(
+                    13 -> RouterHandler.instance.openBannerDetail(
                             context,
                             adapter.sectionName,
                             banner.name ?: "",

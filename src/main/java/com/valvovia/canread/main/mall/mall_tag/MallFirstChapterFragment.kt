@@ -57,18 +57,18 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         // The click handler passes this flag back in, so each click flips between the short view
         // ("More") and the full description ("Less").
         collapsed = !isShow
-        mViewBinding.ellipsizeTextView.isVisible = isShow
+        viewBinding.ellipsizeTextView.isVisible = isShow
         val resId = if (isShow) R.mipmap.eb else R.mipmap.ec
-        mViewBinding.fifthTextView.setCompoundDrawablesWithIntrinsicBounds(
+        viewBinding.fifthTextView.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
             resId,
             0
         )
         val txt = if (isShow) "More" else "Less"
-        mViewBinding.fifthTextView.text = txt
-        mViewBinding.fourthTextView.text = book?.description
-        mViewBinding.fourthTextView.isVisible = !isShow
+        viewBinding.fifthTextView.text = txt
+        viewBinding.fourthTextView.text = book?.description
+        viewBinding.fourthTextView.isVisible = !isShow
     }
 
     override fun onViewClick(v: View, id: Int) {
@@ -110,34 +110,34 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Without a book nothing is bound and no chapter is requested.
         val b = book ?: return view
-        mViewBinding.sixthTextView.text = b.title
-        mViewBinding.firstTextView.text = b.authorInfo?.penName
+        viewBinding.sixthTextView.text = b.title
+        viewBinding.firstTextView.text = b.authorInfo?.penName
 
         // The barrier follows whichever description view is visible, so the views below it stay
         // put when the toggle swaps them.
-        mViewBinding.barrier.referencedIds =
-            intArrayOf(mViewBinding.ellipsizeTextView.id, mViewBinding.fourthTextView.id)
+        viewBinding.barrier.referencedIds =
+            intArrayOf(viewBinding.ellipsizeTextView.id, viewBinding.fourthTextView.id)
 
         // Posted so the ellipsis check runs after the text view has been laid out; before layout
         // it cannot tell whether the text fits.
-        mViewBinding.sixthTextView.post {
-            mViewBinding.ellipsizeTextView.text = b.description
+        viewBinding.sixthTextView.post {
+            viewBinding.ellipsizeTextView.text = b.description
             // Show the expand toggle only when the description does not fit
-            if (mViewBinding.ellipsizeTextView.isEllipsized()) {
-                mViewBinding.fifthTextView.isVisible = true
+            if (viewBinding.ellipsizeTextView.isEllipsized()) {
+                viewBinding.fifthTextView.isVisible = true
             } else {
                 updateDescription(true)
             }
         }
 
-        mViewBinding.fifthTextView.setOnClickListener(this)
-        mViewBinding.firstTextView.setOnClickListener(this)
-        mViewBinding.fourthTextView.setOnClickListener(this)
-        mViewBinding.ellipsizeTextView.setOnClickListener(this)
+        viewBinding.fifthTextView.setOnClickListener(this)
+        viewBinding.firstTextView.setOnClickListener(this)
+        viewBinding.fourthTextView.setOnClickListener(this)
+        viewBinding.ellipsizeTextView.setOnClickListener(this)
 
         // A double tap on the preview opens the reader
         var lastClickTime = 0L
-        mViewBinding.secondTextView.setOnClickListener {
+        viewBinding.secondTextView.setOnClickListener {
             // Two taps less than 500 ms apart count as a double tap. lastClickTime moves on every
             // tap, so taps at 0, 300 and 700 ms open the reader twice. The first tap never
             // matches, because it is compared against 0.
@@ -169,11 +169,11 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.root.requestLayout()
+        viewBinding.root.requestLayout()
     }
 
     fun loadFirstChapter(novel: Book) {
-        mViewBinding.let { b ->
+        viewBinding.let { b ->
             b.secondTextView.letterSpacing = ReadSettings.letterSpacing
             // The stored spacing is divided by 10, so 50 adds 5 px on top of a 1.35× line height.
             b.secondTextView.setLineSpacing(ReadSettings.lineSpacingExtra / 10f, 1.35f)
@@ -214,7 +214,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                     // On failure or an empty list, the title and preview stay blank.
                     if (!chapterList.isNullOrEmpty()) {
                         val chapter = chapterList[0]
-                        mViewBinding.thirdTextView.text = chapter.title
+                        viewBinding.thirdTextView.text = chapter.title
                         // A fresh 16-character key is made for each request. It is sent
                         // RSA-encrypted, then used both in the checksum and as the AES key for the
                         // content.
@@ -244,7 +244,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
                                                 content,
                                                 chapter.title
                                             )
-                                        mViewBinding.secondTextView.text = content2
+                                        viewBinding.secondTextView.text = content2
                                         // Only content that passed the check and was cleaned goes
                                         // into the cache, keyed by book id.
                                         cache.put(

@@ -60,7 +60,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
     }
 
     override fun initViews() {
-        val mViewBinding = this.mViewBinding
+        val mViewBinding = this.viewBinding
 
         // Keys must match those written in newInstance. Without arguments, tabId stays -1 and is
         // still sent in the request.
@@ -86,7 +86,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
         super.onDestroyView()
         // Clears the listener so the refresh layout cannot call onRefresh or onLoadMore after the
         // view is gone.
-        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(null)
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(null)
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
     }
 
     fun onRecommendLoaded(model: RecommendModel) {
-        mViewBinding.apply {
+        viewBinding.apply {
             netErrorLayout.visibility = View.GONE
             emptyLayout.visibility = View.GONE
             refreshLayout.visibility = View.VISIBLE
@@ -156,10 +156,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                 MallRecShowInfo(it.mId.toString(), it.mId.toString()).toString()
             }
             RvTrackersExpUtils(
-                mViewBinding.recyclerView,
+                viewBinding.recyclerView,
                 lifecycle
             ) { position ->
-                val type = mViewBinding.recyclerView.adapter?.getItemViewType(position)
+                val type = viewBinding.recyclerView.adapter?.getItemViewType(position)
                 // view type of the novel items
                 if (type == 6) {
                     if (start == 0) {
@@ -217,8 +217,8 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                     adapter.appendBooks(list, page)
                 }
             }
-            mViewBinding.refreshLayout.finishLoadMore()
-            mViewBinding.refreshLayout.setEnableLoadMore(it.data?.hasMore == 1)
+            viewBinding.refreshLayout.finishLoadMore()
+            viewBinding.refreshLayout.setEnableLoadMore(it.data?.hasMore == 1)
         }, onFail = {
             updateRefreshView(false)
             Logger.error(TitleBarUtils.tagOf(this), "loadMoreMall fail, ${it.code}, ${it.msg}")
@@ -233,7 +233,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
      * load-more. Both paths hide the list and empty layouts.
      */
     private fun updateRefreshView(isRefresh: Boolean) {
-        mViewBinding.apply {
+        viewBinding.apply {
             emptyLayout.visibility = View.GONE
             refreshLayout.visibility = View.GONE
             if (isRefresh) {

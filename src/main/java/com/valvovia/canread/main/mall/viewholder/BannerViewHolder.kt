@@ -80,7 +80,7 @@ class BannerViewHolder(itemView: View,
                         )
                     }
 
-                    RouterHandler.openBanner(model, ac,flowType)
+                    RouterHandler.instance.openBanner(model, ac,flowType)
                 }
         }
     }

@@ -63,7 +63,7 @@ class IconsViewManager(
         // "x?a=1&from=kingkong&mallId=7&tabName=…&tabId=…".
         iconsAdapter.refresh(iconsData.list, iconsData.mallId.toString()){ item,it->
             EntranceActivity.instance?.get()?.let {
-                RouterHandler.jumpToUriString(it, "${item.url}&from=kingkong&mallId=${iconsData.mallId}&tabName=${tabName}&tabId=${tabId}", channel = "KingKong")
+                RouterHandler.openUrl(it, "${item.url}&from=kingkong&mallId=${iconsData.mallId}&tabName=${tabName}&tabId=${tabId}", source = "KingKong")
             }
             Trackers.sendTrackData(
                 JinGangClickEvent(
