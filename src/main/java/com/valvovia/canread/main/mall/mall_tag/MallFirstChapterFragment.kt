@@ -39,7 +39,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         /**
          * The bundle keys here must match the ones read back in onCreate.
          */
-        fun newInstance(novel: Book, tabId: String, tabName: String): Fragment {
+        fun newInstance(novel: Book?, tabId: String, tabName: String?): Fragment {
             val fragment = MallFirstChapterFragment()
             val bundle = Bundle()
             bundle.putParcelable("NOVEL", novel)
@@ -71,11 +71,11 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         viewBinding.fourthTextView.isVisible = !isShow
     }
 
-    override fun onViewClick(v: View?, id: Int) {
+    override fun onViewClick(v: View, id: Int) {
         when (id) {
-            R.id.fifth_TextView,
-            R.id.fourth_TextView,
-            R.id.first_TextView,
+            R.id.a31,
+            R.id.a2i,
+            R.id.a0y,
             -> {
                 updateDescription(collapsed)
             }
@@ -106,7 +106,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Without a book nothing is bound and no chapter is requested.
         val b = book ?: return view
@@ -142,7 +142,7 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
             // tap, so taps at 0, 300 and 700 ms open the reader twice. The first tap never
             // matches, because it is compared against 0.
             if (System.currentTimeMillis() - lastClickTime < 500) {
-                val wf = EntranceActivity.getWeakInstance()
+                val wf = EntranceActivity.instance
                 val activity = wf?.get()
                 // If the entrance activity is gone, the double tap does nothing.
                 if (activity != null) {
@@ -174,11 +174,11 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
 
     fun loadFirstChapter(novel: Book) {
         viewBinding.let { b ->
-            b.secondTextView.letterSpacing = ReadSettings.getLetterSpacing()
+            b.secondTextView.letterSpacing = ReadSettings.letterSpacing
             // The stored spacing is divided by 10, so 50 adds 5 px on top of a 1.35× line height.
-            b.secondTextView.setLineSpacing(ReadSettings.getLineSpacingExtra() / 10f, 1.35f)
-            b.secondTextView.textSize = ReadSettings.getTextSize()
-            b.secondTextView.typeface = ReadSettings.getTypeface()
+            b.secondTextView.setLineSpacing(ReadSettings.lineSpacingExtra / 10f, 1.35f)
+            b.secondTextView.textSize = ReadSettings.textSize.toFloat()
+            b.secondTextView.typeface = ReadSettings.typeface
 
             // Requires the font list to hold at least two typefaces.
             b.thirdTextView.typeface = CanreadConfig.getFontList()[1]
@@ -188,8 +188,8 @@ class MallFirstChapterFragment : BaseFragment<FragmentMallFirstChapterBinding>()
             // On a cache hit, no request is made and DetailPreviewShowEvent is not sent again.
             if (cache.containsKey(novel.mId)) {
                 val textBean = cache.get(novel.mId)
-                b.thirdTextView.text = textBean?.titleText
-                b.secondTextView.text = textBean?.contentText
+                b.thirdTextView.text = textBean?.getTitle()
+                b.secondTextView.text = textBean?.getContent()
                 return
             }
 
