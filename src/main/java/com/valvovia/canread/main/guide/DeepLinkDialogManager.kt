@@ -19,7 +19,7 @@ object DeepLinkDialogManager {
     fun handleLaunch(hasDialogData: Boolean) {
         // On first launch the dialog is posted once, only when data exists; a call without data
         // leaves adsShown false, so a later call can still show it.
-        if (Trackers.isFirstLaunch) {
+        if (Trackers.isFirstLaunch()) {
             if (adsShown) return
             if (!hasDialogData) return
             adsShown = true
