@@ -100,7 +100,7 @@ import api.UserApi
 class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback, AppUpdateListener {
     private var rewardsAvailable = true
 
-    private val delayUnlockConfigFlow =
+    val delayUnlockConfigFlow =
         MutableStateFlow<DelayUnLockConfigGetModel>(DelayUnLockConfigGetModel())
     private var isRegisterGuideVisible: Boolean = false
     /**
@@ -112,9 +112,9 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     /**
      * -1 means the value has not been fetched yet.
      */
-    private val rewardCountFlow = MutableStateFlow(-1)
+    val rewardCountFlow = MutableStateFlow(-1)
 
-    private val tabBadgeFlow = MutableStateFlow(-1)
+    val tabBadgeFlow = MutableStateFlow(-1)
 
     private val unreadCountFlow = MutableStateFlow(-1)
 
@@ -131,17 +131,17 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         if (this.isFinishing || this.isDestroyed) {
             return
         }
-        ComponentCenter.instance.onAppStartup()
-        mViewBinding.h.setOnClickListener(this)
-        mViewBinding.k.setOnClickListener(this)
-        mViewBinding.l.setOnClickListener(this)
-        mViewBinding.i.setOnClickListener(this)
-        mViewBinding.m.setOnClickListener(this)
+        ComponentCenter.onAppStartup()
+        mViewBinding.firstPanel.setOnClickListener(this)
+        mViewBinding.fourthPanel.setOnClickListener(this)
+        mViewBinding.fifthPanel.setOnClickListener(this)
+        mViewBinding.secondPanel.setOnClickListener(this)
+        mViewBinding.contentLayout.setOnClickListener(this)
         val fragmentLoader = ShelfClickAction(mViewBinding)
         pagerAdapter = MainPagerAdapter(supportFragmentManager, fragmentLoader)
-        mViewBinding.v.adapter = pagerAdapter
+        mViewBinding.viewPager.adapter = pagerAdapter
         // 预加载全部页面
-        mViewBinding.v.offscreenPageLimit = pagerAdapter!!.count - 1
+        mViewBinding.viewPager.offscreenPageLimit = pagerAdapter!!.count - 1
         // Discover is selected first so that a tab passed in the Intent overrides it.
         selectDiscoverTab()
         // 根据Intent参数切换TAB
@@ -173,7 +173,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                         runOnUiThread {
                             RouterHandler.instance.route(this, linkData.link, source = linkData.source)
                         }
-                        DeepLinkComponent.instance.report(linkData)
+                        DeepLinkComponent.trackDeepLinkOpen(linkData)
                         config.lastDeepLink = linkData.link
                     }
                 } else {
@@ -260,14 +260,14 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     fun closeRegisterGuide(button: String, formatDate: String) {
         // Only acts while the card is visible, so repeated calls neither rewrite the tag nor
         // resend the click event.
-        if (mViewBinding.g.b.visibility == View.VISIBLE) {
+        if (mViewBinding.registerGuideBinding.containerLayout.visibility == View.VISIBLE) {
             // 更新Tag并刷新界面
             CanreadConfig.instance.mmkv.value.putString("REGISTER_TAG", formatDate)
             isRegisterGuideVisible = false
             isRegisterGuideActive = false
-            mViewBinding.g.b.visibility = View.GONE
+            mViewBinding.registerGuideBinding.containerLayout.visibility = View.GONE
             org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent())
-            val index = mViewBinding.v.currentItem
+            val index = mViewBinding.viewPager.currentItem
             // Pages 2 and 3 both report as "me".
             val str = when (index) {
                 0 -> "discover"
@@ -304,21 +304,21 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     fun refreshWelfareEntry() {
         // The initial visibility comes from the current value; the collector then keeps it in sync
         // until the lifecycle scope ends.
-        mViewBinding.m.visibility =
+        mViewBinding.contentLayout.visibility =
             if (LoginStorage.instance.welfareEnableFlow.value) View.VISIBLE else View.GONE
-        val svgaView: SVGAImageView = mViewBinding.n
+        val svgaView: SVGAImageView = mViewBinding.svgaImage
         val loader: SvgaLoader = svgaView.context.svgaLoader
         val uri = assetUri("svga/welfare_point.svga")
         loader.enqueue(SvgaRequest.Builder(svgaView.context).data(uri).target(svgaView).build())
         lifecycleScope.launch {
             LoginStorage.instance.welfareEnableFlow.collect { visible ->
-                mViewBinding.m.visibility = if (visible) View.VISIBLE else View.GONE
+                mViewBinding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
             }
         }
     }
 
     /**
-     * viewpager加载ok "mViewBinding.v"
+     * viewpager加载ok "mViewBinding.viewPager"
      * */
     private fun onContentViewReady() {
         Logger.i(tag, "already load content view")
@@ -424,11 +424,11 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                     // missing model clears the saved banner.
                     if (model.getLaunches().isNotEmpty()) {
                         val mall = model.getLaunches()[0]
-                        if (mall.getList()?.isNotEmpty() == true) {
+                        if (mall.list?.isNotEmpty() == true) {
                             val template = model.getLaunches()[0] as MallTemplate<BannerModel>
-                            val list: List<BannerModel> = template.getList()!!
+                            val list: List<BannerModel> = template.list!!
                             val banner = list[0].also {
-                                it.mallId = template.getMallId()
+                                it.mallId = template.mallId
                             }
                             showBanner(banner)
 
@@ -460,17 +460,17 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
      * */
     fun showBanner(banner: BannerModel) {
         // Content types other than 1 to 3 are ignored and leave the saved banner as it is.
-        when (banner.getContentType()) {
+        when (banner.contentType) {
             1, 2, 3 -> {
-                if (!banner.getImage().isNullOrEmpty()) {
+                if (!banner.image.isNullOrEmpty()) {
                     val manager = BannerManager.instance
-                    val file = manager.bannerFile
+                    val file = manager.getBannerFile()
                     val exists = file.exists()
-                    val resourceModel = manager.savedBanner
+                    val resourceModel = manager.loadBanner()
                     // When the image URL matches the saved one and the file exists, only the
                     // metadata is saved and nothing is downloaded.
-                    if (resourceModel?.getImage() == banner.getImage() && exists) {
-                        Logger.d("[banner] same picture, type: ${banner.getContentType()}")
+                    if (resourceModel?.image == banner.image && exists) {
+                        Logger.d("[banner] same picture, type: ${banner.contentType}")
                         manager.saveBanner(banner)
                     } else {
                         // A stale file is removed before the new image is downloaded into the same
@@ -479,7 +479,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                             file.delete()
                         }
                         ImageDownloader.download(
-                            banner.getImage(),
+                            banner.image,
                             file,
                             BannerSaveCallback(banner)
                         )
@@ -491,7 +491,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     }
 
     fun setSearchBarVisible(isVisible: Boolean) {
-        mViewBinding.j.visibility = if (isVisible) View.VISIBLE else View.GONE
+        mViewBinding.thirdPanel.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -502,7 +502,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         window.statusBarColor = ColorUtils.getColor(color ?: R.color.kg)
     }
 
-    fun getRemoveView(): TextView = mViewBinding.q
+    fun getRemoveView(): TextView = mViewBinding.thirdText
 
     override fun onUpdateFailed(errorCode: Int, msg: String) {
         Logger.e("AppUpdate", msg)
@@ -514,9 +514,9 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
      * 显示deeplink Ads广告
      * */
     fun showAds(ads: List<MallTemplate<Book>>) {
-        lifecycleScope.h {
+        lifecycleScope.launchWhenResumed {
             val dialog = AdsDialog { }
-            dialog.showDialog(supportFragmentManager, ads)
+            dialog.showAds(supportFragmentManager, ads)
             DeepLinkDialogManager.instance.adsShown = true
         }
     }
@@ -527,19 +527,19 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     /////////////////////////////////////// 页面切换 ///////////////////////////////////////////////
     fun selectDiscoverTab(innerIndex: Int = -1) {
 
-        mViewBinding.b.setImageResource(R.mipmap.d6)
-        mViewBinding.d.setImageResource(R.mipmap.cs)
-        mViewBinding.e.setImageResource(R.mipmap.cu)
-        mViewBinding.c.setImageResource(R.mipmap.cv)
+        mViewBinding.firstImage.setImageResource(R.mipmap.d6)
+        mViewBinding.thirdImage.setImageResource(R.mipmap.cs)
+        mViewBinding.fourthImage.setImageResource(R.mipmap.cu)
+        mViewBinding.secondImage.setImageResource(R.mipmap.cv)
         // 设置字体颜色
-        mViewBinding.o.setTextColor(ContextCompat.getColor(this, R.color.jr))
-        mViewBinding.r.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.s.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.p.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.v.setCurrentItem(0, false)
+        mViewBinding.firstText.setTextColor(ContextCompat.getColor(this, R.color.jr))
+        mViewBinding.fourthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.secondText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.viewPager.setCurrentItem(0, false)
 
         // The me tab always hides the card; the other tabs restore it from isRegisterGuideVisible.
-        mViewBinding.g.b.visibility =
+        mViewBinding.registerGuideBinding.containerLayout.visibility =
             if (isRegisterGuideVisible) View.VISIBLE else View.GONE
         if (isRegisterGuideVisible) {
             org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent(false))
@@ -552,17 +552,17 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     fun selectStoreTab() {
 
-        mViewBinding.b.setImageResource(R.mipmap.ct)
-        mViewBinding.d.setImageResource(R.mipmap.cs)
-        mViewBinding.e.setImageResource(R.mipmap.cu)
-        mViewBinding.c.setImageResource(R.mipmap.d8)
+        mViewBinding.firstImage.setImageResource(R.mipmap.ct)
+        mViewBinding.thirdImage.setImageResource(R.mipmap.cs)
+        mViewBinding.fourthImage.setImageResource(R.mipmap.cu)
+        mViewBinding.secondImage.setImageResource(R.mipmap.d8)
         // 设置字体颜色
-        mViewBinding.p.setTextColor(ContextCompat.getColor(this, R.color.jr))
-        mViewBinding.r.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.o.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.s.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.v.setCurrentItem(3, false)
-        mViewBinding.g.b.visibility =
+        mViewBinding.secondText.setTextColor(ContextCompat.getColor(this, R.color.jr))
+        mViewBinding.fourthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.firstText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.viewPager.setCurrentItem(3, false)
+        mViewBinding.registerGuideBinding.containerLayout.visibility =
             if (isRegisterGuideVisible) View.VISIBLE else View.GONE
 
         setStatusBarColor2(R.color.b2)
@@ -574,9 +574,9 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     fun updateVersionPoint() {
         // The initial -1 counts as no unread items.
         if (unreadCountFlow.value > 0 || CanreadConfig.instance.isShowVersionPoint) {
-            mViewBinding.u.visibility = View.VISIBLE
+            mViewBinding.dividerView.visibility = View.VISIBLE
         } else {
-            mViewBinding.u.visibility = View.GONE
+            mViewBinding.dividerView.visibility = View.GONE
         }
     }
 
@@ -587,7 +587,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     fun showSignInBonus(signInBonus: Int) {
         // A zero bonus hides the card and skips the date tag entirely.
         if (signInBonus == 0) {
-            mViewBinding.g.b.visibility = View.GONE
+            mViewBinding.registerGuideBinding.containerLayout.visibility = View.GONE
             return
         }
         // Nothing happens when there is no login info.
@@ -596,8 +596,8 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             val formatDate: String = simpleDateFormat.format(System.currentTimeMillis())
             val storeTag = CanreadConfig.instance.mmkv.value.getString("REGISTER_TAG", "")
             // Tag不同则引导，同样时刷新界面
-            if (info.isGuest && storeTag != formatDate) {
-                val guideBinding = mViewBinding.g
+            if (info.isVisitor && storeTag != formatDate) {
+                val guideBinding = mViewBinding.registerGuideBinding
 
                 val stardust = signInBonus.toString() + " " + getString(R.string.cf)
                 val tips = getString(R.string.o9, stardust)
@@ -611,7 +611,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                     start + stardust.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                guideBinding.f.text = text
+                guideBinding.secondTextView.text = text
                 isRegisterGuideVisible = true
 
                 // 静态赋值
@@ -620,14 +620,14 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                 // The card appears at once only on page 0; isRegisterGuideVisible lets the
                 // discover, library and store tabs show it later.
                 val isGuideVisible =
-                    (mViewBinding.v.currentItem == 0 && isRegisterGuideActive)
+                    (mViewBinding.viewPager.currentItem == 0 && isRegisterGuideActive)
 
-                guideBinding.b.visibility = if (isGuideVisible) View.VISIBLE else View.GONE
+                guideBinding.containerLayout.visibility = if (isGuideVisible) View.VISIBLE else View.GONE
                 if (isGuideVisible) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(UpdateDialogEvent(false))
                 }
 
-                val index = mViewBinding.v.currentItem
+                val index = mViewBinding.viewPager.currentItem
                 val listTagName = when (index) {
                     0 -> "discover"
                     1 -> "library"
@@ -635,17 +635,17 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
                 }
                 Trackers.sendTrackData(SignInCardShowEvent(listTagName))
 
-                guideBinding.c.setOnClickListener {
+                guideBinding.firstImageView.setOnClickListener {
                     closeRegisterGuide("close", formatDate)
                 }
-                guideBinding.b.setOnClickListener {
-                    val from = when (mViewBinding.v.currentItem) {
+                guideBinding.containerLayout.setOnClickListener {
+                    val from = when (mViewBinding.viewPager.currentItem) {
                         0 -> "signin_care_discover"
                         1 -> "signin_care_library"
                         else -> "signin_care_me"
                     }
                     SignActivity.start(this, from)
-                    val tabName = when (mViewBinding.v.currentItem) {
+                    val tabName = when (mViewBinding.viewPager.currentItem) {
                         0 -> "discover"
                         1 -> "library"
                         else -> "me"
@@ -661,36 +661,36 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     fun selectMeTab() {
 
-        mViewBinding.b.setImageResource(R.mipmap.ct)
-        mViewBinding.d.setImageResource(R.mipmap.d5)
-        mViewBinding.e.setImageResource(R.mipmap.cu)
-        mViewBinding.c.setImageResource(R.mipmap.cv)
+        mViewBinding.firstImage.setImageResource(R.mipmap.ct)
+        mViewBinding.thirdImage.setImageResource(R.mipmap.d5)
+        mViewBinding.fourthImage.setImageResource(R.mipmap.cu)
+        mViewBinding.secondImage.setImageResource(R.mipmap.cv)
         // 设置字体颜色
-        mViewBinding.p.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.r.setTextColor(ContextCompat.getColor(this, R.color.jr))
-        mViewBinding.o.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.s.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.secondText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.fourthText.setTextColor(ContextCompat.getColor(this, R.color.jr))
+        mViewBinding.firstText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
         // 进入me界面
-        mViewBinding.v.setCurrentItem(2, false)
-        mViewBinding.g.b.visibility = View.GONE
+        mViewBinding.viewPager.setCurrentItem(2, false)
+        mViewBinding.registerGuideBinding.containerLayout.visibility = View.GONE
         setStatusBarColor2()
         org.greenrobot.eventbus.EventBus.getDefault().post(PageTabEvent(PageTabEvent.TYPE_HIS))
     }
 
     fun selectLibraryTab() {
 
-        mViewBinding.b.setImageResource(R.mipmap.ct)
-        mViewBinding.d.setImageResource(R.mipmap.cs)
-        mViewBinding.e.setImageResource(R.mipmap.d7)
-        mViewBinding.c.setImageResource(R.mipmap.cv)
+        mViewBinding.firstImage.setImageResource(R.mipmap.ct)
+        mViewBinding.thirdImage.setImageResource(R.mipmap.cs)
+        mViewBinding.fourthImage.setImageResource(R.mipmap.d7)
+        mViewBinding.secondImage.setImageResource(R.mipmap.cv)
         // 设置字体颜色
-        mViewBinding.s.setTextColor(ContextCompat.getColor(this, R.color.jr))
-        mViewBinding.r.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.o.setTextColor(ContextCompat.getColor(this, R.color.jp))
-        mViewBinding.p.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.fifthText.setTextColor(ContextCompat.getColor(this, R.color.jr))
+        mViewBinding.fourthText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.firstText.setTextColor(ContextCompat.getColor(this, R.color.jp))
+        mViewBinding.secondText.setTextColor(ContextCompat.getColor(this, R.color.jp))
         // 进入library界面
-        mViewBinding.v.setCurrentItem(1, false)
-        mViewBinding.g.b.visibility =
+        mViewBinding.viewPager.setCurrentItem(1, false)
+        mViewBinding.registerGuideBinding.containerLayout.visibility =
             if (isRegisterGuideVisible) View.VISIBLE else View.GONE
 
         setStatusBarColor2()
@@ -756,21 +756,21 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     override fun onBackPressed() {
         // Back on the first page exits and resets the declined flag, so the flexible update can be
         // offered again.
-        if (mViewBinding.v.currentItem == 0) {
+        if (mViewBinding.viewPager.currentItem == 0) {
             // 首页按返回键退出
             super.onBackPressed()
             UpdateController.instance.isUpdateDeclined = false
         } else {
             // 去首页or取消编辑进入首页
-            if (mViewBinding.v.currentItem == 1) {
+            if (mViewBinding.viewPager.currentItem == 1) {
                 val adapter = pagerAdapter
                 if (adapter != null) {
                     // Assumes page 1 is ShelfFragment; the first back press only leaves edit mode.
                     val fragment = adapter.getItem(1) as ShelfFragment
-                    val isEdit: Boolean = fragment.isEditMode()
+                    val isEdit: Boolean = fragment.editMode
                     if (isEdit) {
                         // 书架取消编辑
-                        fragment.changeEditMode(false)
+                        fragment.setEditMode(false)
                         return
                     }
                 }
@@ -813,8 +813,8 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         preLoadRewardedAd()
 
         // 注册登录回调
-        LoginController.INSTANCE.addLoginCallback(this)
-        val status = LoginController.INSTANCE.getLoginState()
+        LoginController.addListener(this)
+        val status = LoginController.getLoginState()
         // Login states 2 and 4 start post-login work immediately instead of waiting for the
         // callback.
         if (status == 2
@@ -838,7 +838,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     override fun onDestroy() {
         super.onDestroy()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
-        LoginController.INSTANCE.removeLoginCallback(this)
+        LoginController.removeListener(this)
     }
 
     override fun onLoginSuccessed(loginState: Int, useCache: Boolean, loginInfo: LoginInfo) {
@@ -914,14 +914,14 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVersionEvent(event: AppUpgradeEvent) {
-        Log.e("appUpdate", "showType = ${event.getShowPoint()}")
-        if (event.getShowPoint()) {
+        Log.e("appUpdate", "showType = ${event.showPoint}")
+        if (event.showPoint) {
             val sw = CanreadConfig.instance
-            mViewBinding.u.visibility = if (sw.isShowVersionPoint) View.VISIBLE else View.GONE
-            mViewBinding.t.visibility = if (sw.isShowVersionNews) View.VISIBLE else View.GONE
+            mViewBinding.dividerView.visibility = if (sw.isShowVersionPoint) View.VISIBLE else View.GONE
+            mViewBinding.sixthText.visibility = if (sw.isShowVersionNews) View.VISIBLE else View.GONE
         } else {
             updateVersionPoint()
-            mViewBinding.t.visibility = View.GONE
+            mViewBinding.sixthText.visibility = View.GONE
         }
     }
 
@@ -931,7 +931,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EditModeEvent) {
         if (isRegisterGuideVisible) {
-            mViewBinding.g.b.visibility = if (event.visible) View.VISIBLE else View.GONE
+            mViewBinding.registerGuideBinding.containerLayout.visibility = if (event.visible) View.VISIBLE else View.GONE
         }
     }
 
@@ -954,7 +954,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ShowMallTabEvent) {
         LoginStorage.instance.loginInfo?.let {
-            if (it.isGuest) {
+            if (it.isVisitor) {
                 val sw = CanreadConfig.instance
                 val isOpenApp =
                     sw.mmkv.value.getBoolean("sessionType", true)

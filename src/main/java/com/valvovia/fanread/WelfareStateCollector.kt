@@ -8,6 +8,6 @@ class WelfareStateCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // GONE rather than INVISIBLE, so the hidden welfare row frees its space.
-        activity.mViewBinding.llWelfare.visibility = if (value) View.VISIBLE else View.GONE
+        activity.mViewBinding.contentLayout.visibility = if (value) View.VISIBLE else View.GONE
     }
 }

@@ -88,7 +88,7 @@ class DeepLinkComponent : BaseComponent() {
         /**
          * track the deeplink open tracker
          */
-        private fun trackDeepLinkOpen(linkData: LinkData) {
+        fun trackDeepLinkOpen(linkData: LinkData) {
             // Each parameter is parsed on its own, so one failure does not lose the others;
             // share_type falls back to "ads".
             val type = try {

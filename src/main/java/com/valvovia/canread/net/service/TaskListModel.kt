@@ -14,5 +14,7 @@ data class TaskListModel(
         @SerializedName("daily_first_charge") val dailyFirstCharge : DailyResp<List<DailyInfoModel>>? = null,
         @SerializedName("reading_challenge") val readingChallenge : DailyResp<List<DailyInfoModel>>? = null,
         @SerializedName("unlock_chapter") val unlockChapter : DailyResp<DailyUnlockChapterInfoModel>? = null,
-        @SerializedName("video_reward") val videoReward : DailyResp<DailyVideoReward>? = null
+        @SerializedName("video_reward") val videoReward : DailyResp<DailyVideoReward>? = null,
+        @SerializedName("release_read") val releaseRead : List<DailyInfoModel>? = null,
+        @SerializedName("share_reg") val shareReg : List<DailyInfoModel>? = null
 ): ProguardDefense
