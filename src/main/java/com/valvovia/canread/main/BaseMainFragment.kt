@@ -53,7 +53,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseFragment<VB>(), LoginCal
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         initViews()
         EventBus.getDefault().register(this)
@@ -125,7 +125,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseFragment<VB>(), LoginCal
     fun refreshData(showLoading: Boolean = true) {
         loginPending = true
         loading = showLoading
-        val loginState = LoginController.loginState
+        val loginState = LoginController.getLoginState()
         when (loginState) {
             // States 2 and 4 load the user at once; state 0 starts a login and the user loads in
             // onLoginSuccessed. Any other state does nothing yet leaves loginPending set.

@@ -107,7 +107,7 @@ class ProgressDialog(
             max = 100
             progress = 0
         }
-        with(dialogVB.state) {
+        with(dialogVB.messageText) {
             if(stateText.isNullOrBlank())
                 visibility = View.GONE
             else
