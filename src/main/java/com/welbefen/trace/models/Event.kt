@@ -15,5 +15,5 @@ sealed class Event{
      */
     abstract val parentSceneId:Long?
     abstract val sessionId:Long
-    abstract val parentSceneName:String
+    abstract val parentSceneName:String?
 }

@@ -19,12 +19,12 @@ internal val scanMarker = Any()
  */
 internal fun buildClickInfo(view: View): ClickInfo {
     return ClickInfo(
-        clickTitle = if (view is TitledItem) view.title else view::class.java.name,
-        clickId = view.id,
+        name = if (view is TitledItem) view.title else view::class.java.name,
+        viewId = view.id,
         viewIdName = BehaviorTrace.getIdName(view.id) ?: "",
         clickTime = System.currentTimeMillis(),
-        itemName = findViewText(view),
-        clickName = if (view is NamedItem) view.name else (view.tag as? NamedItem)?.name,
+        viewText = findViewText(view),
+        extraInfo = if (view is NamedItem) view.name else (view.tag as? NamedItem)?.name,
     )
 }
 

@@ -9,6 +9,6 @@ class ActivityInfoWithCustomComponents(private val infos: List<CustomComponentIn
      * Replaces the whole component list; an empty list clears it.
      */
     override fun invoke(it: ActivityInfo): ActivityInfo {
-        return it.copy(customComponentInfos = infos)
+        return it.copy(visibleCustomComponents = infos)
     }
 }

@@ -11,6 +11,6 @@ class ActivityInfoWithDestroyedCustomComponents(
      * Replaces the whole destroyed-component list; an empty list clears it rather than merging.
      */
     override fun invoke(it: ActivityInfo): ActivityInfo {
-        return it.copy(destroyedCustomComponentInfos = infos)
+        return it.copy(destroyedCustomComponents = infos)
     }
 }

@@ -9,6 +9,6 @@ class ActivityInfoWithDismissedCustomComponents(private val infos: List<CustomCo
      * Replaces the whole dismissed-component list; an empty list clears it rather than merging.
      */
     override fun invoke(it: ActivityInfo): ActivityInfo {
-        return it.copy(dismissedCustomComponentInfos = infos)
+        return it.copy(invisibleCustomComponents = infos)
     }
 }

@@ -31,7 +31,7 @@ internal class DialogScanClickListener(
         fun runClickScan(state: DialogTraceState, dialog: Dialog, view: View, showTime: Long) {
             // ① 尝试在已展示列表中查找目标 Dialog
             val bundle = state.bundleMap[dialog]
-            val clickInfo = view.buildClickInfo()
+            val clickInfo = buildClickInfo(view)
 
             if (bundle != null) {
                 val currentInfo = bundle.dialogInfo
@@ -42,7 +42,7 @@ internal class DialogScanClickListener(
                 // reassigned.
                 state.bundleMap[dialog] = bundle.copy(dialogInfo = updatedInfo)
                 state.shownSubject.onNext(state.shownSnapshot)
-                val event = dialogToClickEvent(updatedInfo, clickInfo)
+                val event = updatedInfo.dialogToClickEvent(clickInfo)
                 EventDispatcher.dispatch(event)
             } else {
                 // ② 在待处理队列中查找最后一个 showTime 相同的 Dialog
@@ -59,7 +59,7 @@ internal class DialogScanClickListener(
                     val updated = pending.copy(clickInfos = pending.clickInfos + clickInfo)
                     state.pendingDialogs.add(updated)
                     state.pendingSubject.onNext(state.pendingSnapshot)
-                    val event = dialogToClickEvent(pending, clickInfo)
+                    val event = pending.dialogToClickEvent(clickInfo)
                     EventDispatcher.dispatch(event)
                 }
             }

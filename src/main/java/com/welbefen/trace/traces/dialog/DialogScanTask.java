@@ -10,11 +10,13 @@ public final class DialogScanTask implements Runnable {
     /**
      * The fields are final, so each task scans with the values it was built with.
      */
+    public final DialogTraceState state;
     public final Dialog dialog;
     public final View view;
     public final long timestamp;
 
     public DialogScanTask(DialogTraceState state, Dialog dialog, View view, long timestamp) {
+        this.state = state;
         this.dialog = dialog;
         this.view = view;
         this.timestamp = timestamp;
@@ -22,7 +24,7 @@ public final class DialogScanTask implements Runnable {
 
     @Override
     public final void run() {
-        // scan gets null first, then the dialog, view and timestamp.
-        DialogLifeTrace$dialogListener$1$show$1$1$scanListeners$3.scan(null, dialog, view, timestamp);
+        // scan gets the state first, then the dialog, view and timestamp.
+        DialogScanClickListener.Companion.runClickScan(state, dialog, view, timestamp);
     }
 }

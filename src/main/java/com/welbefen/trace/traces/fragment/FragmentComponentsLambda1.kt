@@ -7,11 +7,11 @@ internal class FragmentComponentsLambda1(
     private val componentsInfo: List<CustomComponentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Replaces customComponentInfo outright rather than merging; other fields keep their values.
+     * Replaces visibleCustomComponents outright rather than merging; other fields keep their values.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-            customComponentInfo = componentsInfo
+            visibleCustomComponents = componentsInfo
         )
     }
 }

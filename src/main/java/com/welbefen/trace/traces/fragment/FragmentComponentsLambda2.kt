@@ -7,11 +7,11 @@ internal class FragmentComponentsLambda2(
     private val componentsInfo: List<CustomComponentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Replaces only desCustomComponentInfo; the previous list is discarded, not merged.
+     * Replaces only destroyedCustomComponents; the previous list is discarded, not merged.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-            desCustomComponentInfo = componentsInfo
+            destroyedCustomComponents = componentsInfo
         )
     }
 }

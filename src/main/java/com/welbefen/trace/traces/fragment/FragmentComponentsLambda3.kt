@@ -7,11 +7,11 @@ internal class FragmentComponentsLambda3(
     private val componentsInfo: List<CustomComponentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Sets only length1DesCustomComponentInfo and returns a copy; other fields are carried over.
+     * Sets only invisibleCustomComponents and returns a copy; other fields are carried over.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-            length1DesCustomComponentInfo = componentsInfo
+            invisibleCustomComponents = componentsInfo
         )
     }
 }

@@ -6,11 +6,11 @@ internal class FragmentDesLambda(
     private val desFragments: List<FragmentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Overwrites des with the captured list; earlier entries are not kept.
+     * Overwrites destroyedFragments with the captured list; earlier entries are not kept.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-       des = desFragments
+       destroyedFragments = desFragments
         )
     }
 }

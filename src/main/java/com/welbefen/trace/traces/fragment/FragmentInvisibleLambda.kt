@@ -6,11 +6,11 @@ internal class FragmentInvisibleLambda(
     private val newInvisibleFragments: List<FragmentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Overwrites invisibleHostFragment with the captured list; an empty list clears it.
+     * Overwrites invisibleFragments with the captured list; an empty list clears it.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-            invisibleHostFragment = newInvisibleFragments
+            invisibleFragments = newInvisibleFragments
         )
     }
 }

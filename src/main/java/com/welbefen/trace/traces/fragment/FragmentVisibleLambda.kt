@@ -6,11 +6,11 @@ internal class FragmentVisibleLambda(
     private val newVisibleFragments: List<FragmentInfo>
 ) : (FragmentInfo) -> FragmentInfo {
     /**
-     * Overwrites visibleHostFragment with the captured list; an empty list clears it.
+     * Overwrites visibleFragments with the captured list; an empty list clears it.
      */
     override fun invoke(it: FragmentInfo): FragmentInfo {
         return it.copy(
-            visibleHostFragment = newVisibleFragments
+            visibleFragments = newVisibleFragments
         )
     }
 }

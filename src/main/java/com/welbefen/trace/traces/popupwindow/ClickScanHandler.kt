@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.PopupWindow
 import com.welbefen.trace.traces.EventDispatcher
 import com.welbefen.trace.utils.buildClickInfo
-import events.activityToClickEvent
-import events.popupToClickEvent
+import app.trace.activityToClickEvent
+import app.trace.popupToClickEvent
 import java.lang.ref.WeakReference
 
 internal class ClickScanHandler(
@@ -44,7 +44,7 @@ internal class ClickScanHandler(
                         windowBundles[window] = bundle.copy(windowInfo = newInfo)
                         // Subscribers get the whole list again after every click.
                         showSubject.onNext(showInfoList)
-                        EventDispatcher.dispatch(activityToClickEvent(activityInfo, clickInfo))
+                        EventDispatcher.dispatch(activityInfo.activityToClickEvent(clickInfo))
                     }
 
                     isTrackingShow -> {
@@ -58,7 +58,7 @@ internal class ClickScanHandler(
                             val new = old.copy(clickInfos = old.clickInfos + clickInfo)
                             clickDelegates.add(new)
                             clickSubject.onNext(clickInfoList)
-                            EventDispatcher.dispatch(popupToClickEvent(old, clickInfo))
+                            EventDispatcher.dispatch(old.popupToClickEvent(clickInfo))
                         }
                     }
                 }

@@ -9,11 +9,13 @@ public final class PopupWindowScanTask implements Runnable {
      * The fields are final, so a task always scans the window, view and timestamp given at
      * construction.
      */
+    public final PopupWindowTraceState state;
     public final PopupWindow popupWindow;
     public final View view;
     public final long timestamp;
 
     public PopupWindowScanTask(PopupWindowTraceState state, PopupWindow popupWindow, View view, long timestamp) {
+        this.state = state;
         this.popupWindow = popupWindow;
         this.view = view;
         this.timestamp = timestamp;
@@ -21,7 +23,7 @@ public final class PopupWindowScanTask implements Runnable {
 
     @Override
     public final void run() {
-        // scan gets null first, then the popup window, view and timestamp.
-        PopupWindowLifeTrace$listener$1$show$1$1$clickScanListeners$3.scan(null, popupWindow, view, timestamp);
+        // scan gets the state first, then the popup window, view and timestamp.
+        ClickScanHandler.Companion.handleClick(state, popupWindow, view, timestamp);
     }
 }

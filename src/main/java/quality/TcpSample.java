@@ -1,0 +1,8 @@
+package quality;
+
+/** A TCP connect sample. */
+public class TcpSample extends ProbeSample {
+    public TcpSample() {
+        super("tcp");
+    }
+}
