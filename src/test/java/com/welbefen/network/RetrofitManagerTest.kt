@@ -7,6 +7,7 @@ import api.UserApi
 import com.valvovia.canread.net.service.CommonConfigModel
 import com.valvovia.canread.net.service.VisitorLoginParam
 import com.valvovia.common.BaseModelNan
+import com.valvovia.common.ServerUrls
 import com.valvovia.upload.UploadResult
 import com.valvovia.upload.UploadType
 import java.io.File
@@ -35,7 +36,8 @@ class RetrofitManagerTest {
     @Before
     fun setUp() {
         server.start()
-        RetrofitManager.setHosts(mapOf("appHost" to server.baseUrl()), "appHost")
+        System.setProperty("fanread.server", server.baseUrl())
+        RetrofitManager.setHosts(mapOf("appHost" to ServerUrls.getApiBaseUrl()), "appHost")
         RetrofitManager.setSuccessChecker {
             when (it) {
                 is BaseModel<*> -> it.code == 0
@@ -47,7 +49,10 @@ class RetrofitManagerTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("fanread.server")
+    }
 
     /** Lets the main looper run the callbacks until the request has finished. */
     private fun <T> Deferred<T>.finish(): T {
