@@ -1,7 +1,8 @@
 package api
 
 import android.app.Application
-import com.valvovia.common.ServerUrls
+import com.valvovia.canread.component.NetComponent
+import com.valvovia.common.AtomDelegate
 import com.valvovia.util.CryptUtils
 import com.welbefen.network.RetrofitManager
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -30,7 +32,9 @@ class ChapterTextTest {
     fun aChaptersTextArrivesEncryptedUnderTheKeyTheAppSentAndDecrypts() {
         System.setProperty("fanread.server", server.baseUrl())
         System.setProperty("fanread.rsaPublicKey", server.publicKeyBase64())
-        RetrofitManager.setHosts(mapOf("appHost" to ServerUrls.getApiBaseUrl()), "appHost")
+        NetComponent.NetworkCreateTask().create(RuntimeEnvironment.getApplication())
+        NetComponent.initNetwork()
+        AtomDelegate.reportLogin(0, "")
 
         val book = RetrofitManager.requestSync(SearchApi::class.java, { searchBook("", 1, null) }, { it.data?.list?.first() })!!
         val chapter = RetrofitManager.requestSync(BookApi::class.java, { getChapterList(book.mId) },

@@ -6,8 +6,8 @@ import api.AppConfigApi
 import api.UserApi
 import com.valvovia.canread.net.service.CommonConfigModel
 import com.valvovia.canread.net.service.VisitorLoginParam
-import com.valvovia.common.BaseModelNan
-import com.valvovia.common.ServerUrls
+import com.valvovia.canread.component.NetComponent
+import com.valvovia.common.AtomDelegate
 import com.valvovia.upload.UploadResult
 import com.valvovia.upload.UploadType
 import java.io.File
@@ -37,14 +37,11 @@ class RetrofitManagerTest {
     fun setUp() {
         server.start()
         System.setProperty("fanread.server", server.baseUrl())
-        RetrofitManager.setHosts(mapOf("appHost" to ServerUrls.getApiBaseUrl()), "appHost")
-        RetrofitManager.setSuccessChecker {
-            when (it) {
-                is BaseModel<*> -> it.code == 0
-                is BaseModelNan -> it.status == 0
-                else -> true
-            }
-        }
+        // The app's own setup (client, success check, retry strategy, hosts), with no one logged in
+        // and the error handler's calls recorded.
+        NetComponent.NetworkCreateTask().create(RuntimeEnvironment.getApplication())
+        NetComponent.initNetwork()
+        AtomDelegate.reportLogin(0, "")
         RetrofitManager.setErrorHandler { handled += it }
     }
 
