@@ -104,7 +104,7 @@ object BookDiskHelp {
     ///////// File Operations ////////////
 
     private fun getUserSubDir(name: String): File {
-        // The uid is read from LoginStorage once and then cached. Only updateUserId changes it,
+        // The uid is read from LoginStorage once and then cached. Only setUserId changes it,
         // which moves all later reads and writes under the new uid's directory.
         if (userId < 0) {
             userId = LoginStorage.uid
@@ -173,7 +173,7 @@ object BookDiskHelp {
         }
     }
 
-    fun updateUserId(uid: Long) {
+    fun setUserId(uid: Long) {
         userId = uid
     }
 
