@@ -172,10 +172,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
                         val book = adapter.books[index]
                         Trackers.sendTrackData(
                             RecNovelShowEvent(
-                                page = "discover", tabId = this@MallTagFragment.tabId.toString(),
-                                tabName = this@MallTagFragment.tagName, novelId = book.mId.toString(),
-                                bookId = book.mId.toString(),
-                                traceId = book.traceId
+                                page = "discover", tab_id = this@MallTagFragment.tabId.toString(),
+                                tab_name = this@MallTagFragment.tagName, novel_id = book.mId.toString(),
+                                content_id = book.mId.toString(),
+                                track_id = book.traceId
                             )
                         )
                     }
