@@ -9,11 +9,13 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
 import com.facebook.imagepipeline.core.MemoryChunkType
+import com.valvovia.canread.read.ReaderActivity
 import com.valvovia.fanread.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,6 +43,9 @@ class BindingInflateTest {
         Fresco.initialize(app, config, null, false)
         val context = ContextThemeWrapper(app, R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
+        // The reader's chapter-end, book-end and recommendation pages take their host from the activity.
+        val readerHosted = setOf("ItemReadChapterEndBinding", "ItemReadEndBinding", "ItemReadFlagRecommendBinding")
+        val reader by lazy { Robolectric.buildActivity(ReaderActivity::class.java).get() }
         val classes = listOf("com/valvovia/canread/databinding", "com/valvovia/canread/widget/databinding").flatMap { dir ->
             javaClass.classLoader!!.getResources(dir).toList().flatMap { File(it.toURI()).list()!!.toList() }
                 .filter { it.endsWith("Binding.class") }
@@ -48,9 +53,10 @@ class BindingInflateTest {
         }
         assertTrue(classes.size > 150)
         for (cls in classes) {
-            val parent = FrameLayout(context)
+            val host = if (cls.simpleName in readerHosted) reader else context
+            val parent = FrameLayout(host)
             val binding = try {
-                inflate(cls, inflater, parent)
+                inflate(cls, LayoutInflater.from(host), parent)
             } catch (e: Exception) {
                 throw AssertionError("${cls.simpleName} did not inflate and bind", e.cause ?: e)
             }

@@ -38,7 +38,7 @@ class ChapterEndAdapter(data: MutableList<Book>) : BaseBookAdapter(data) {
                 DimensionUtils.dpToPx(4))
         }
 
-        inflateView.findViewById<TextView>(R.id.novel_title)?.apply {
+        inflateView.findViewById<TextView>(R.id.tv_title)?.apply {
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
 
