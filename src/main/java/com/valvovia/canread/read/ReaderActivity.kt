@@ -224,6 +224,13 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         viewModel.add2Lib(book, "4", "reader_recommend", success)
     }
 
+    /** Leaving a book that is not in the library asks to add it first (AddToLibDialog finishes either way). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!::novel.isInitialized || novel.isCollect == 1) return super.onBackPressed()
+        AddToLibDialog(this, getString(R.string.add_to_lib_tip), getString(R.string.add_to_lib_confirm)).show()
+    }
+
     override fun onPause() {
         super.onPause()
         viewModel.taskManager.reportReadingTime(source, novel.mId, currentChapterId, mallId)
