@@ -22,10 +22,6 @@ object BookDiskHelp {
 
     private var userId = -1L
 
-    fun setUserId(id: Long) {
-        userId = id
-    }
-
     private fun getContentDir(): File {
         return getUserSubDir("content")
     }
