@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.valvovia.canread.main.mall.MallItemDecoration
@@ -59,7 +60,8 @@ abstract class BaseReadEndView @JvmOverloads constructor(
 
     private var book: Book? = null
 
-    abstract val endView: View?
+    abstract fun getEndView(): View?
+    private val endView @JvmName("currentEndView") get() = getEndView()
     private val groupRecommend get() = endView?.findViewById<Group>(R.id.kj)
     private val recyclerView get() = endView?.findViewById<EndViewRecyclerView>(R.id.v8)
     private val tvEndType get() = endView?.findViewById<TextView>(R.id.a0p)
@@ -78,7 +80,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
 
     private val viewRight get() = endView?.findViewById<View>(R.id.a89)
 
-    private val articleThumbRl get() = endView?.findViewById<ArticleRl>(R.id.ji)
+    private val articleThumbRl get() = endView?.findViewById<ArticleRl>(R.id.articleView)
 
     private val viewBottom get() = endView?.findViewById<View>(R.id.a8_)
 
@@ -170,7 +172,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
                 true
             }
             llGiftBtn?.setOnClickListener {
-                TopFansActivity.start(context, bookId)
+                TopFansActivity.launch(context, bookId)
             }
             articleThumbRl?.clickCall = this@BaseReadEndView
         }
@@ -250,7 +252,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
     }
 
     private fun showDescription(book: Book) {
-        textEllipsize?.setMText(book.description)
+        textEllipsize?.mText = book.description
     }
 
     fun showRefreshRate(book: Book?) {
@@ -369,8 +371,8 @@ abstract class BaseReadEndView @JvmOverloads constructor(
             parent = parent.parent
         }
         if (parent is SmartRefreshLayout) {
-            parent.s()
-            parent.I(false)
+            parent.finishLoadMore()
+            parent.setEnableLoadMore(false)
         }
     }
 
@@ -387,7 +389,7 @@ abstract class BaseReadEndView @JvmOverloads constructor(
         bindBookInfo(book)
         callBack.loadRecommendFirstChapter(book, true)
 
-        RvTrackersExpUtils(recyclerView, ActivityResolver.findActivity(this)?.lifecycle) { positions ->
+        RvTrackersExpUtils(recyclerView, (ActivityResolver.findActivity(this) as? LifecycleOwner)?.lifecycle) { positions ->
             if (books.isEmpty() || positions >= books.size) {
                 return@RvTrackersExpUtils
             }
@@ -395,10 +397,10 @@ abstract class BaseReadEndView @JvmOverloads constructor(
                 Trackers.sendTrackData(
                     RecNovelShowEvent(
                         mallId.toString(),
-                        from = "book_end",
-                        novelId = mId.toString(),
-                        channel = mId.toString(),
-                        traceToken = traceId
+                        page = "book_end",
+                        novel_id = mId.toString(),
+                        content_id = mId.toString(),
+                        track_id = traceId
                     )
                 )
             }

@@ -16,7 +16,7 @@ import com.valvovia.readbook.data.entities.Book
 import com.valvovia.tracker.Trackers
 import com.welbefen.util.ext.DimensionUtils
 
-class ChapterEndAdapter(data: List<Book>) : BaseBookAdapter(data) {
+class ChapterEndAdapter(data: MutableList<Book>) : BaseBookAdapter(data) {
     override fun getItemCount(): Int {
         return books.size
     }
@@ -31,14 +31,14 @@ class ChapterEndAdapter(data: List<Book>) : BaseBookAdapter(data) {
         val inflateView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_novel_vertical, parent, false)
 
-        inflateView.findViewById<ConstraintLayout>(R.id.novel_content_layout).apply {
+        inflateView.findViewById<ConstraintLayout>(R.id.novel_content_layout)?.apply {
             // The padding is left 0, top 10dp, right 16dp and bottom 4dp, converted to pixels.
             setPadding(
                 0,DimensionUtils.dpToPx(10),DimensionUtils.dpToPx(16),
                 DimensionUtils.dpToPx(4))
         }
 
-        inflateView.findViewById<TextView>(R.id.novel_title).apply {
+        inflateView.findViewById<TextView>(R.id.novel_title)?.apply {
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
 
@@ -52,10 +52,10 @@ class ChapterEndAdapter(data: List<Book>) : BaseBookAdapter(data) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val book = books.getOrNull(position) ?: return
         (holder as NovelVerticalViewHolder).apply {
-            // bindData receives the whole list and the position rather than the single book.
-            bindData(books, position)
-            refresh()
-            tagView().bind(book)
+            // refreshData receives the whole list and the position rather than the single book.
+            refreshData(books, position)
+            updateTextColors()
+            bookTagView.setBook(book)
         }
 
         holder.itemView.setOnClickListener {
