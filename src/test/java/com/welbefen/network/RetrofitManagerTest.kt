@@ -6,7 +6,8 @@ import api.AppConfigApi
 import api.UserApi
 import com.valvovia.canread.net.service.CommonConfigModel
 import com.valvovia.canread.net.service.VisitorLoginParam
-import com.valvovia.common.BaseModelNan
+import com.valvovia.canread.component.NetComponent
+import com.valvovia.common.AtomDelegate
 import com.valvovia.upload.UploadResult
 import com.valvovia.upload.UploadType
 import java.io.File
@@ -35,19 +36,20 @@ class RetrofitManagerTest {
     @Before
     fun setUp() {
         server.start()
-        RetrofitManager.setHosts(mapOf("appHost" to server.baseUrl()), "appHost")
-        RetrofitManager.setSuccessChecker {
-            when (it) {
-                is BaseModel<*> -> it.code == 0
-                is BaseModelNan -> it.status == 0
-                else -> true
-            }
-        }
+        System.setProperty("fanread.server", server.baseUrl())
+        // The app's own setup (client, success check, retry strategy, hosts), with no one logged in
+        // and the error handler's calls recorded.
+        NetComponent.NetworkCreateTask().create(RuntimeEnvironment.getApplication())
+        NetComponent.initNetwork()
+        AtomDelegate.reportLogin(0, "")
         RetrofitManager.setErrorHandler { handled += it }
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("fanread.server")
+    }
 
     /** Lets the main looper run the callbacks until the request has finished. */
     private fun <T> Deferred<T>.finish(): T {
