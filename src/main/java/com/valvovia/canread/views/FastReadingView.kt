@@ -113,7 +113,7 @@ class FastReadingView @JvmOverloads constructor(
             book?.let { book ->
                 hideIfShown(book)
                 Trackers.sendTrackData(ContinueViewCardClickEvent("close"))
-                MallFragment.setFastReadShown(true)
+                MallFragment.fastReadShown = true
             }
             return
         }
@@ -124,7 +124,7 @@ class FastReadingView @JvmOverloads constructor(
                 Trackers.sendTrackData(ContinueViewCardClickEvent("read"))
                 ReaderActivity.start(activity, book, "continue", book.durChapterId)
                 hideIfShown(book)
-                MallFragment.setFastReadShown(true)
+                MallFragment.fastReadShown = true
                 Trackers.sendTrackData(ReadingClickEvent(book.mId.toString(), "continue"))
             }
         }
