@@ -50,6 +50,20 @@ object ServerUrls {
         return getH5BaseUrl() + "/hidead"
     }
 
+    val instance get() = this
+
+    /** The URLs as the screens read them (property forms of the getters above). */
+    val h5BaseUrl @JvmName("h5BaseUrl") get() = getH5BaseUrl()
+    val membershipUrl @JvmName("membershipUrl") get() = getMembershipUrl()
+    val rewardUrl @JvmName("rewardUrl") get() = getRewardUrl()
+    val paymentUrl @JvmName("paymentUrl") get() = getPaymentUrl()
+    val welfareUrl @JvmName("welfareUrl") get() = getWelfareUrl()
+    val limitFreeUrl @JvmName("limitFreeUrl") get() = getLimitFreeUrl()
+    val hidAdUrl @JvmName("hidAdUrl") get() = getHidAdUrl()
+
+    /** The top-up pages, whose back press goes to the page first (onFinishWeb). */
+    val finishFilterUrl get() = getH5BaseUrl() + "/recharge/index.html"
+
     fun updateTestEnv() {
         isTestEnv = if (CanreadConfig.isFormalEnvironment()) {
             CanreadConfig.isUseTestEnv()
