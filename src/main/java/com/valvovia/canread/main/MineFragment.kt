@@ -107,7 +107,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener,
      */
     fun observeInbox() {
         lifecycleScope.launch {
-            entranceActivity?.versionPointFlow?.collect { count: Int ->
+            entranceActivity?.getVersionPointFlow()?.collect { count: Int ->
                 mViewBinding.contentForm.view.visibility =
                     if (count > 0) View.VISIBLE else View.GONE
             } ?: return@launch

@@ -110,7 +110,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     var editTextView: TextView?= null
 
     val adapter = BookShelfAdapter(
-        { entranceActivity?.goDiscover() },
+        { entranceActivity?.selectDiscoverTab() },
         {updateRemoveButton()},
         {
             // The dialog needs a live activity. If the reference is gone, the callback does
@@ -138,15 +138,15 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         lifecycleScope.launch {
             // With no activity, the collector never starts. Otherwise it runs until lifecycleScope
             // is cancelled.
-            entranceActivity?.unreadInboxCount?.collect {
+            entranceActivity?.getVersionPointFlow()?.collect {
                 inboxCount = it
                 updateDividerVisibility()
             }?: return@launch
         }
         lifecycleScope.launch {
-            entranceActivity?.hasUnreadInbox?.collect {
+            entranceActivity?.getVersionPointFlow()?.collect {
                 mViewBinding.leftImage.setImageResource(
-                    if (it) R.mipmap.ic_inbox_unread else R.mipmap.ic_inbox
+                    if (it > 0) R.mipmap.ic_inbox_unread else R.mipmap.ic_inbox
                 )
             }?: return@launch
         }
@@ -281,12 +281,13 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             rightImage.setOnClickListener(this@ShelfFragment)
             leftImage.setOnClickListener(this@ShelfFragment)
             emptyLayout.setOnRefreshClickListener {
-                entranceActivity?.goDiscover()
+                entranceActivity?.selectDiscoverTab()
             }
             emptyLayout.setText(getString(R.string.shelf_empty_tip))
             emptyLayout.setTextColor(R.color.shelf_empty_text)
             emptyLayout.setBtnText(getString(R.string.go_to_discover))
         }
+        entranceActivity?.getRemoveView()?.setOnClickListener(this)
         observeInbox()
         observeLimitFree()
     }
@@ -302,7 +303,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
         updateDividerVisibility()
         val hasData = adapter.getAllNovels().isNotEmpty()
         // The remove button shows only in edit mode with at least one book.
-        entranceActivity?.shelfRemoveButton?.visibility = if (editMode && hasData) View.VISIBLE else View.GONE
+        entranceActivity?.getRemoveView()?.visibility = if (editMode && hasData) View.VISIBLE else View.GONE
         editTextView?.visibility = if (hasData) View.VISIBLE else View.GONE
         editIconView?.visibility = if (hasData) View.VISIBLE else View.GONE
         setMainVisible(!editMode)
@@ -487,7 +488,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             netErrorLayout.visibility = View.GONE
             emptyLayout.setBtnText("Go to Discover")
             emptyLayout.setOnRefreshClickListener {
-                entranceActivity?.goDiscover()
+                entranceActivity?.selectDiscoverTab()
             }
         }
     }
@@ -531,7 +532,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
 
             R.id.a1e -> setEditMode(false)
 
-            R.id.removeButton -> {
+            R.id.a4f -> {
                 // The dialog is built on first use with the activity current then, and reused
                 // afterwards.
                 val entranceActivity = EntranceActivity.instance?.get() ?: return
@@ -653,7 +654,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
     private fun updateRemoveButton() {
         val selected = adapter.getSelectedNovels()
-        entranceActivity?.shelfRemoveButton?.let {
+        entranceActivity?.getRemoveView()?.let {
             removeButton ->
             if (selected.isEmpty()) {
                 removeButton.isClickable = false

@@ -224,7 +224,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
         // Inside EntranceActivity the mall opens in place; otherwise a new EntranceActivity is
         // started at index 0.
         if (activity is EntranceActivity) {
-            activity.openMall(0)
+            activity.selectTab(0)
         } else {
             val context = context
             if (context != null) {
