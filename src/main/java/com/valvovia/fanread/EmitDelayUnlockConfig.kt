@@ -6,5 +6,5 @@ import logging.Logger
 suspend fun emitDelayUnlockConfig(activity: EntranceActivity, model: DelayUnLockConfigGetModel) {
     Logger.debug("checkWaitUnlockType success, --$model")
     // emit is suspending, so this must be called inside a coroutine.
-    activity.delayUnlockConfigFlow.emit(model)
+    activity.getDelayUnlockConfigFlow().emit(model)
 }

@@ -34,5 +34,5 @@ suspend fun emitRewardCount(
         }
     }
     // A total of 0 is never emitted.
-    if (bonus > 0) activity.rewardCountFlow.emit(bonus)
+    if (bonus > 0) activity.getRewardCountFlow().emit(bonus)
 }

@@ -10,5 +10,5 @@ suspend fun emitTabBadge(
 ) {
     Logger.debug("queryBonus success, --${singData.bonus}")
     // Emits singData.bonus unchanged, whatever its value.
-    activity.tabBadgeFlow.emit(singData.bonus)
+    activity.getTabBadgeFlow().emit(singData.bonus)
 }

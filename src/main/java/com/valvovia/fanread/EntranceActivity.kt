@@ -100,7 +100,7 @@ import api.UserApi
 class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback, AppUpdateListener {
     private var rewardsAvailable = true
 
-    val delayUnlockConfigFlow =
+    private val delayUnlockConfigFlow =
         MutableStateFlow<DelayUnLockConfigGetModel>(DelayUnLockConfigGetModel())
     private var isRegisterGuideVisible: Boolean = false
     /**
@@ -112,9 +112,9 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     /**
      * -1 means the value has not been fetched yet.
      */
-    val rewardCountFlow = MutableStateFlow(-1)
+    private val rewardCountFlow = MutableStateFlow(-1)
 
-    val tabBadgeFlow = MutableStateFlow(-1)
+    private val tabBadgeFlow = MutableStateFlow(-1)
 
     private val unreadCountFlow = MutableStateFlow(-1)
 

@@ -505,8 +505,8 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
             it ?: return@observe
             mViewBinding.downProgress.apply {
                 visibility = View.VISIBLE
-                setTotalChapters(it.totalSize)
-                setDownloadingChapters(it.currentSize)
+                totalChapters = it.totalSize
+                downloadingChapters = it.currentSize
             }
         })
         // Null values are skipped. After a result is handled, the fetcher's progress is cleared

@@ -10,7 +10,7 @@ class GuideDialogCollector(val activity: ReaderActivity): FlowCollector<Int> {
     private suspend fun showGuideMessage(value: Int) {
         // Zero or negative values leave the dialog's bonus untouched, as does a missing dialog.
         if (value > 0) {
-            this.activity.registerGuideDialog?.bonus = value
+            this.activity.registerGuideDialog?.setBonus(value)
         }
     }
 }

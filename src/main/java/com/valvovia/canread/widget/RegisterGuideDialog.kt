@@ -50,7 +50,7 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
 
     private val activity: BaseActivity<*>
     private val isLogin: Boolean
-    var bonus: Int?
+    private var bonus: Int?
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     /**

@@ -171,7 +171,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                     viewPager.adapter =
                         TabPagerAdapter(requireActivity(), tabs, {
                             currentBook?.let {
-                                fastReadingView.hide(it)
+                                fastReadingView.hideIfShown(it)
                             }
                         }, {
                             showFastRead()
@@ -224,7 +224,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
         return if (event.isShow()) {
             showFastRead()
         } else {
-            currentBook?.let { mViewBinding.fastReadingView.hide(it) }
+            currentBook?.let { mViewBinding.fastReadingView.hideIfShown(it) }
         }
     }
 
@@ -287,8 +287,8 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
             val deepShow = DeepLinkDialogManager.shouldShowDeepLink()
             SignTaskController.checkAndShowDialog(deepShow)
 
-        } else if (backHomeCount > 0 && !DeepLinkDialogManager.getDeepLinkPending()) {
-            val absentNeverShow = SignTaskController.isTodayRecordAbsent()
+        } else if (backHomeCount > 0 && !DeepLinkDialogManager.deepLinkPending) {
+            val absentNeverShow = SignTaskController.isTodayRecordAbsent
             SignTaskController.checkAndShowDialog(!absentNeverShow)
         }
         // The count goes up after the checks, so each branch above sees the number of earlier
@@ -319,7 +319,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
         // Without check-in data, no dialog is built.
         val resp = int.getCheckInData() ?: return
 
-        val dialog = SignTaskDialog(int.getRemind(), resp, inst)
+        val dialog = SignTaskDialog(int.remind, resp, inst)
         // On dismiss, the shown flag is cleared first, then the check runs again so another
         // pending dialog can appear.
         dialog.setOnDismissListener(DialogInterface.OnDismissListener(fun(di: DialogInterface) {
