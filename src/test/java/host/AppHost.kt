@@ -21,6 +21,7 @@ import java.io.File
  */
 class AppHost {
     val screens = mutableListOf<Activity>()
+    val outside = mutableListOf<Intent>()
 
     companion object {
         val server: BackendServer by lazy {
@@ -49,8 +50,15 @@ class AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
-                val cls = Class.forName(next.component!!.className) as Class<Activity>
-                screens += Robolectric.buildActivity(cls, next).setup().get()
+                // Only the app's own screens are created; another app's (a browser, the settings) is noted.
+                val component = next.component
+                    ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+                if (component == null || component.packageName != RuntimeEnvironment.getApplication().packageName) {
+                    outside += next
+                } else {
+                    val cls = Class.forName(component.className) as Class<Activity>
+                    screens += Robolectric.buildActivity(cls, next.setComponent(component)).setup().get()
+                }
             }
             if (done()) break
             Thread.sleep(20)

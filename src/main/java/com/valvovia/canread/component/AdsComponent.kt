@@ -7,8 +7,8 @@ import com.welbefen.startup.StartupTask
 
 class AdsComponent : BaseComponent() {
     override fun createCreateTask(): StartupTask<Unit> =
-        AppStartupTask.newTask("${AdsComponent::class.java.canonicalName}:create", runOnMainThread = true) {
-            // Runs on the main thread; the log records which thread runs this init.
+        AppStartupTask.newTask("${AdsComponent::class.java.canonicalName}:create", runOnMainThread = false) {
+            // Runs off the main thread; the log records which thread runs this init.
             Log.d("AdsComponent", "onAppAttachTask: ${Thread.currentThread().name}")
 
             AdsProxy.initialize(it)

@@ -130,7 +130,7 @@ class AtomComponent : BaseComponent() {
 
     override fun createCreateTask(): AppStartupTask<Unit> {
         return AppStartupTask.newTask("${AtomComponent::class.java.canonicalName}:create",
-            runOnMainThread = false) {
+            runOnMainThread = true) {
             AtomDelegate.init(it.applicationContext)
 
             setupTrackers(it.applicationContext)

@@ -91,12 +91,12 @@ object LoginController {
                 startVisitorLogin(visitorToken)
             } else {
                 runCatching {
-                    AtomDelegate.getSmid()
-                    if (AtomDelegate.getSmid().length <= 1) {
-                        // the returned session id is not used here
+                    val smid = AtomDelegate.getSmid()
+                    (if (smid.length <= 1) {
+                        // Without an smid yet (the device id comes later), the session id stands
+                        // in as the visitor token.
                         SessionManager.getSessionId()
-                    }
-                    AtomDelegate.getSmid().also {
+                    } else smid).also {
                         Logger.info(MODULE, "visitorToken success")
                         LoginStorage.setVisitorToken(it)
                         startVisitorLogin(it)
