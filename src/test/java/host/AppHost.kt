@@ -48,7 +48,8 @@ class AppHost {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
+            // Intents the system answers (the permission request) have no component: no screen of the app's.
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component != null }?.let { next ->
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
                 screens += Robolectric.buildActivity(cls, next).setup().get()
             }

@@ -3,7 +3,7 @@ package com.valvovia.canread.main.guide
 import android.util.Log
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
-import v1.MessageEvent
+import v1.AppLanguageEvent
 
 object DeepLinkDialogManager {
     val instance get() = this
@@ -24,7 +24,7 @@ object DeepLinkDialogManager {
             if (!hasDialogData) return
             adsShown = true
             markDeepLinkShown()
-            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Kind.deepLinkDialogType()))
+            org.greenrobot.eventbus.EventBus.getDefault().post(AppLanguageEvent(AppLanguageEvent.TYPE_DEEP_LINK_ADS))
         } else if (!adsShown) {
             markDeepLinkShown()
             Log.e("dialog", "no deeplink dialog")

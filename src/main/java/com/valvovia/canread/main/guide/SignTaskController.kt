@@ -9,7 +9,7 @@ import com.valvovia.readbook.help.coroutine.Coroutine
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
 import java.text.SimpleDateFormat
-import v1.TaskEvent
+import v1.GuideEvent
 import org.greenrobot.eventbus.EventBus
 import ext.tag
 
@@ -148,13 +148,13 @@ object SignTaskController {
     }
 
     fun postUnfinishedEvent() {
-        EventBus.getDefault().post(TaskEvent(TaskEvent.Status.unfinished()))
+        EventBus.getDefault().post(GuideEvent(GuideEvent.types.signTaskType()))
     }
 
     fun postFinishedEvent() {
         // While a dialog is shown, the finished event is dropped, not queued.
         if (!isDialogShown) {
-            EventBus.getDefault().post(TaskEvent(TaskEvent.Status.finished()))
+            EventBus.getDefault().post(GuideEvent(GuideEvent.types.registerGuideType()))
         }
     }
 }

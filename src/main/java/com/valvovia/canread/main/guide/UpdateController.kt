@@ -6,7 +6,7 @@ import api.AppConfigApi
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
 import java.text.SimpleDateFormat
-import v1.MessageEvent
+import v1.AppLanguageEvent
 
 object UpdateController {
     val instance get() = this
@@ -83,7 +83,7 @@ object UpdateController {
                 saveDialogShown()
                 updateType = it
                 Log.e("appUpdate", "升级返回值 type = ${updateType}")
-                org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Kind.updateCheckedType()))
+                org.greenrobot.eventbus.EventBus.getDefault().post(AppLanguageEvent(AppLanguageEvent.TYPE_APP_UPDATE))
             }
         } else {
             saveDialogShown()
