@@ -1,5 +1,6 @@
 package page
 
+import com.valvovia.readbook.data.entities.Chapter
 import com.valvovia.readbook.model.TextChapter
 import com.valvovia.storage.CanreadConfig
 
@@ -22,7 +23,8 @@ class TextPage(var viewType: Int = 1) {
     var isPlaceholder = false
     var isHead = false
     val textLines = ArrayList<TextLine>()
-    lateinit var textChapter: TextChapter
+    /** A placeholder row (the slide mode's neighbours) belongs to no chapter: an empty one. */
+    var textChapter = NO_CHAPTER
     /** The font size, style and theme the page was laid out with. */
     var fontSizePx = CanreadConfig.getFontSizePx()
     var fontStyle = CanreadConfig.getFontStyle()
@@ -34,9 +36,9 @@ class TextPage(var viewType: Int = 1) {
     val isLastPage get() = index == pageSize - 1
     var isEndPage = false
     val isMsgPage get() = viewType != 1
-    val isLock get() = ::textChapter.isInitialized && textChapter.isLock
-    val chapterId get() = if (::textChapter.isInitialized) textChapter.chapter.chapterId else 0L
-    val bookId get() = if (::textChapter.isInitialized) textChapter.chapter.bookId else 0L
+    val isLock get() = textChapter.isLock
+    val chapterId get() = textChapter.chapter.chapterId
+    val bookId get() = textChapter.chapter.bookId
     val price get() = textChapter.costCoins
     val originalPrice get() = textChapter.originPrice
     val discount get() = textChapter.discount
@@ -50,5 +52,9 @@ class TextPage(var viewType: Int = 1) {
     fun updateLinePositions() {
         startPos = if (index > 0) textChapter.pages.getOrNull(index - 1)?.endPos ?: 0 else 0
         endPos = startPos + text.length
+    }
+
+    private companion object {
+        val NO_CHAPTER = TextChapter(Chapter(), ArrayList())
     }
 }

@@ -132,7 +132,7 @@ final class WalletRoutes {
         });
 
         s.route("GET /api/gifts", r -> seed.gifts.stream().map(g -> map("id", g.id, "name", g.name,
-                "image", r.url("img/gift-" + g.id + ".png"), "price", g.price, "score", g.score, "is_ad", g.ad ? 1 : 0)).toList());
+                "image", r.url("img/gift-" + g.id + ".png"), "price", g.price, "score", g.score, "is_ad", g.ad)).toList());
         s.route("POST /api/book/send_gift", r -> {
             User u = r.me();
             Seed.Book b = st.book(r.l("book_id", 0));

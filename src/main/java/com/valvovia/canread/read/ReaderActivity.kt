@@ -350,8 +350,9 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
 
     override fun batchUnlock(chapter: Chapter, autoUnlock: Boolean) {
         val unlocked = DownloadUnlockCallback(this)
+        // The batch-unlock sheet for this chapter and those after it (entry 0: the reader).
         DownloadDialog(this, lifecycleScope, ShowLoadAction(this), CloseLoadAction(this), { info -> info?.let(unlocked) }, readBookSource)
-            .startBatchDownload(novel.mId, chapter.title)
+            .refreshShow(novel, chapter.chapterId, chapter.title, readBookSource.chapterList, 0, chapter.isWaitFree == 1)
     }
 
     override fun notifyChapterList(chapterId: Long, isCountDownFinish: Boolean) {

@@ -17,6 +17,7 @@ import com.valvovia.canread.login.LoginController
 import com.valvovia.canread.web.WebDialogActivity
 import com.valvovia.common.AtomDelegate
 import com.valvovia.fanread.R
+import com.valvovia.storage.CanreadConfig
 import com.valvovia.readbook.data.entities.Book
 import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
@@ -53,6 +54,8 @@ class ReaderActivityTest {
         System.setProperty("fanread.rsaPublicKey", server.publicKeyBase64())
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
             .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build(), null, false)
+        // What the start page leaves behind (a screen opened without it closes and restarts the app).
+        CanreadConfig.pendingIndex = 0
         AtomDelegate.init(app)
         NetComponent.NetworkCreateTask().create(app)
         NetComponent.initNetwork()
