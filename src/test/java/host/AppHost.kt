@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app as a user's launch does, under Robolectric: the backend replacement is up and the app
@@ -48,7 +49,8 @@ class AppHost {
     fun runUntil(timeoutMs: Long, done: () -> Boolean = { false }): AppHost {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock keeps pace with the real one, so delayed work and frames run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
                 // Only the app's own screens are created; another app's (a browser, the settings) is noted.
                 val component = next.component

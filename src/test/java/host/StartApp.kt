@@ -19,7 +19,6 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val host = AppHost().start()
         val end = System.currentTimeMillis() + (System.getProperty("start.seconds") ?: "20").toLong() * 1000
         var shown = 0
