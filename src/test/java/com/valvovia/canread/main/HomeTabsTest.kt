@@ -1,6 +1,5 @@
 package com.valvovia.canread.main
 
-import android.content.Intent
 import api.BookApi
 import api.BookUnlockApi
 import api.DailyTaskApi
@@ -17,9 +16,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import v1.BookAddedEvent
+import java.time.Duration
 
 /** The home screen's shelf and "me" tabs against the backend replacement, as a visitor uses them. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +68,9 @@ class HomeTabsTest {
 
         shelf.setEditMode(true)
         shelf.adapter.getAllNovels().single().isSelect = true
+        // The user taps a while later: the app's click debounce drops a tap within 500 ms of its last
+        // counted click, which an earlier test in this JVM may have left late on its own clock.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         home.getRemoveView().performClick()
         (ShadowDialog.getLatestDialog() as com.valvovia.widget.dialog.DialogTwoButton).dialogVB.rightButton.performClick()
         host.runUntil(10_000) { shelf.adapter.getAllNovels().isEmpty() }
