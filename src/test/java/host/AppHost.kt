@@ -8,12 +8,28 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.valvovia.canread.login.LoginController
+import com.valvovia.fanread.EntranceActivity
+import com.welbefen.network.BaseModel
+import com.welbefen.network.RetrofitManager
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import server.BackendServer
 import java.io.File
 import java.time.Duration
+
+/** A user's tap, a while after the last one (the app's click debounce, ClickUtils, drops taps within 500 ms). */
+fun tap(view: View) {
+    ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+    view.performClick()
+}
+
+/** The home screen's tab page of type [T]. */
+inline fun <reified T> EntranceActivity.tab(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
 /**
  * Runs the app as a user's launch does, under Robolectric: the backend replacement is up and the app
@@ -23,6 +39,7 @@ import java.time.Duration
 class AppHost {
     val screens = mutableListOf<Activity>()
     val outside = mutableListOf<Intent>()
+    private val controllers = mutableListOf<ActivityController<Activity>>()
 
     companion object {
         val server: BackendServer by lazy {
@@ -41,8 +58,45 @@ class AppHost {
 
     fun start(intent: Intent = launcherIntent()): AppHost {
         server
-        screens += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
         return this
+    }
+
+    private fun open(cls: Class<Activity>, intent: Intent) {
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+        screens += controllers.last().get()
+    }
+
+    /** Starts the app and waits for the home screen with the visitor logged in. */
+    fun home(): EntranceActivity {
+        start()
+        runUntil(5_000) { current is EntranceActivity }
+        runUntil(20_000) { current is EntranceActivity && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS }
+        assertEquals(LoginController.LOGIN_STATE_VISITOR_SUCCESS, LoginController.getLoginState())
+        return current as EntranceActivity
+    }
+
+    /** The user goes back: the current screen closes and the one below it comes to the front again. */
+    fun back(): Activity {
+        current.finish()
+        controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
+        screens.removeAt(screens.lastIndex)
+        refocus()
+        return current
+    }
+
+    /** Something covers the current screen a moment (another app, a system dialog) and it comes to the front again. */
+    fun refocus() {
+        controllers.last().pause().resume()
+    }
+
+    /** What the server answers the visitor now, through the app's own API. */
+    fun <A, T> ask(api: Class<A>, call: suspend A.(A) -> BaseModel<T>): T? {
+        var answer: BaseModel<T>? = null
+        RetrofitManager.request(api, call, { answer = it }, { answer = it })
+        runUntil(10_000) { answer != null }
+        assertEquals(0, answer!!.code)
+        return answer!!.data
     }
 
     /** Lets the main looper and the app's background work run until [done] holds or time is up. */
@@ -58,8 +112,7 @@ class AppHost {
                 if (component == null || component.packageName != RuntimeEnvironment.getApplication().packageName) {
                     outside += next
                 } else {
-                    val cls = Class.forName(component.className) as Class<Activity>
-                    screens += Robolectric.buildActivity(cls, next.setComponent(component)).setup().get()
+                    open(Class.forName(component.className) as Class<Activity>, next.setComponent(component))
                 }
             }
             if (done()) break

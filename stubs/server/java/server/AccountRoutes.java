@@ -69,10 +69,11 @@ final class AccountRoutes {
         s.route("POST /api/feedback", r -> {
             User u = r.me();
             String text = r.s("feedback");
-            if (text == null || text.isBlank()) throw new ApiError(1003, "Please describe the problem");
+            // Rate us sends its stars (fix_star) with no text: a rating is kept, with no message for the inbox.
+            if ((text == null || text.isBlank()) && r.l("fix_star", 0) == 0) throw new ApiError(1003, "Please describe the problem");
             Seed.Message m = new Seed.Message();
-            m.id = st.id(); m.type = 2; m.body = text.trim(); m.link = ""; m.at = Store.now();
-            u.inbox.add(m);
+            m.id = st.id(); m.type = 2; m.body = text == null ? "" : text.trim(); m.link = ""; m.at = Store.now();
+            if (!m.body.isEmpty()) u.inbox.add(m);
             st.notices.add(map("kind", "feedback", "uid", u.uid, "at", m.at, "body", r.json().toString()));
             return null;
         });

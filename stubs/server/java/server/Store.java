@@ -22,7 +22,7 @@ final class Store {
 
     static final class User {
         long uid, created; int type; String platform = "visitor", platformId = "", nickname, avatar = "", email = "";
-        int sex = 3, coins, bonus, points; boolean remind;
+        int sex = 3, coins, bonus, points; boolean remind = true; // check-in reminders, on until turned off at a check-in
         final LinkedHashMap<Long, Long> shelf = new LinkedHashMap<>(); // book -> added at
         final LinkedHashMap<Long, Long> records = new LinkedHashMap<>(); // book -> last chapter read, latest last
         final Set<Long> unlocked = new HashSet<>(); // chapter ids

@@ -394,7 +394,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             { getUnRead() },
             { result: BaseModel<CommonConfigModel> ->
                 launch {
-                    // The response body is not read; only the dot is recomputed.
+                    unreadCountFlow.value = result.data?.unreadMessage ?: 0
                     updateVersionPoint()
                 }
             },

@@ -3,13 +3,10 @@ package com.valvovia.canread.main
 import api.BookApi
 import api.BookUnlockApi
 import api.DailyTaskApi
-import com.valvovia.canread.login.LoginController
 import com.valvovia.canread.main.self.ShelfFragment
 import com.valvovia.canread.net.service.CollectOpParam
-import com.valvovia.fanread.EntranceActivity
-import com.welbefen.network.BaseModel
-import com.welbefen.network.RetrofitManager
 import host.AppHost
+import host.tab
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,32 +31,10 @@ class HomeTabsTest {
 
     private val host = AppHost()
 
-    private fun home(): EntranceActivity {
-        host.start()
-        host.runUntil(5_000) { host.current is EntranceActivity }
-        host.runUntil(20_000) {
-            host.current is EntranceActivity && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS
-        }
-        assertEquals(LoginController.LOGIN_STATE_VISITOR_SUCCESS, LoginController.getLoginState())
-        return host.current as EntranceActivity
-    }
-
-    private inline fun <reified T> EntranceActivity.tab(): T =
-        supportFragmentManager.fragments.filterIsInstance<T>().single()
-
-    /** What the server answers the visitor now, through the app's own API. */
-    private fun <A, T> ask(api: Class<A>, call: suspend A.(A) -> BaseModel<T>): T? {
-        var answer: BaseModel<T>? = null
-        RetrofitManager.request(api, call, { answer = it }, { answer = it })
-        host.runUntil(10_000) { answer != null }
-        assertEquals(0, answer!!.code)
-        return answer!!.data
-    }
-
     @Test
     fun theShelfListsWhatTheServersShelfHoldsAndRemovingABookReachesTheServer() {
-        val home = home()
-        ask(BookApi::class.java) { collectOp(CollectOpParam("1002", 1)) }
+        val home = host.home()
+        host.ask(BookApi::class.java) { collectOp(CollectOpParam("1002", 1)) }
         EventBus.getDefault().post(BookAddedEvent(1002, true))
         home.selectTab(1)
         val shelf = home.tab<ShelfFragment>()
@@ -72,19 +47,19 @@ class HomeTabsTest {
         // counted click, which an earlier test in this JVM may have left late on its own clock.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
         home.getRemoveView().performClick()
-        (ShadowDialog.getLatestDialog() as com.valvovia.widget.dialog.DialogTwoButton).dialogVB.rightButton.performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<com.valvovia.widget.dialog.DialogTwoButton>().last().dialogVB.rightButton.performClick()
         host.runUntil(10_000) { shelf.adapter.getAllNovels().isEmpty() }
-        assertEquals(emptyList<Any>(), ask(BookApi::class.java) { getCollect(1) }!!.list.orEmpty())
+        assertEquals(emptyList<Any>(), host.ask(BookApi::class.java) { getCollect(1) }!!.list.orEmpty())
     }
 
     @Test
     fun theMeTabShowsTheVisitorsBalance() {
-        val home = home()
-        val bonus = ask(DailyTaskApi::class.java) { dailyCheckIn(0) }!!.bonus
+        val home = host.home()
+        val bonus = host.ask(DailyTaskApi::class.java) { dailyCheckIn(0) }!!.bonus
         home.selectTab(3)
         val mine = home.tab<MineFragment>()
         host.runUntil(10_000) { mine.viewBinding.headWallet.firstTextView.text == "$bonus" }
-        val balance = ask(BookUnlockApi::class.java) { getUserBalance() }!!
+        val balance = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!
         with(mine.viewBinding.headWallet) {
             assertEquals(listOf("${balance.bonus}", "${balance.gold}", "${balance.points}"),
                 listOf(firstTextView.text, secondTextView.text, thirdTextView.text).map { it.toString() })

@@ -1,0 +1,31 @@
+package com.valvovia.canread.record
+
+import com.valvovia.canread.main.MineFragment
+import com.valvovia.canread.read.ReaderActivity
+import com.valvovia.canread.router.RouterHandler
+import host.AppHost
+import host.tab
+import host.tap
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The reading history, opened from the "me" tab after reading, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ReadingHistoryTest {
+    private val host = AppHost()
+
+    @Test
+    fun aBookReadShowsInTheReadingHistory() {
+        val home = host.home()
+        RouterHandler.openReader(home, 1001, "mall")
+        host.runUntil(20_000) { (host.current as? ReaderActivity)?.mViewBinding?.titleText?.text?.toString() == "The Letter" }
+
+        host.back()
+        home.selectTab(3)
+        tap(home.tab<MineFragment>().viewBinding.contentForm.sixthItem)
+        host.runUntil(10_000) { host.current is ViewedActivity && "The Lighthouse at Gull Point" in host.visibleTexts() }
+        assertTrue(host.visibleTexts().containsAll(listOf("The Lighthouse at Gull Point", "The Letter")))
+    }
+}
