@@ -208,9 +208,10 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
 
     fun refreshMallFragment() {
         pagerAdapter?.let {
-            // Assumes page 0 is MallFragment.
+            // Assumes page 0 is MallFragment. Its loader closes once a tab's data is shown (reloading
+            // its tabs here would rebuild the tab pages, whose loads call back here without end).
             val fragment = it.getItem(0) as MallFragment
-            fragment.refreshData()
+            fragment.hideLoadingView()
         }
     }
 
