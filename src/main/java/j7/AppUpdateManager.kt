@@ -36,6 +36,6 @@ class AppUpdateManager(private val activity: Activity, private val listener: App
     }
 
     companion object {
-        private const val REQUEST_CODE = 1101
+        private const val REQUEST_CODE = 539100704
     }
 }

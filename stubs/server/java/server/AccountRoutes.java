@@ -3,7 +3,7 @@
  * from the app's API interfaces (api/UserApi, AppConfigApi, plugin/pay/PaymentApi, the upload APIs)
  * and models, not rebuilt from any real server: accounts and the app's settings. Visitor and
  * third-party login (each issues a new session token), the user's profile and account deletion, the
- * common config, feedback, orders (created unpaid: no purchase can be verified here, so nothing marks
+ * common config, the version check, feedback, orders (created unpaid: no purchase can be verified here, so nothing marks
  * one paid), pixel events, and uploaded files, which are kept and served back at the URL the upload
  * returns.
  */
@@ -87,7 +87,13 @@ final class AccountRoutes {
                     "first_charge", true, // no order is ever paid here
                     "is_aud", false, "show_inert_ad", Seed.SHOW_INSERT_AD, "insert_ad_step", Seed.INSERT_AD_STEP);
         });
-        s.route("GET /api/app_version/check", r -> map("type", 0)); // no newer version exists
+        // The caller's version (its client_version, e.g. "FANREAD3.0.0_Android") against the releases: below
+        // the oldest supported one it must update (4, forced), below the latest it may (8, flexible).
+        s.route("GET /api/app_version/check", r -> {
+            Matcher v = Pattern.compile("\\d+(\\.\\d+)+").matcher(r.q("client_version") == null ? "" : r.q("client_version"));
+            if (!v.find()) return map("type", 0);
+            return map("type", older(v.group(), Seed.OLDEST_SUPPORTED_VERSION) ? 4 : older(v.group(), Seed.LATEST_VERSION) ? 8 : 0);
+        });
         s.route("GET /api/novel_mall/chapter_tail_config", r -> map("read_popular_stay_time", Seed.TAIL_STAY_SECONDS,
                 "sw_activity_center", 0, "show_type", 1, "show_value", "",
                 "auto_add_bookshelf", map("unlock_chapter_num", Seed.AUTO_ADD_AFTER_UNLOCKS, "read_chapter_num", Seed.AUTO_ADD_AFTER_READS)));
@@ -179,6 +185,16 @@ final class AccountRoutes {
         up.name = name.replaceAll("[^A-Za-z0-9._-]", "_");
         st.uploads.put(up.id, up);
         return r.url("files/" + up.id + "/" + up.name);
+    }
+
+    /** Whether dotted version a comes before b ("2.9.1" before "3.0.0"). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d < 0;
+        }
+        return false;
     }
 
     static String date(long unix) {

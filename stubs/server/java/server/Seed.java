@@ -3,8 +3,9 @@
  * from the app's side of the protocol, not rebuilt from any real server: the seed. Everything the
  * server starts with is here: six short original books in English and Spanish with their chapters,
  * authors, tags, the mall's tabs and recommend lists (some ranked from live counts), banners, gifts,
- * the inbox messages every user sees, the daily task list, the products an order may name, and the
- * settings the common config reports. All text here was written for this project.
+ * the inbox messages every user sees, the daily task list, the products an order may name, the
+ * settings the common config reports and the releases the version check compares. All text here was
+ * written for this project.
  */
 package server;
 
@@ -67,6 +68,8 @@ final class Seed {
     static final long SESSION_SECONDS = 7 * 24 * 3600;
     static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = false;
     static final int INSERT_AD_STEP = 0;
+    // Releases: the latest version, and the oldest that may still run without updating.
+    static final String LATEST_VERSION = "3.0.0", OLDEST_SUPPORTED_VERSION = "2.0.0";
     static final int TAIL_STAY_SECONDS = 60, AUTO_ADD_AFTER_UNLOCKS = 1, AUTO_ADD_AFTER_READS = 3;
 
     Seed() {

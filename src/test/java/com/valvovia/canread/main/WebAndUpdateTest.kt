@@ -1,0 +1,61 @@
+package com.valvovia.canread.main
+
+import brabevel.AtomManager
+import com.valvovia.canread.login.LoginController
+import com.valvovia.canread.web.JsBridge
+import com.valvovia.canread.web.WebActivity
+import com.valvovia.canread.web.WebChargeActivity
+import com.valvovia.fanread.EntranceActivity
+import com.valvovia.storage.CanreadConfig
+import com.valvovia.user.LoginStorage
+import host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** What the home screen hands to web pages and to the version check, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class WebAndUpdateTest {
+    private val host = AppHost()
+
+    private fun home(): EntranceActivity {
+        host.start().runUntil(30_000) {
+            host.current is EntranceActivity && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS
+        }
+        return host.current as EntranceActivity
+    }
+
+    @Test
+    fun theRewardsPageOpensOnTheServerAndItsTopUpCallOpensTheTopUpPage() {
+        val home = home()
+        home.selectTab(3)
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10)) // past the click debounce
+        mine.viewBinding.reward.contentLayout.performClick()
+        host.runUntil(10_000) { host.current is WebActivity<*> }
+        val rewards = host.current as WebActivity<*>
+        val url = rewards.intent.getStringExtra("URL")!! // the page the screen loads
+        assertTrue(url, url.startsWith("${AppHost.server.baseUrl()}fan-reward?"))
+        assertTrue(url, url.contains("sid=${LoginStorage.getLoginInfo()!!.session}") && url.contains("from=app_mine"))
+
+        // The page's top-up button, as its script calls the bridge the app registers.
+        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo("""{"action":"onGoTopUp"}""")
+        host.runUntil(10_000) { host.current is WebChargeActivity }
+        val topUp = host.current.intent.getStringExtra("URL")!!
+        assertTrue(topUp, topUp.startsWith("${AppHost.server.baseUrl()}fan-payment?") && topUp.contains("from=3"))
+    }
+
+    @Test
+    fun anOlderInstallIsOfferedTheFlexibleUpdate() {
+        // The install reports a version below the server's latest release (3.0.0) but still supported.
+        AtomManager.getInstance().deviceInfo.clientVersion = "FANREAD2.9.0_Android"
+        home()
+        host.runUntil(10_000) { CanreadConfig.isFlexibleUpdate }
+        assertEquals(8, CanreadConfig.versionShowType)
+    }
+}
