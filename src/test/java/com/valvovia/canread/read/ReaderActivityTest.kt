@@ -99,7 +99,8 @@ class ReaderActivityTest {
         val list = readView!!.getContentView()!!
         val position = pages().indexOf(page(chapterIndex))
         list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A frame passes, so the list lays out the scrolled-to row.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lock_view)
             .findViewById<View>(R.id.f6).performClick()
     }
