@@ -113,6 +113,18 @@ final class AccountRoutes {
             u.orders.add(0, o);
             return map("product_id", p.productId, "channel_id", 1, "flow_no", o.flowNo, "price", p.cents);
         };
+        // The top-up page (ServerUrls.paymentUrl): a button for each coin product, whose tap hands the product
+        // to the app's bridge as the page's startPay message (price in cents, as the order's).
+        s.route("GET /fan-payment", r -> {
+            StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>Top up</title></head><body>");
+            seed.products.values().stream().filter(p -> p.kind.equals("coins")).forEach(p -> html.append("<button data-pay='")
+                    .append(BackendServer.GSON.toJson(map("id", p.id, "channel_id", 1, "channel_name", "Google Play",
+                            "product_id", p.productId, "price", p.cents, "coins", p.coins, "bonus", p.bonus)))
+                    .append("' onclick=\"android.sendNativeInfo(JSON.stringify({action:'startPay',data:JSON.parse(this.dataset.pay)}))\">")
+                    .append(p.coins).append(" coins + ").append(p.bonus).append(" bonus, $").append(p.cents / 100).append('.')
+                    .append(String.format("%02d", p.cents % 100)).append("</button>"));
+            return new Raw(null, html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         s.route("POST /api/payment/create", create);
         s.route("POST /api/payment/hide_ad/create", create);
         BackendServer.Handler notice = r -> {
@@ -129,7 +141,7 @@ final class AccountRoutes {
             var page = BookRoutes.page(all, 1, 20);
             return new Raw(map("last_id", page.isEmpty() ? 0 : page.get(page.size() - 1).id,
                     "has_more", all.size() > page.size() ? 1 : 0, "items", page.stream().map(o -> map(
-                            "amount", o.product.cents / 100f, "bonus", o.product.bonus, "channel_id", 1, "channel_name", "Google Play",
+                            "amount", o.product.cents, "bonus", o.product.bonus, "channel_id", 1, "channel_name", "Google Play",
                             "coins", o.product.coins, "created_at_unix", o.at, "currency", "USD", "flow_no", o.flowNo, "id", o.id,
                             "out_trade_no", "", "pay_time_unix", 0, "payment_fail_msg", "", "payment_status", 0,
                             "product_id", o.product.productId, "refund_time_unix", 0,
