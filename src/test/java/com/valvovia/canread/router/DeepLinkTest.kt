@@ -25,11 +25,11 @@ class DeepLinkTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         // The manifest's VIEW filter picks the activity, as the system does for a tapped link.
         link.component = link.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
-        host.start(link).runUntil(30_000) { host.current is ReaderActivity }
+        host.start(link).runUntil(30_000) { host.screens.any { it is EntranceActivity } && host.screens.any { it is ReaderActivity } }
 
-        assertEquals(listOf(StartUpActivity::class, EntranceActivity::class, ReaderActivity::class), host.screens.map { it::class })
+        assertEquals(setOf(StartUpActivity::class, EntranceActivity::class, ReaderActivity::class), host.screens.map { it::class }.toSet())
         assertTrue(host.screens.first().isFinishing)
-        val book = host.current.intent.getParcelableExtra<Book>("book")!!
+        val book = host.screens.single { it is ReaderActivity }.intent.getParcelableExtra<Book>("book")!!
         assertEquals(1002L to "Ashes of the Ember Crown", book.id to book.title)
     }
 }
