@@ -43,10 +43,10 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReaderActivityTest {
+abstract class ReaderTestBase {
 
-    private val server = BackendServer().apply { start() }
-    private val app get() = RuntimeEnvironment.getApplication()
+    protected val server = BackendServer().apply { start() }
+    protected val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -61,7 +61,7 @@ class ReaderActivityTest {
         NetComponent.initNetwork()
     }
 
-    private val onLogin = object : LoginCallback {
+    protected val onLogin = object : LoginCallback {
         override fun onLoginSuccessed(loginState: Int, useCache: Boolean, loginInfo: LoginInfo) {
             AtomComponent.LoginTask(loginInfo).create(app)
         }
@@ -76,7 +76,7 @@ class ReaderActivityTest {
         System.clearProperty("fanread.rsaPublicKey")
     }
 
-    private fun until(what: String, done: () -> Boolean) {
+    protected fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("waited too long for $what", System.currentTimeMillis() < deadline)
@@ -85,17 +85,17 @@ class ReaderActivityTest {
         }
     }
 
-    private fun open(chapterId: Long = -1L): ReaderActivity = Robolectric.buildActivity(ReaderActivity::class.java,
+    protected fun open(chapterId: Long = -1L): ReaderActivity = Robolectric.buildActivity(ReaderActivity::class.java,
         Intent(app, ReaderActivity::class.java).putExtra("book", Book(id = 1001)).putExtra("source", "test")
             .putExtra("chapterId", chapterId)).setup().get()
 
-    private fun ReaderActivity.pages() =
+    protected fun ReaderActivity.pages() =
         (readView!!.getContentView()!!.adapter as ListAdapter<*, *>).currentList.map { it as TextPage }
 
-    private fun ReaderActivity.page(chapterIndex: Int) = pages().firstOrNull { it.chapterIndex == chapterIndex && it.viewType == 1 }
+    protected fun ReaderActivity.page(chapterIndex: Int) = pages().firstOrNull { it.chapterIndex == chapterIndex && it.viewType == 1 }
 
     /** The unlock button of the lock shown on [chapterIndex]'s page, scrolled into view. */
-    private fun ReaderActivity.unlock(chapterIndex: Int) {
+    protected fun ReaderActivity.unlock(chapterIndex: Int) {
         val list = readView!!.getContentView()!!
         val position = pages().indexOf(page(chapterIndex))
         list.scrollToPosition(position)
@@ -104,7 +104,10 @@ class ReaderActivityTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lock_view)
             .findViewById<View>(R.id.f6).performClick()
     }
+}
 
+/** Each job in a process of its own (the login state is process-wide, as on a phone). */
+class ReaderActivityTest : ReaderTestBase() {
     @Test
     fun aBookOpensOnItsFirstChapterDecryptedAndLaidOutWithTheNextAfterIt() {
         val reader = open()
@@ -119,7 +122,9 @@ class ReaderActivityTest {
         assertTrue(reader.page(1)!!.text.startsWith("Crossing\nIra did not smile when she paid him."))
 
     }
+}
 
+class ChapterUnlockTest : ReaderTestBase() {
     @Test
     fun aLockedChapterOpensForItsPriceAndStaysLockedWhenTheBalanceIsShort() {
         LoginController.registerListener(onLogin)
