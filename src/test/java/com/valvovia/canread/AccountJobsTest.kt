@@ -1,7 +1,6 @@
 package com.valvovia.canread
 
 import android.content.Context
-import android.view.View
 import api.BookUnlockApi
 import api.UserApi
 import com.google.android.gms.common.ConnectionResult
@@ -14,16 +13,14 @@ import com.valvovia.canread.wallet.WalletActivity
 import com.valvovia.canread.wallet.WalletOrderFragment
 import com.valvovia.canread.web.JsBridge
 import com.valvovia.canread.web.WebChargeActivity
-import com.valvovia.fanread.EntranceActivity
 import com.valvovia.user.LoginStorage
-import com.welbefen.network.BaseModel
-import com.welbefen.network.RetrofitManager
 import host.AppHost
+import host.tab
+import host.tap
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,48 +29,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** The account's jobs on the "me" tab, as a visitor of the started app: the wallet and its top-up, and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            AppHost.server
-        }
-    }
-
     private val host = AppHost()
 
-    private fun mine(): MineFragment {
-        host.start()
-        host.runUntil(25_000) {
-            host.current is EntranceActivity && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS
-        }
-        val home = host.current as EntranceActivity
-        home.selectTab(3)
-        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-    }
-
-    /** A user's tap, a while after the last one (the app's click debounce reads a clock Robolectric holds still). */
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        view.performClick()
-    }
+    private fun mine(): MineFragment = host.home().apply { selectTab(3) }.tab<MineFragment>()
 
     private inline fun <reified T> opened(): T {
         host.runUntil(10_000) { host.current is T }
         return host.current as T
-    }
-
-    private fun <A, T> ask(api: Class<A>, call: suspend A.(A) -> BaseModel<T>): T {
-        var answer: BaseModel<T>? = null
-        RetrofitManager.request(api, call, { answer = it }, { answer = it })
-        host.runUntil(10_000) { answer != null }
-        return answer!!.data!!
     }
 
     /** A phone with Google Play services (Robolectric's has none); Play Billing itself stays offline and unpaid. */
@@ -88,7 +54,7 @@ class AccountJobsTest {
     fun theWalletShowsTheBalanceAndATopUpCreatesAnUnpaidOrder() {
         tap(mine().viewBinding.headWallet.root)
         val wallet = opened<WalletActivity>()
-        val balance = ask(BookUnlockApi::class.java) { getUserBalance() }
+        val balance = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!
         with(wallet.mViewBinding.walletContent) {
             host.runUntil(10_000) { secondTextView.text == "${balance.gold}" }
             assertEquals(listOf("${balance.bonus}", "${balance.gold}", "${balance.points}"),
@@ -132,6 +98,6 @@ class AccountJobsTest {
         val now = LoginStorage.getLoginInfo()!!
         assertTrue(now.isVisitor)
         assertNotEquals(account.uid, now.uid)
-        assertEquals(now.uid, ask(UserApi::class.java) { getUserInfo() }.id)
+        assertEquals(now.uid, host.ask(UserApi::class.java) { getUserInfo() }!!.id)
     }
 }

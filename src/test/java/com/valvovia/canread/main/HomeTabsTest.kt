@@ -9,7 +9,6 @@ import host.AppHost
 import host.tab
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,14 +20,6 @@ import java.time.Duration
 /** The home screen's shelf and "me" tabs against the backend replacement, as a visitor uses them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            AppHost.server
-        }
-    }
-
     private val host = AppHost()
 
     @Test

@@ -1,16 +1,11 @@
 package com.valvovia.canread.start
 
 import api.UserApi
-import com.valvovia.canread.login.LoginController
 import com.valvovia.canread.main.MineFragment
 import com.valvovia.canread.main.mall.MallFragment
 import com.valvovia.canread.main.reward.RewardFragment
 import com.valvovia.canread.main.self.ShelfFragment
-import com.valvovia.canread.net.service.UserInfoModel
-import com.valvovia.fanread.EntranceActivity
 import com.valvovia.user.LoginStorage
-import com.welbefen.network.BaseModel
-import com.welbefen.network.RetrofitManager
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,17 +22,10 @@ class StartUpActivityTest {
 
     @Test
     fun aFirstLaunchReachesTheHomeScreenWithItsFourTabsAndAVisitorLoggedIn() {
-        host.start().runUntil(30_000) {
-            host.current is EntranceActivity && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS
-        }
-        val home = host.current as EntranceActivity
+        val home = host.home()
         assertEquals(listOf(MallFragment::class, ShelfFragment::class, RewardFragment::class, MineFragment::class),
             home.supportFragmentManager.fragments.take(4).map { it::class })
 
-        var user: BaseModel<UserInfoModel>? = null
-        RetrofitManager.request(UserApi::class.java, { getUserInfo() }, { user = it }, { user = it })
-        host.runUntil(10_000) { user != null }
-        assertEquals(0, user!!.code)
-        assertEquals(LoginStorage.getLoginInfo()!!.uid, user!!.data!!.id)
+        assertEquals(LoginStorage.getLoginInfo()!!.uid, host.ask(UserApi::class.java) { getUserInfo() }!!.id)
     }
 }
