@@ -13,6 +13,7 @@ import com.valvovia.fanread.EntranceActivity
 import com.welbefen.network.BaseModel
 import com.welbefen.network.RetrofitManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,28 @@ import java.time.Duration
 fun tap(view: View) {
     ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
     view.performClick()
+}
+
+/** Runs the main looper, its clock ahead of the real one (the app's delays and retries), until [done]; fails after 30 s. */
+fun until(what: String = "the condition", done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!done()) {
+        assertTrue("waited too long for $what", System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/** The texts a user sees under [root]: every shown TextView's text, in layout order. */
+fun visibleTexts(root: View): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(root)
+    return texts
 }
 
 /** The home screen's tab page of type [T]. */
@@ -123,17 +146,8 @@ class AppHost {
 
     val current: Activity get() = screens.last()
 
-    /** The texts a user sees on [activity]: every shown TextView's text, in layout order. */
-    fun visibleTexts(activity: Activity = current): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
-    }
+    /** The texts a user sees on [activity]. */
+    fun visibleTexts(activity: Activity = current): List<String> = visibleTexts(activity.window.decorView)
 
     /** Draws [activity]'s window into a PNG; false where the graphics backend can't draw. */
     fun savePng(activity: Activity, file: File): Boolean = runCatching {

@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.ImageTranscoderType
-import com.facebook.imagepipeline.core.MemoryChunkType
+import app.image.FrescoInitializer
 import com.valvovia.canread.read.ReaderActivity
 import com.valvovia.fanread.R
+import java.io.File
+import java.lang.reflect.Modifier
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
-import java.lang.reflect.Modifier
 
 /**
  * Every binding class of the two databinding packages inflates its layout through its own inflate
@@ -35,12 +32,7 @@ class BindingInflateTest {
     @Test
     fun everyBindingInflatesAndBindsEachView() {
         val app = RuntimeEnvironment.getApplication()
-        // Fresco's Java memory chunks and transcoder: its native code does not load on the JVM.
-        val config = ImagePipelineConfig.newBuilder(app)
-            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-            .build()
-        Fresco.initialize(app, config, null, false)
+        FrescoInitializer.initialize(app)
         val context = ContextThemeWrapper(app, R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         // The reader's chapter-end, book-end and recommendation pages take their host from the activity.

@@ -1,7 +1,6 @@
 package com.valvovia.canread.login
 
 import android.app.Application
-import android.os.Looper
 import api.UserApi
 import com.valvovia.canread.component.AtomComponent
 import com.valvovia.canread.component.NetComponent
@@ -9,7 +8,7 @@ import com.valvovia.common.AtomDelegate
 import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.welbefen.network.RetrofitManager
-import java.time.Duration
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
@@ -32,16 +30,6 @@ class LoginControllerTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("fanread.server")
-    }
-
-    /** Runs the main looper, its clock too (the retry waits), until [done]. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     private fun userInfoUid(): Pair<Long, Int> {

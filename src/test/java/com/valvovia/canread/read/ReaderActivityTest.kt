@@ -6,10 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import api.BookUnlockApi
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.ImageTranscoderType
-import com.facebook.imagepipeline.core.MemoryChunkType
+import app.image.FrescoInitializer
 import com.valvovia.canread.component.AtomComponent
 import com.valvovia.canread.component.NetComponent
 import com.valvovia.canread.login.LoginCallback
@@ -17,11 +14,12 @@ import com.valvovia.canread.login.LoginController
 import com.valvovia.canread.web.WebDialogActivity
 import com.valvovia.common.AtomDelegate
 import com.valvovia.fanread.R
-import com.valvovia.storage.CanreadConfig
 import com.valvovia.readbook.data.entities.Book
+import com.valvovia.storage.CanreadConfig
 import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.welbefen.network.RetrofitManager
+import host.until
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,13 +50,12 @@ abstract class ReaderTestBase {
     fun setUp() {
         System.setProperty("fanread.server", server.baseUrl())
         System.setProperty("fanread.rsaPublicKey", server.publicKeyBase64())
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build(), null, false)
         // What the start page leaves behind (a screen opened without it closes and restarts the app).
         CanreadConfig.pendingIndex = 0
         AtomDelegate.init(app)
         NetComponent.NetworkCreateTask().create(app)
         NetComponent.initNetwork()
+        FrescoInitializer.initialize(app)
     }
 
     protected val onLogin = object : LoginCallback {
@@ -74,15 +71,6 @@ abstract class ReaderTestBase {
         server.stop()
         System.clearProperty("fanread.server")
         System.clearProperty("fanread.rsaPublicKey")
-    }
-
-    protected fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("waited too long for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     protected fun open(chapterId: Long = -1L): ReaderActivity = Robolectric.buildActivity(ReaderActivity::class.java,

@@ -1,15 +1,10 @@
 package com.valvovia.canread.main.mall
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.image.FrescoInitializer
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.BookUnlockApi
+import app.image.FrescoInitializer
 import com.valvovia.canread.component.AtomComponent
 import com.valvovia.canread.component.NetComponent
 import com.valvovia.canread.detail.BookInfoActivity
@@ -24,11 +19,11 @@ import com.valvovia.fanread.R
 import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import com.welbefen.network.RetrofitManager
-import java.time.Duration
+import host.until
+import host.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,22 +59,6 @@ class MallJobsTest {
         System.clearProperty("fanread.rsaPublicKey")
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun <T : android.app.Activity> started(cls: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
@@ -104,22 +83,22 @@ class MallJobsTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MallFragment()).commitNow()
         val root = host.window.decorView
-        until { texts(root).containsAll(listOf("Featured", "Romance", "Fantasy", "The Quiet Ledger")) }
+        until { visibleTexts(root).containsAll(listOf("Featured", "Romance", "Fantasy", "The Quiet Ledger")) }
     }
 
     @Test
     fun bookDetailShowsTheBook() {
         BookInfoActivity.startWithNovelId(app, 1003)
         val detail = started(BookInfoActivity::class.java)
-        until { texts(detail.window.decorView).containsAll(listOf("The Quiet Ledger", "ID: 1003")) }
+        until { visibleTexts(detail.window.decorView).containsAll(listOf("The Quiet Ledger", "ID: 1003")) }
     }
 
     @Test
     fun searchFindsTheBooksAKeywordNames() {
         NovelSearchActivity.launch(app, "lighthouse")
         val search = started(NovelSearchActivity::class.java)
-        until { "The Lighthouse at Gull Point" in texts(search.window.decorView) }
-        assertFalse("Moonlit Pact" in texts(search.window.decorView))
+        until { "The Lighthouse at Gull Point" in visibleTexts(search.window.decorView) }
+        assertFalse("Moonlit Pact" in visibleTexts(search.window.decorView))
     }
 
     @Test
@@ -128,7 +107,7 @@ class MallJobsTest {
 
         SendGiftsDialogActivity.launch(app, 1001)
         val sheet = started(SendGiftsDialogActivity::class.java)
-        until { "Balance: 60 coins" in texts(sheet.window.decorView) }
+        until { "Balance: 60 coins" in visibleTexts(sheet.window.decorView) }
         // The seed's gifts in order: Clover (an ad), Tea 10, Rose 30, Lantern 100, Crown 500 coins.
         val grid = sheet.findViewById<RecyclerView>(R.id.w1)
         until { grid.adapter != null }
@@ -139,7 +118,7 @@ class MallJobsTest {
             sheet.onClick(sheet.findViewById(R.id.f2), R.id.f2)
         }
         send(2)
-        until { "Balance: 30 coins" in texts(sheet.window.decorView) }
+        until { "Balance: 30 coins" in visibleTexts(sheet.window.decorView) }
         send(3)
         assertEquals(WebDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         var coins = -1
