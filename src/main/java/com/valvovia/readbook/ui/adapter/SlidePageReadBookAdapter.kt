@@ -62,14 +62,13 @@ class SlidePageReadBookAdapter(readBookSource: ReadBookSource) :
         if (holder is ReadItemViewHolder) {
             val nextTv = holder.getLockContainer()?.findViewById<View>(R.id.tv_next)
             nextTv?.setOnSafeClickListener {
-                // Passing false here and true for tv_prev below selects the direction.
-                callback?.changeToNextOrPrev(false)
+                callback?.changeToNextOrPrev(true)
             }
 
             val tvPrev = holder.getLockContainer()?.findViewById<View>(R.id.tv_prev)
             tvPrev?.setOnSafeClickListener {
                 Log.d("onBindViewHolder---","onBindViewHolder: =====" )
-                callback?.changeToNextOrPrev(true)
+                callback?.changeToNextOrPrev(false)
             }
             val tvMenu = holder.getLockContainer()?.findViewById<View>(R.id.tv_menu)
             tvMenu?.setOnSafeClickListener {

@@ -51,10 +51,10 @@ class ReadFlagRecommendView : FrameLayout {
         // button missing from the layout is simply skipped.
         binding.viewStub.inflate()
         findViewById<View?>(com.valvovia.fanread.R.id.next_chapter)?.setOnSafeClickListener {
-            callBack.changeToNextOrPrev(false)
+            callBack.changeToNextOrPrev(true)
         }
         findViewById<View?>(com.valvovia.fanread.R.id.prev_chapter)?.setOnSafeClickListener {
-            callBack.changeToNextOrPrev(true)
+            callBack.changeToNextOrPrev(false)
         }
         findViewById<View?>(com.valvovia.fanread.R.id.menu)?.setOnSafeClickListener {
             callBack.showActionMenu()
