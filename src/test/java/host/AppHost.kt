@@ -29,6 +29,19 @@ fun tap(view: View) {
     view.performClick()
 }
 
+/** A user's tap on the words [text] where [root] shows them: the nearest clickable view under them takes it. */
+fun tap(root: View, text: String) {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view = find(root) ?: throw AssertionError("\"$text\" is not shown")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    tap(view)
+}
+
 /** Runs the main looper, its clock ahead of the real one (the app's delays and retries), until [done]; fails after 30 s. */
 fun until(what: String = "the condition", done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
@@ -138,6 +151,8 @@ class AppHost {
                     open(Class.forName(component.className) as Class<Activity>, next.setComponent(component))
                 }
             }
+            // A screen the app recreates (a setting that needs it) stands in the old one's place.
+            controllers.forEachIndexed { i, controller -> screens[i] = controller.get() }
             if (done()) break
             Thread.sleep(20)
         }

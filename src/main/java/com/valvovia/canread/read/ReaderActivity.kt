@@ -392,19 +392,21 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
 
     override suspend fun allAddToLib(datas: List<Book>, from: String) = viewModel.addAll2Lib(datas, from)
 
+    /** Pages are laid out again for the new size, also the first: a chapter may come in before it. */
     override fun readerViewSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        if (oldw != 0 || oldh != 0) readBookSource.reloadChapters(true)
+        readBookSource.reloadChapters(true)
     }
 
     override fun readBookSourceProvider() = readBookSource
 
     // ReadConfigDialog.ReadConfigListener
 
-    /** The page text follows the stored font size, style and theme. */
+    /** The page text follows the stored font size, style and theme, and the page behind it the theme. */
     private fun applyReadSettings() {
         ReadSettings.textSize = CanreadConfig.getFontSizePx()
         ReadSettings.typeface = CanreadConfig.getCurrentTypeface()
         ChapterLayout.initPaints()
+        mViewBinding.contentFrame.setBackgroundColor(CanreadConfig.getThemeBackgroundColor())
     }
 
     /** type: 0 font size, 1 font style, 2 theme, 4 page mode (scroll or slide). */

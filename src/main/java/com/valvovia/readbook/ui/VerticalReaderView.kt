@@ -97,8 +97,10 @@ class VerticalReaderView : RecyclerView, PageScrollHelper.PageCallback {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Each new size is pushed to the shared ChapterLayout instance.
+        // Each new size is pushed to the shared ChapterLayout instance, then to the activity, as the
+        // slide view does.
         ChapterLayout.setViewSize(w, h)
+        readViewCallBack?.readerViewSizeChanged(w, h, oldw, oldh)
     }
 
 }
