@@ -58,6 +58,14 @@ final class BookRoutes {
             m.put("check", Integer.toHexString(c.text.hashCode())); // the whole text's check, locked or not
             m.put("isAutoPay", autoPaid);
             if (u != null) { m.put("balanceCoins", u.coins); m.put("balanceBonus", u.bonus); }
+            if (u != null && !open && b.id == Seed.WAIT_FREE_BOOK) { // a wait opens it; one chapter waits at a time
+                m.put("isWaitFree", u.waitChapter == c.id ? 1 : 0);
+                m.put("waitTime", u.waitChapter == c.id ? Math.max(1, u.waitReadyAt - Store.now()) : 0);
+                m.put("canWaitFree", u.waitChapter == 0 ? 1 : 0);
+                m.put("nextWaitTime", Seed.WAIT_FREE_SECONDS);
+                if (u.waitChapter != 0 && u.waitChapter != c.id)
+                    m.put("unlockingChapterTitle", st.chapter(st.book(u.waitChapter / 100), u.waitChapter).title);
+            }
             return m;
         });
         s.route("GET /api/book/record/get", r -> {

@@ -63,7 +63,8 @@ final class Seed {
     static final int[][] READING_GOALS = {{5, 10}, {15, 20}, {30, 40}}; // minutes read today, bonus
     static final int RECOMMEND_READ_GOAL = 3, RECOMMEND_READ_BONUS = 15; // recommended chapters a day
     static final int ADS_PER_CHAPTER = 2, AD_UNLOCKS_A_DAY = 5;
-    static final int WAIT_FREE_SECONDS = 3600;
+    static final int WAIT_FREE_SECONDS = 5; // short, so that a reader sees a wait end
+    static final long WAIT_FREE_BOOK = 1002; // its locked chapters may also open after a wait
     static final int[][] BATCH_UNLOCKS = {{1, 0}, {3, 10}, {10, 20}}; // chapters, discount percent
     static final long SESSION_SECONDS = 7 * 24 * 3600;
     static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = false;

@@ -98,7 +98,8 @@ final class WalletRoutes {
             long bookId = r.q("book_id", 0);
             Seed.Chapter c = bookId == 0 ? null : st.chapter(st.book(bookId), r.q("chapter_id", 0));
             return map("current", u.adUnlocks, "limit", Seed.AD_UNLOCKS_A_DAY, "hide", 0,
-                    "is_unlock", c != null && st.isOpen(u, c) ? 1 : 0, "process", c == null ? 0 : u.adsWatched.getOrDefault(c.id, 0),
+                    "is_unlock", c != null && st.isOpen(u, c) ? 1 : 0, // process: the ad to watch next, 0 with none to watch
+                    "process", c == null || st.isOpen(u, c) ? 0 : u.adsWatched.getOrDefault(c.id, 0) + 1,
                     "process_total", Seed.ADS_PER_CHAPTER);
         });
         s.route("POST /api/adv/client_notice", r -> {
@@ -121,6 +122,7 @@ final class WalletRoutes {
             if (u.waitChapter != 0) throw new ApiError(2009, "A free unlock is already on its way");
             Seed.Chapter c = st.chapter(st.book(r.l("novel_id", 0)), r.l("chapter_id", 0));
             if (st.isOpen(u, c)) throw new ApiError(2010, "This chapter is already open");
+            if (c.bookId != Seed.WAIT_FREE_BOOK) throw new ApiError(2013, "This book has no free wait");
             u.waitChapter = c.id; u.waitReadyAt = Store.now() + Seed.WAIT_FREE_SECONDS; u.waitDone = false;
             return null;
         });

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,6 +12,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvovia.canread.base.BaseActivity
+import com.valvovia.canread.databinding.WaitUnlockBubbleLayoutBinding
+import com.valvovia.canread.views.BubbleDialog
 import com.valvovia.canread.views.DownloadDialog
 import com.valvovia.canread.web.WebActivity
 import com.valvovia.common.AppConfig
@@ -18,9 +21,12 @@ import com.valvovia.plugin.ads.AdsBannerCallback
 import com.valvovia.plugin.ads.AdsProxy
 import com.valvovia.plugin.ads.AdsRewardedCallback
 import com.valvovia.plugin.ads.AidType
+import com.valvovia.plugin.ads.CustomReceiveModel
+import com.valvovia.user.LoginStorage
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.valvovia.common.ServerUrls
+import com.valvovia.fanread.EntranceActivity
 import com.valvovia.fanread.R
 import com.valvovia.canread.databinding.ActivityReaderBinding
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
@@ -117,6 +123,8 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     var registerGuideDialog: RegisterGuideDialog? = null
     var isAutoUnlockEnable = false
     var isShowBars = false
+    /** The locked chapter whose ad config the lock shows. */
+    private var adConfigChapterId = 0L
     // The collected-book icon, as the book page shows it.
     val themeDisableIcon = R.mipmap.e_
 
@@ -180,6 +188,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         lifecycleScope.launch { AppConfig.expiredTimeFlow.collect(LimitFreeCountCollector(this@ReaderActivity)) }
         lifecycleScope.launch { onCreate8Task() }
         lifecycleScope.launch { onCreate9Task() }
+        lifecycleScope.launch { EntranceActivity.instance?.get()?.getDelayUnlockConfigFlow()?.collect(WaiterUnlockConfigCollector(this@ReaderActivity)) }
     }
 
     internal fun onMinuteTick(tick: Unit) {
@@ -325,23 +334,44 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
         readBookSource.removeChapterById(chapter.chapterId)
     }
 
-    override fun showWaitQuestionDialog(ivQuestion: ImageView) {}
+    /** The wait-free rule, in a bubble under the lock's question icon. */
+    override fun showWaitQuestionDialog(ivQuestion: ImageView) {
+        val wait = readBookSource.delayUnlockConfig?.unlockTime?.toLong() ?: 0L
+        BubbleDialog(this).apply {
+            val bubble = WaitUnlockBubbleLayoutBinding.inflate(layoutInflater)
+            bubble.textView.text = getString(R.string.wait_free_rule, DateUtils.formatElapsedTime(wait))
+            setContent(bubble.root)
+            attachToAnchor(ivQuestion)
+            setCancelable(true)
+        }.show()
+    }
 
     override fun everyTimeShowLock() {
         viewModel.fetchBalance()
+        // The lock's ad row follows the server's ad config for the first locked chapter from here on.
+        val locked = readBookSource.chapterList?.firstOrNull { it.index >= readBookSource.durChapterIndex && it.isContentLock }
+        if (locked != null && locked.chapterId != adConfigChapterId) {
+            adConfigChapterId = locked.chapterId
+            viewModel.refreshAdvConfig(novel.mId, locked.chapterId) { notifyDataSetChange() }
+        }
     }
 
     override fun playAd(chapterId: Long) {
-        // A finished ad asks the server for the chapter's ad state, which opens it once unlocked.
+        // A finished ad is reported to the server, whose ad config then says whether the chapter opened.
         AdsProxy.playRewardedAd(AidType.video, this, object : AdsRewardedCallback("reader_unlock") {
             override fun onAdDismissed(earnedReward: Boolean) {
-                if (earnedReward) viewModel.refreshAdvConfig(novel.mId, chapterId)
+                if (earnedReward) viewModel.postClientNotice(novel.mId, chapterId) { notifyDataSetChange() }
             }
-        }, chapterId.toString())
+        }, CustomReceiveModel(CustomReceiveModel.ADV_READ, LoginStorage.uid, novel.mId, chapterId).toGson())
     }
 
     override fun unlockWaitFree(textChapter: TextChapter, succeed: (Int) -> Unit) {
-        lifecycleScope.launch { succeed(viewModel.unlockWaitFree(novel, textChapter) ?: -1) }
+        lifecycleScope.launch {
+            val code = viewModel.unlockWaitFree(novel, textChapter) ?: -1
+            // A started wait keeps the book in the library, where the reader comes back to it.
+            if (code == 0) viewModel.add2Lib(novel, "10", "auto_add_wait_free", UnlockWaitFreeAction(this@ReaderActivity))
+            succeed(code)
+        }
     }
 
     override fun unlockChapter(book: Book, chapter: Chapter, autoUnlock: Boolean) {

@@ -17,6 +17,7 @@ import com.valvovia.canread.net.FinalChapterInfo
 import com.valvovia.canread.net.FinalChapterRecEvent
 import com.valvovia.canread.net.RechargeBtnClickEvent
 import com.valvovia.canread.net.service.AutoAddBookshelf
+import com.valvovia.canread.net.service.ClientNoticeParam
 import com.valvovia.canread.net.service.DailyTaskReadRecReportModel
 import com.valvovia.canread.net.service.DelayUnLockCreateParam
 import com.valvovia.canread.net.service.NovelMallChapterTailConfigModel
@@ -24,6 +25,7 @@ import com.valvovia.canread.net.service.TaskReadReportPram
 import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebDialogActivity
 import com.valvovia.fanread.R
+import com.valvovia.plugin.ads.CustomReceiveModel
 import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ReadBookSource
 import com.valvovia.readbook.data.entities.Book
@@ -392,6 +394,20 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             Logger.e(TAG, "refreshAdvConfig error, $it")
             callback?.invoke(false)
         })
+    }
+
+    /** Tells the server a rewarded ad was watched for [chapterId]; its ad config then says whether the chapter opened. */
+    fun postClientNotice(novelId: Long, chapterId: Long, callback: ((Boolean) -> Unit)? = null) {
+        RetrofitManager.request(BookApi::class.java, {
+            postClientNotice(ClientNoticeParam(CustomReceiveModel.ADV_READ, chapterId, novelId))
+        }, {
+            refreshAdvConfig(novelId, chapterId, callback)
+        }, {
+            Logger.e(TAG, "postClientNotice fail, ${it.status}, ${it.message}")
+            refreshAdvConfig(novelId, chapterId, callback)
+        }, onError = {
+            Logger.e(TAG, "postClientNotice error, $it")
+        }, scope = viewModelScope)
     }
 
     fun refreshChapterList(book: Book) {

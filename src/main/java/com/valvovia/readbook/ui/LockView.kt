@@ -1,6 +1,8 @@
 package com.valvovia.readbook.ui
 
 import android.content.Context
+import android.os.CountDownTimer
+import android.text.format.DateUtils
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
@@ -18,6 +20,7 @@ import com.valvovia.canread.net.MultiUnlockShowEvent
 import com.valvovia.fanread.R
 import com.valvovia.readbook.ReadBookSource
 import com.valvovia.readbook.data.entities.Book
+import com.valvovia.readbook.model.TextChapter
 import com.valvovia.readbook.ui.adapter.BaseReadBookAdapter
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.tracker.Trackers
@@ -31,6 +34,7 @@ class LockView @JvmOverloads constructor(
     private val binding = LayoutLockViewBinding.inflateInto(LayoutInflater.from(context), this)
     private var unlockParams: UnlockParams? = null
     private var position = 0
+    private var waitTimer: CountDownTimer? = null
     init {
         binding.apply {
             secondConstraintLayout.setOnClickListener(this@LockView)
@@ -131,6 +135,7 @@ class LockView @JvmOverloads constructor(
         } else {
             binding.lockFreeBinding.rootLayout.isVisible = false
         }
+        bindWaitFree(callback, textPage.textChapter)
         if (readBookSource.isDiscountCountdown && textPage.discount > 0) {
             binding.thirdTextView.text = context.getString(R.string.f_, textPage.discount)
             binding.thirdTextView.visibility = View.VISIBLE
@@ -209,6 +214,36 @@ class LockView @JvmOverloads constructor(
 
 
     fun onReset() {
+    }
+
+    /**
+     * A wait-free chapter's lock offers to open it after a wait, one chapter at a time. While it
+     * waits, the time left counts down, and the chapter list is fetched again when it is over.
+     */
+    private fun bindWaitFree(callback: ReaderViewCallBack, chapter: TextChapter) {
+        waitTimer?.cancel()
+        val row = binding.eleventhTextView
+        row.isVisible = chapter.isWaitFree == 1 || chapter.needWaitFree == 1 || chapter.unlockChapterTitle.isNotEmpty()
+        row.setOnClickListener(null)
+        binding.fourthImageView.isVisible = row.isVisible
+        binding.fourthImageView.setOnClickListener { callback.showWaitQuestionDialog(binding.fourthImageView) }
+        val chapterId = chapter.chapter.chapterId
+        when {
+            chapter.isWaitFree == 1 -> waitTimer = object : CountDownTimer(chapter.waitTime * 1000, 1000) {
+                override fun onTick(left: Long) {
+                    row.text = context.getString(R.string.wait_free_left, DateUtils.formatElapsedTime(left / 1000 + 1))
+                }
+
+                override fun onFinish() = callback.notifyChapterList(chapterId, true)
+            }.start()
+            chapter.needWaitFree == 1 -> {
+                row.text = context.getString(R.string.wait_free_start, DateUtils.formatElapsedTime(chapter.nextWaitTime))
+                row.setOnClickListener {
+                    callback.unlockWaitFree(chapter) { if (it == 0) callback.notifyChapterList(chapterId, false) }
+                }
+            }
+            else -> row.text = context.getString(R.string.wait_free_other, chapter.unlockChapterTitle)
+        }
     }
 
 

@@ -60,3 +60,36 @@ class ChapterUnlockTest {
         assertTrue(reader.page(3)!!.isLock)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class WaitFreeUnlockTest {
+    private val host = AppHost()
+
+    @Test
+    fun aWaitFreeChapterOpensOnceItsWaitIsOver() {
+        val reader = host.read("Ashes of the Ember Crown")
+        tap(reader.lockOfChapter3(host), "Wait 00:05 to read for free")
+        host.runUntil(10_000) { reader.page(2)?.textChapter?.isWaitFree == 1 }
+        assertTrue(host.visibleTexts(reader).any { it.startsWith("Free in 00:0") })
+        host.runUntil(20_000) { reader.page(2)?.isLock == false }
+        assertTrue(reader.page(2)!!.text.contains("It pointed east, to the mountains where dragons were born."))
+        assertEquals(1, reader.novel.isCollect)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AdUnlockTest {
+    private val host = AppHost()
+
+    @Test
+    fun twoWatchedAdsOpenAChapter() {
+        val reader = host.read("The Lighthouse at Gull Point")
+        reader.lockOfChapter3(host)
+        host.runUntil(10_000) { "Watch an ad to read for free (1/2)" in host.visibleTexts(reader) }
+        tap(reader.window.decorView, "Watch an ad to read for free (1/2)")
+        host.runUntil(10_000) { "Watch an ad to read for free (2/2)" in host.visibleTexts(reader) }
+        tap(reader.window.decorView, "Watch an ad to read for free (2/2)")
+        host.runUntil(10_000) { reader.page(2)?.isLock == false }
+        assertTrue(reader.page(2)!!.text.contains("The last entry was a single word."))
+    }
+}
