@@ -67,8 +67,8 @@ final class Seed {
     static final long WAIT_FREE_BOOK = 1002; // its locked chapters may also open after a wait
     static final int[][] BATCH_UNLOCKS = {{1, 0}, {3, 10}, {10, 20}}; // chapters, discount percent
     static final long SESSION_SECONDS = 7 * 24 * 3600;
-    static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = false;
-    static final int INSERT_AD_STEP = 0;
+    static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = true;
+    static final int INSERT_AD_STEP = 3;
     // Releases: the latest version, and the oldest that may still run without updating.
     static final String LATEST_VERSION = "3.0.0", OLDEST_SUPPORTED_VERSION = "2.0.0";
     static final int TAIL_STAY_SECONDS = 60, AUTO_ADD_AFTER_UNLOCKS = 1, AUTO_ADD_AFTER_READS = 3;

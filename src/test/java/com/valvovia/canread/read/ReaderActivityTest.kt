@@ -6,8 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.detail.BookInfoActivity
+import com.valvovia.canread.web.WebChargeActivity
+import com.valvovia.common.ServerUrls
+import com.valvovia.fanread.R
 import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ui.SlideCoverReadView
+import com.valvovia.readbook.ui.widget.ReadChapterEndView
 import host.AppHost
 import host.tap
 import org.junit.Assert.assertEquals
@@ -110,5 +114,21 @@ class ReadConfigDialogTest {
         host.runUntil(20_000) { (host.current as ReaderActivity).let { it !== reader && it.page(0)?.isValid == true } }
         assertTrue((host.current as ReaderActivity).readView is SlideCoverReadView)
         assertEquals(chapter, (host.current as ReaderActivity).mViewBinding.titleText.text.toString())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ChapterEndAdTest {
+    private val host = AppHost()
+
+    @Test
+    fun aChapterEndShowsAnAdWhoseRemoveAdsEntryOpensTheHideAdsPage() {
+        val reader = host.read("The Lighthouse at Gull Point")
+        val end = reader.scrollTo(host, reader.pages().first { it.viewType == 5 }) as ReadChapterEndView
+        host.runUntil(5_000) { end.findViewById<ViewGroup>(R.id.jr)!!.childCount > 0 }
+        assertEquals(1, end.findViewById<ViewGroup>(R.id.jr)!!.childCount)
+        tap(end, "Remove ads")
+        host.runUntil(10_000) { host.current is WebChargeActivity }
+        assertTrue(host.current.intent.getStringExtra("URL")!!.contains(ServerUrls.hidAdUrl))
     }
 }
