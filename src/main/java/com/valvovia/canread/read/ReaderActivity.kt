@@ -236,7 +236,12 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     /** Leaving a book that is not in the library asks to add it first (AddToLibDialog finishes either way). */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (!::novel.isInitialized || novel.isCollect == 1) return super.onBackPressed()
+        if (!::novel.isInitialized) return super.onBackPressed()
+        // A reader who keeps the book is asked once, on the way out, to rate the app.
+        if (novel.isCollect == 1) {
+            if (!viewModel.showRateUsDialog(this, novel.mId, currentChapterId)) super.onBackPressed()
+            return
+        }
         AddToLibDialog(this, getString(R.string.add_to_lib_tip), getString(R.string.add_to_lib_confirm)).show()
     }
 
@@ -417,7 +422,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun addToLib(onAddSucceed: () -> Unit, from: String) {
-        viewModel.add2Lib(novel, from, "reader", onAddSucceed)
+        viewModel.add2Lib(novel, from, "reader", { BookCollectAction(this).invoke(); onAddSucceed() })
     }
 
     override suspend fun allAddToLib(datas: List<Book>, from: String) = viewModel.addAll2Lib(datas, from)

@@ -743,9 +743,11 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         }, scope = viewModelScope).await()
     }
 
-    fun showRateUsDialog(activity: Activity, bookId: Long, chapterId: Long) {
-        if (!CanreadConfig.consumeHasShownRate()) return
+    /** True when the dialog shows: once ever. */
+    fun showRateUsDialog(activity: Activity, bookId: Long, chapterId: Long): Boolean {
+        if (!CanreadConfig.consumeHasShownRate()) return false
         BookRateUsDialog(activity, bookId, chapterId).show()
+        return true
     }
 
     fun fetchRecommendChapterRules() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvovia.canread.detail.BookInfoActivity
+import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebChargeActivity
 import com.valvovia.common.ServerUrls
 import com.valvovia.fanread.R
@@ -130,5 +131,21 @@ class ChapterEndAdTest {
         tap(end, "Remove ads")
         host.runUntil(10_000) { host.current is WebChargeActivity }
         assertTrue(host.current.intent.getStringExtra("URL")!!.contains(ServerUrls.hidAdUrl))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BookRateUsTest {
+    private val host = AppHost()
+
+    @Test
+    fun leavingABookKeptInTheLibraryAsksOnceForARating() {
+        val reader = host.read("The Lighthouse at Gull Point")
+        tap(reader.list().getChildAt(0))
+        tap(reader.mViewBinding.backImage)
+        host.runUntil(10_000) { reader.novel.isCollect == 1 }
+        reader.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog() is BookRateUsDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!reader.isFinishing)
     }
 }
