@@ -58,7 +58,8 @@ class TaskEvent(val status: Int) {
     }
 }
 
-class ActivityResultEvent(val requestCode: Int, val resultCode: Int, val data: Intent?)
+/** The home screen posts every activity result as PayResultEvent; the register guide waits for it under this name. */
+typealias ActivityResultEvent = PayResultEvent
 
 class AppLanguageEvent(val type: Int) {
     companion object {

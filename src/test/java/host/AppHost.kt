@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,11 +24,18 @@ import server.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** A user's tap, a while after the last one (the app's click debounce, ClickUtils, drops taps within 500 ms). */
+/**
+ * A user's tap, a while after the last one (the app's click debounce, ClickUtils, drops taps within 500 ms).
+ * ClickUtils remembers the last tap for the JVM while each test's clock starts anew, so taps go on from the last test's.
+ */
 fun tap(view: View) {
-    ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+    val now = SystemClock.elapsedRealtime()
+    ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(lastTap - now, 0)).plusMinutes(10))
+    lastTap = SystemClock.elapsedRealtime()
     view.performClick()
 }
+
+private var lastTap = 0L
 
 /** Runs the main looper, its clock ahead of the real one (the app's delays and retries), until [done]; fails after 30 s. */
 fun until(what: String = "the condition", done: () -> Boolean) {
@@ -70,6 +78,7 @@ class AppHost {
                 start()
                 System.setProperty("fanread.server", baseUrl())
                 System.setProperty("fanread.rsaPublicKey", publicKeyBase64())
+                System.setProperty("fanread.signInStandIn", "true") // stubs/java/standin: Google's and Facebook's sign-in
             }
         }
 
@@ -101,9 +110,16 @@ class AppHost {
 
     /** The user goes back: the current screen closes and the one below it comes to the front again. */
     fun back(): Activity {
-        current.finish()
+        val closing = current
+        closing.finish()
         controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
         screens.removeAt(screens.lastIndex)
+        // A screen started for a result hands it to the one that started it, as the system does.
+        try {
+            shadowOf(current).receiveResult(closing.intent, shadowOf(closing).resultCode, shadowOf(closing).resultIntent)
+        } catch (notForResult: NullPointerException) {
+            if (notForResult.message?.startsWith("No intent matches") != true) throw notForResult
+        }
         refocus()
         return current
     }

@@ -11,9 +11,12 @@ package server;
 
 import static server.BackendServer.map;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -42,8 +45,13 @@ final class AccountRoutes {
             if (platform == null || platform.isBlank() || code == null || code.isBlank()) {
                 throw new ApiError(1001, "Sign-in was not completed");
             }
+            // A JWT-shaped code (an ID token, or the sign-in stand-in's tokens) names its account by its subject,
+            // with a name and email; no platform key can be had here, so its signature is not checked.
+            JsonObject claims = claims(code);
             boolean[] created = {false};
-            User u = st.account(platform, code, r.maybeMe(), created);
+            User u = st.account(platform, claims.has("sub") ? claims.get("sub").getAsString() : code, r.maybeMe(), created);
+            if (created[0] && claims.has("name")) u.nickname = claims.get("name").getAsString();
+            if (created[0] && claims.has("email")) u.email = claims.get("email").getAsString();
             return login(st, u, created[0], !created[0], "create_at");
         });
         s.route("GET /api/user/info", r -> {
@@ -152,7 +160,8 @@ final class AccountRoutes {
                             "coins", o.product.coins, "created_at_unix", o.at, "currency", "USD", "flow_no", o.flowNo, "id", o.id,
                             "out_trade_no", "", "pay_time_unix", 0, "payment_fail_msg", "", "payment_status", 0,
                             "product_id", o.product.productId, "refund_time_unix", 0,
-                            "order_type_text", o.product.kind.equals("hide_ad") ? "Hide ads" : "Coins")).toList()));
+                            "order_type_text", o.product.kind.equals("hide_ad") ? "Hide ads"
+                                    : o.product.kind.equals("membership") ? "Membership" : "Coins")).toList()));
         });
 
         for (String path : new String[]{"api/media_upload", "api/log/upload", "upload/voice", "upload/media"}) {
@@ -171,6 +180,17 @@ final class AccountRoutes {
         return map("uid", u.uid, "sid", st.newSession(u), "user_type", u.type, "first_login", first ? 1 : 0,
                 createdKey, date(u.created), createdKey + "_unix", u.created, "platform_id", u.platformId,
                 "platform", u.platform, "register_before", before ? 1 : 0);
+    }
+
+    /** The claims of a JWT-shaped token (header.claims.signature, Base64url), else none. */
+    private static JsonObject claims(String token) {
+        String[] parts = token.split("\\.", -1);
+        try {
+            if (parts.length == 3) return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException notJwt) {
+            // an opaque token
+        }
+        return new JsonObject();
     }
 
     /** Keeps the file of a multipart upload (its "file" part) or a raw one; answers the URL it is served at. */

@@ -69,6 +69,7 @@ public final class BackendServer {
         BookRoutes.register(this);
         AccountRoutes.register(this);
         WalletRoutes.register(this);
+        PageRoutes.register(this);
         route("GET /img/", r -> new Raw(null, png(r.path), "image/png"));
     }
 
@@ -84,6 +85,9 @@ public final class BackendServer {
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
     public String publicKeyBase64() { return crypto.publicKeyBase64(); }
+
+    /** What the app told the server that no screen shows back: pixel events, purchase notices, feedback. */
+    public java.util.List<Map<String, Object>> notices() { return store.notices; }
 
     public synchronized void stop() {
         if (http != null) http.stop(0);

@@ -66,6 +66,7 @@ final class Seed {
     static final int WAIT_FREE_SECONDS = 3600;
     static final int[][] BATCH_UNLOCKS = {{1, 0}, {3, 10}, {10, 20}}; // chapters, discount percent
     static final long SESSION_SECONDS = 7 * 24 * 3600;
+    static final long BONUS_SECONDS = 30 * 24 * 3600; // a bonus grant expires this long after it is granted
     static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = false;
     static final int INSERT_AD_STEP = 0;
     // Releases: the latest version, and the oldest that may still run without updating.
@@ -155,6 +156,7 @@ final class Seed {
 
         product(1, "coins_100", "coins", 199, 100, 0); product(2, "coins_300", "coins", 499, 300, 30);
         product(3, "coins_1000", "coins", 1499, 1000, 200); product(11, "hide_ad_30d", "hide_ad", 299, 0, 0);
+        product(21, "membership_30d", "membership", 999, 0, 0);
     }
 
     private void tag(int id, String name) { tags.put(id, name); }

@@ -38,6 +38,7 @@ final class WalletRoutes {
             List<Store.Flow> page = BookRoutes.page(all, 1, 20);
             return new Raw(map("next_id", page.isEmpty() ? 0 : page.get(page.size() - 1).id, "has_more", all.size() > page.size() ? 1 : 0,
                     "items", page.stream().map(f -> map("id", f.id, "flow_no", f.flowNo, "coins", f.coins, "bonus", f.bonus,
+                            "bonus_expired_at_unix", f.type == 1 && f.bonus > 0 ? f.at + Seed.BONUS_SECONDS : null,
                             "points", f.points, "created_at_unix", f.at,
                             "ext_msg", map("flow_type", f.label, "sub_flow_type", f.detail))).toList()));
         });

@@ -28,7 +28,7 @@ object ClickUtils {
 
     fun isSafeClick() = isValidClick()
 
-    fun isFastClick() = !isValidClick()
+    fun isFastClick() = isValidClick()
 }
 
 fun isValidClick() = ClickUtils.isValidClick()

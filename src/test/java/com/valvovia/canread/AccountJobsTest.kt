@@ -1,18 +1,21 @@
 package com.valvovia.canread
 
-import android.content.Context
 import api.BookUnlockApi
 import api.UserApi
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.valvovia.canread.login.LoginController
+import com.valvovia.canread.net.service.QueryOrderItem
+import com.valvovia.canread.login.SignActivity
 import com.valvovia.canread.main.MineFragment
+import com.valvovia.canread.setting.LogoutActivity
 import com.valvovia.canread.setting.SettingActivity
 import com.valvovia.canread.setting.SettingLogoutDialog
+import com.valvovia.canread.views.LogoutDialog
+import com.valvovia.canread.wallet.OrderDetailActivity
 import com.valvovia.canread.wallet.WalletActivity
 import com.valvovia.canread.wallet.WalletOrderFragment
 import com.valvovia.canread.web.JsBridge
 import com.valvovia.canread.web.WebChargeActivity
+import com.valvovia.fanread.R
 import com.valvovia.user.LoginStorage
 import host.AppHost
 import host.tab
@@ -25,10 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import standin.SignInStandInActivity
 
 /** The account's jobs on the "me" tab, as a visitor of the started app: the wallet and its top-up, and signing out. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +43,9 @@ class AccountJobsTest {
         return host.current as T
     }
 
-    /** A phone with Google Play services (Robolectric's has none); Play Billing itself stays offline and unpaid. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesPresent {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
-
+    // Play services' answers come from the sign-in stand-in (AppHost sets it); Play Billing stays offline and unpaid.
     @Test
-    @Config(shadows = [PlayServicesPresent::class])
-    fun theWalletShowsTheBalanceAndATopUpCreatesAnUnpaidOrder() {
+    fun theWalletShowsTheBalanceAndATopUpCreatesAnUnpaidOrderWhoseDetailOneTapOpens() {
         tap(mine().viewBinding.headWallet.root)
         val wallet = opened<WalletActivity>()
         val balance = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!
@@ -77,17 +71,28 @@ class AccountJobsTest {
         wallet.mViewBinding.tabLayout.getTabAt(2)!!.select()
         host.runUntil(10_000) { "Unpaid" in host.visibleTexts(wallet) }
         assertTrue(host.visibleTexts(wallet).containsAll(listOf("$4.99", "Unpaid", "Coins")))
+        tap(orders.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = opened<OrderDetailActivity>().intent.getParcelableExtra<QueryOrderItem>("orderItem")!!
+        assertEquals("coins_300" to 0, detail.productID to detail.paymentStatus)
     }
 
     @Test
     fun signingOutLeavesTheAccountAndLogsInAVisitorAgain() {
         val mine = mine()
         val visitor = LoginStorage.getUid()
-        // Google's or Facebook's sign-in can't run here: the app's login with the code it hands back.
-        LoginController.userLogin("google-account-7", "google", "profile")
-        host.runUntil(10_000) { LoginController.getLoginState() == LoginController.LOGIN_STATE_USER_SUCCESS }
+        // Signed in with Facebook, whose login the sign-in stand-in answers here.
+        tap(mine.viewBinding.headUserinfo.constraintLayout)
+        val sign = opened<SignActivity>()
+        tap(sign.mViewBinding.topDivider) // Facebook
+        with(opened<SignInStandInActivity>()) {
+            email.setText("grace@example.com")
+            tap(continueButton)
+        }
+        host.back()
+        host.runUntil(10_000) { sign.isFinishing }
+        host.back()
         val account = LoginStorage.getLoginInfo()!!
-        assertEquals(visitor to false, account.uid to account.isVisitor)
+        assertEquals(Triple(visitor, false, "facebook"), Triple(account.uid, account.isVisitor, account.platform))
 
         tap(mine.viewBinding.headUserinfo.firstImageView)
         val settings = opened<SettingActivity>()
@@ -98,6 +103,22 @@ class AccountJobsTest {
         val now = LoginStorage.getLoginInfo()!!
         assertTrue(now.isVisitor)
         assertNotEquals(account.uid, now.uid)
+        assertEquals(now.uid, host.ask(UserApi::class.java) { getUserInfo() }!!.id)
+    }
+
+    @Test
+    fun cancellingTheAccountDeletesItOnTheServerAndLogsInANewVisitor() {
+        val mine = mine()
+        val visitor = LoginStorage.getUid()
+        tap(mine.viewBinding.headUserinfo.firstImageView)
+        tap(opened<SettingActivity>().mViewBinding.feedbackItem) // cancel account
+        tap(opened<LogoutActivity>().mViewBinding.logoutButton)
+        host.runUntil(5_000) { ShadowDialog.getLatestDialog() is LogoutDialog }
+        tap((ShadowDialog.getLatestDialog() as LogoutDialog).findViewById(R.id.ep)!!) // confirm
+        host.runUntil(20_000) { LoginStorage.getUid() != visitor && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS }
+        val now = LoginStorage.getLoginInfo()!!
+        assertTrue(now.isVisitor)
+        assertNotEquals(visitor, now.uid)
         assertEquals(now.uid, host.ask(UserApi::class.java) { getUserInfo() }!!.id)
     }
 }

@@ -25,6 +25,7 @@ import com.valvovia.user.LoginInfo
 import com.valvovia.util.ToastHelper
 import com.welbefen.isolate.commerce.FirebaseServiceHolder
 import com.welbefen.isolate.commerce.GoogleAuthImpl
+import standin.SignInStandIn
 
 /**
  * The sign-in screen: Facebook or Google hands its token to LoginController.userLogin, and the
@@ -113,7 +114,9 @@ class SignActivity : BaseActivity<ActivitySignNewBinding>(), LoginCallback {
         if (AccessToken.getCurrentAccessToken() != null) {
             LoginManager.getInstance().logOut()
         }
-        LoginManager.getInstance().logInWithReadPermissions(this, manager, listOf("email", "public_profile"))
+        val permissions = listOf("email", "public_profile")
+        if (SignInStandIn.selected) SignInStandIn.facebookLogIn(this, permissions)
+        else LoginManager.getInstance().logInWithReadPermissions(this, manager, permissions)
     }
 
     @Deprecated("Deprecated in Java")

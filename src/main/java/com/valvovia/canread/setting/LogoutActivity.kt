@@ -32,7 +32,7 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>() {
                     { showLoad() },
                     { closeLoad() },
                     { deleteAccountSuccess() })
-                    .show()
+                    .popup()
             }
         }
     }

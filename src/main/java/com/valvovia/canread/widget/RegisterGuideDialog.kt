@@ -35,6 +35,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.welbefen.isolate.commerce.FirebaseServiceHolder
 import com.welbefen.isolate.commerce.GoogleAuthImpl
+import standin.SignInStandIn
 import v1.ActivityResultEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -320,7 +321,8 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
                 if (AccessToken.getCurrentAccessToken() != null) {
                     LoginManager.getInstance().logOut()
                 }
-                LoginManager.getInstance()
+                if (SignInStandIn.selected) SignInStandIn.facebookLogIn(activity, listOf("email", "public_profile"))
+                else LoginManager.getInstance()
                     .logInWithReadPermissions(activity, listOf("email", "public_profile"))
                 Trackers.sendTrackData(
                     SigninPageClickEvent(

@@ -16,6 +16,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import auth.GoogleAuthInfo
+import standin.SignInStandIn
 
 /**
  * Single shared helper. The client lives from init until the registered lifecycle reaches
@@ -62,8 +63,10 @@ object GoogleAuthImpl : LifecycleEventObserver {
         }
     }
 
+    /** With the sign-in stand-in (stubs/java/standin), it answers for Play services, which is then there. */
     fun isPlayServicesAvailable(context: Context): Int =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+        if (SignInStandIn.selected) ConnectionResult.SUCCESS
+        else GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
 
     fun handleSignInResult(
         data: Intent?,
@@ -99,7 +102,8 @@ object GoogleAuthImpl : LifecycleEventObserver {
 
     private fun launchSignIn(activity: Activity, requestCode: Int) {
         signInClient?.let { client ->
-            activity.startActivityForResult(client.signInIntent, requestCode)
+            val intent = if (SignInStandIn.selected) SignInStandIn.googleSignInIntent(activity) else client.signInIntent
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 
