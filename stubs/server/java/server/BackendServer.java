@@ -86,9 +86,6 @@ public final class BackendServer {
 
     public String publicKeyBase64() { return crypto.publicKeyBase64(); }
 
-    /** What the app told the server that no screen shows back: pixel events, purchase notices, feedback. */
-    public java.util.List<Map<String, Object>> notices() { return store.notices; }
-
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;

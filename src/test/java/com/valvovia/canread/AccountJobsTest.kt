@@ -16,6 +16,7 @@ import com.valvovia.canread.wallet.WalletOrderFragment
 import com.valvovia.canread.web.JsBridge
 import com.valvovia.canread.web.WebChargeActivity
 import com.valvovia.fanread.R
+import com.valvovia.user.LoginInfo
 import com.valvovia.user.LoginStorage
 import host.AppHost
 import host.tab
@@ -76,14 +77,11 @@ class AccountJobsTest {
         assertEquals("coins_300" to 0, detail.productID to detail.paymentStatus)
     }
 
-    @Test
-    fun signingOutLeavesTheAccountAndLogsInAVisitorAgain() {
-        val mine = mine()
-        val visitor = LoginStorage.getUid()
-        // Signed in with Facebook, whose login the sign-in stand-in answers here.
+    /** Signs in from the "me" tab with Facebook or Google, whose sign-in the stand-in answers here. */
+    private fun signIn(mine: MineFragment, facebook: Boolean): LoginInfo {
         tap(mine.viewBinding.headUserinfo.constraintLayout)
         val sign = opened<SignActivity>()
-        tap(sign.mViewBinding.topDivider) // Facebook
+        tap(if (facebook) sign.mViewBinding.topDivider else sign.mViewBinding.bottomDivider)
         with(opened<SignInStandInActivity>()) {
             email.setText("grace@example.com")
             tap(continueButton)
@@ -91,7 +89,14 @@ class AccountJobsTest {
         host.back()
         host.runUntil(10_000) { sign.isFinishing }
         host.back()
-        val account = LoginStorage.getLoginInfo()!!
+        return LoginStorage.getLoginInfo()!!
+    }
+
+    @Test
+    fun signingOutLeavesTheAccountAndLogsInAVisitorAgain() {
+        val mine = mine()
+        val visitor = LoginStorage.getUid()
+        val account = signIn(mine, facebook = true)
         assertEquals(Triple(visitor, false, "facebook"), Triple(account.uid, account.isVisitor, account.platform))
 
         tap(mine.viewBinding.headUserinfo.firstImageView)
@@ -109,16 +114,16 @@ class AccountJobsTest {
     @Test
     fun cancellingTheAccountDeletesItOnTheServerAndLogsInANewVisitor() {
         val mine = mine()
-        val visitor = LoginStorage.getUid()
+        val account = signIn(mine, facebook = false).uid
         tap(mine.viewBinding.headUserinfo.firstImageView)
-        tap(opened<SettingActivity>().mViewBinding.feedbackItem) // cancel account
+        tap(opened<SettingActivity>().mViewBinding.feedbackItem) // cancel account, for a signed-in user
         tap(opened<LogoutActivity>().mViewBinding.logoutButton)
         host.runUntil(5_000) { ShadowDialog.getLatestDialog() is LogoutDialog }
         tap((ShadowDialog.getLatestDialog() as LogoutDialog).findViewById(R.id.ep)!!) // confirm
-        host.runUntil(20_000) { LoginStorage.getUid() != visitor && LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS }
+        host.runUntil(20_000) { LoginController.getLoginState() == LoginController.LOGIN_STATE_VISITOR_SUCCESS }
         val now = LoginStorage.getLoginInfo()!!
         assertTrue(now.isVisitor)
-        assertNotEquals(visitor, now.uid)
+        assertNotEquals(account, now.uid)
         assertEquals(now.uid, host.ask(UserApi::class.java) { getUserInfo() }!!.id)
     }
 }
