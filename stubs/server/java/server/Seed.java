@@ -60,6 +60,7 @@ final class Seed {
     // Settings and task rules.
     static final int NEW_USER_COINS = 60, NEW_USER_BONUS = 30;
     static final int[] CHECKIN_BONUS = {10, 10, 15, 15, 20, 20, 40};
+    static final int CHECKIN_AD_BONUS = 5; // once a day, for an ad watched after checking in
     static final int[][] READING_GOALS = {{5, 10}, {15, 20}, {30, 40}}; // minutes read today, bonus
     static final int RECOMMEND_READ_GOAL = 3, RECOMMEND_READ_BONUS = 15; // recommended chapters a day
     static final int ADS_PER_CHAPTER = 2, AD_UNLOCKS_A_DAY = 5;

@@ -32,6 +32,7 @@ final class Store {
         final List<Seed.Message> inbox = new ArrayList<>(); // this user's own messages (feedback)
         final Set<Long> seen = new HashSet<>(); // messages listed to the user
         LocalDate checkinDay; int streak;
+        LocalDate checkinAdDay; // the last day the check-in ad's bonus was granted
         LocalDate today; int readSeconds, recommendReads, adUnlocks; boolean recommendDone;
         final Set<Integer> goalsDone = new HashSet<>();
         final Map<Long, Integer> adsWatched = new HashMap<>(); // chapter -> ads toward its unlock
@@ -216,6 +217,14 @@ final class Store {
         u.streak = run + 1; u.checkinDay = LocalDate.now(); u.remind = remind;
         grant(u, 0, bonus, 0, "Check-in", "Day " + u.streak);
         return bonus;
+    }
+
+    /** The bonus of the ad watched after today's check-in, once a day. */
+    void checkInAd(User u) {
+        if (!checkedInToday(u)) throw new BackendServer.ApiError(3004, "Check in first");
+        if (LocalDate.now().equals(u.checkinAdDay)) throw new BackendServer.ApiError(3005, "Already received today");
+        u.checkinAdDay = LocalDate.now();
+        grant(u, 0, Seed.CHECKIN_AD_BONUS, 0, "Check-in", "Ad bonus");
     }
 
     /** Adds reading time; returns a note for each reading goal it completes (its bonus granted). */

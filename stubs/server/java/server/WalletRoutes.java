@@ -3,13 +3,15 @@
  * from the app's API interfaces (api/BookUnlockApi, GiftApi, DailyTaskApi, UserApi's wait-free calls,
  * BookApi's ad calls) and models, not rebuilt from any real server: what spends and earns. Balance and
  * its income/expense records, chapter unlocks (single, batch with discounts, auto, by ads, wait-free),
- * gifts and the fan and hot ranks they feed, daily check-in and the task list with its reading goals.
+ * gifts and the fan and hot ranks they feed, daily check-in (with the bonus of the ad watched after it) and the
+ * task list with its reading goals.
  * Spending refuses with 70004 when the balance is short.
  */
 package server;
 
 import static server.BackendServer.map;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -92,7 +94,8 @@ final class WalletRoutes {
             return map("book_id", book, "auto_unlock", r.me().autoUnlock.contains(book) ? 1 : 0);
         });
 
-        // Ads: each rewarded ad the app reports for a locked chapter counts toward opening it.
+        // Ads: each rewarded ad the app reports for a locked chapter counts toward opening it; the one
+        // watched after today's check-in (adv_id 1, the app's ADV_SIGN_BONUS) adds its bonus.
         s.route("GET /api/book/adv/config", r -> {
             User u = st.today(r.me());
             long bookId = r.q("book_id", 0);
@@ -103,6 +106,7 @@ final class WalletRoutes {
         });
         s.route("POST /api/adv/client_notice", r -> {
             User u = st.today(r.me());
+            if (r.l("adv_id", 0) == 1) st.checkInAd(u);
             if (r.l("book_id", 0) == 0) return null;
             Seed.Chapter c = st.chapter(st.book(r.l("book_id", 0)), r.l("chapter_id", 0));
             if (st.isOpen(u, c)) return null;
@@ -182,8 +186,15 @@ final class WalletRoutes {
                 goals.add(map("name", "Read " + goal[0] + " minutes", "sub_task_id", goal[0], "bonus", goal[1],
                         "point_need", goal[0], "current", u.readSeconds / 60, "status", got, "receive", got, "auto_trigger", 1));
             }
+            // The ad after today's check-in; the extra points videos (extra) aren't offered here.
+            boolean adDone = LocalDate.now().equals(u.checkinAdDay);
+            Object ad = map("adv_id", 1, "bonus", Seed.CHECKIN_AD_BONUS, "hide", 0, "receive", adDone ? 1 : 0,
+                    "extra", map("adv_id", 7, "bonus", 0, "hide", 1, "current", 0, "limit", 0));
             return map("checkin", map("task_id", 1, "task_name", "Daily check-in", "remind", u.remind ? 1 : 0,
-                            "receive", today ? 1 : 0, "info", days),
+                            "receive", today ? 1 : 0, "info", days, "ad_reward", ad),
+                    // What checking in today still gives (none once done).
+                    "sign_reward", map("task_id", 1, "task_name", "Daily check-in", "bonus", today ? 0 : Seed.CHECKIN_BONUS[done],
+                            "receive", today ? 1 : 0),
                     "reading_challenge", map("task_id", 2, "task_name", "Reading challenge", "read_time", u.readSeconds,
                             "auto_trigger", 1, "receive", u.goalsDone.size() == Seed.READING_GOALS.length ? 1 : 0, "info", goals));
         });

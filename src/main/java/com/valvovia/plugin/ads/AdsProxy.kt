@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import api.BookApi
+import com.blankj.utilcode.util.GsonUtils
 import com.cymeren.adsbox.applovin.ApplovinAdsBox
 import com.cymeren.adsbox.applovin.ApplovinBannerAd
 import com.cymeren.adsbox.applovin.ApplovinNativeAd
@@ -32,17 +34,20 @@ import com.cymeren.adsbox.unity.UnityRewardAd
 import com.cymeren.adsbox.vungle.VunAdsBox
 import com.cymeren.adsbox.vungle.VunBannerAd
 import com.cymeren.adsbox.vungle.VunRewardAd
+import com.valvovia.canread.net.service.ClientNoticeParam
 import com.welbefen.isolate.ggads.isolate.AdmobAdsBox
 import com.welbefen.isolate.ggads.isolate.AdmobBannerAd
 import com.welbefen.isolate.ggads.isolate.AdmobNativeAd
 import com.welbefen.isolate.ggads.isolate.AdmobOpenAd
 import com.welbefen.isolate.ggads.isolate.AdmobRewardAd
+import com.welbefen.network.RetrofitManager
 import logging.Logger
 
 /**
  * The app's one entry to the ad boxes. Each slot has its boxes in a fixed order (AdMob first): a
  * box that fails to load or to show hands on to the next (NextActions), and the page hears of a
- * failure only when the last one fails too. The open ad is AdMob's alone.
+ * failure only when the last one fails too. The open ad is AdMob's alone. An earned reward is reported to the
+ * server with the page's custom data (the client notice).
  */
 object AdsProxy {
     private const val TAG = "AdsProxy"
@@ -199,6 +204,12 @@ object AdsProxy {
 
         override fun onEarnedReward(rewardItem: RewardAdModel) {
             Logger.d(TAG, "reward earned: ${rewardItem.responseId}")
+            // The boxes report rewards locally: the page's data for this one (a CustomReceiveModel) goes to the server.
+            val data = callback?.getCustomData(rewardItem.responseId ?: "", rewardItem.extra)
+            if (rewardItem.isLocalReport && !data.isNullOrEmpty()) {
+                val notice = GsonUtils.fromJson(data, ClientNoticeParam::class.java)
+                RetrofitManager.request(BookApi::class.java, { postClientNotice(notice) })
+            }
         }
 
         override fun onStartPlay(loadState: Int, isAdPreLoad: Boolean) {

@@ -1,5 +1,6 @@
 package com.valvovia.canread.main.guide
 
+import android.view.View
 import api.BookUnlockApi
 import api.DailyTaskApi
 import host.AppHost
@@ -16,18 +17,30 @@ import org.robolectric.shadows.ShadowDialog
 class CheckInTest {
     private val host = AppHost()
 
+    private fun bonus() = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.bonus
+
     @Test
-    fun theCheckInDialogChecksTheVisitorInOnTheServerAndShowsTodayDone() {
-        host.home()
+    fun theCheckInDialogChecksTheVisitorInOnTheServerAndItsAdAddsTheAdBonus() {
+        val home = host.home()
         host.runUntil(20_000) { ShadowDialog.getShownDialogs().any { it is SignTaskDialog } }
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<SignTaskDialog>().single()
-        val bonus = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.bonus
-        val today = host.ask(DailyTaskApi::class.java) { getTaskList() }!!.checkIn!!.info!!.single { it.current == 1 }
+        val before = bonus()
+        val checkIn = host.ask(DailyTaskApi::class.java) { getTaskList() }!!.checkIn!!
+        val today = checkIn.info!!.single { it.current == 1 }
+        // The home screen's sign-in card offers what checking in today gives.
+        val card = home.mViewBinding.registerGuideBinding
+        assertTrue(card.containerLayout.isShown)
+        assertTrue(card.secondTextView.text.toString(), card.secondTextView.text.contains("${today.bonus} Bonus"))
 
         tap(dialog.dialogVB.secondText)
-        host.runUntil(10_000) { !dialog.dialogVB.secondText.isEnabled }
-        assertEquals("Checked in today", dialog.dialogVB.secondText.text.toString())
+        host.runUntil(10_000) { dialog.dialogVB.firstText.visibility == View.VISIBLE }
         assertTrue(host.ask(DailyTaskApi::class.java) { getDailyCheckInPop() }!!.isSignedIn)
-        assertEquals(bonus + today.bonus, host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.bonus)
+        assertEquals(before + today.bonus, bonus())
+
+        // Checked in, the dialog offers the ad in place of the check-in button; the watched ad adds its bonus.
+        tap(dialog.dialogVB.firstText)
+        host.runUntil(10_000) { dialog.dialogVB.secondText.visibility == View.VISIBLE }
+        assertEquals("Checked in today", dialog.dialogVB.secondText.text.toString())
+        assertEquals(before + today.bonus + checkIn.adReward!!.bonus.toInt(), bonus())
     }
 }
