@@ -4,13 +4,14 @@
  * BookApi's ad calls) and models, not rebuilt from any real server: what spends and earns. Balance and
  * its income/expense records, chapter unlocks (single, batch with discounts, auto, by ads, wait-free),
  * gifts and the fan and hot ranks they feed, daily check-in (with the bonus of the ad watched after it) and the
- * task list with its reading goals.
+ * task list with its reading goals, and the rewards page that lists them.
  * Spending refuses with 70004 when the balance is short.
  */
 package server;
 
 import static server.BackendServer.map;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +199,41 @@ final class WalletRoutes {
                     "reading_challenge", map("task_id", 2, "task_name", "Reading challenge", "read_time", u.readSeconds,
                             "auto_trigger", 1, "receive", u.goalsDone.size() == Seed.READING_GOALS.length ? 1 : 0, "info", goals));
         });
+        // The rewards page (ServerUrls.rewardUrl): the caller's tasks, as /api/task/list gives them, with a button for each
+        // step the app takes natively, handed to its bridge; the app's own calls (updateTask, an earned ad) reload it.
+        s.route("GET /fan-reward", r -> {
+            User u = st.today(r.me());
+            boolean today = st.checkedInToday(u);
+            int done = today ? st.streak(u) : st.streak(u) % Seed.CHECKIN_BONUS.length;
+            StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>Rewards</title><script>")
+                    .append("function sendJsInfo(m){if(m.action=='updateTask'||(m.action=='onAdResult'&&m.data.status==1))location.reload()}")
+                    .append("android.sendNativeInfo('").append(BackendServer.GSON.toJson(map("action", "onEventAdd", "data", map(
+                            "eid", "fanread_app_rewards_show", "md_etype", "visit", "md_einfo", map("from", r.q("from") == null ? "" : r.q("from"))))))
+                    .append("')")
+                    .append("</script></head><body><h2>Daily check-in</h2><ul>");
+            for (int i = 0; i < Seed.CHECKIN_BONUS.length; i++) {
+                html.append("<li>Day ").append(i + 1).append(": +").append(Seed.CHECKIN_BONUS[i]).append(" bonus")
+                        .append(i < done ? " (checked)" : "").append("</li>");
+            }
+            html.append("</ul>");
+            if (!today) {
+                button(html, "Check in", map("action", "onSignToday"));
+            } else if (!LocalDate.now().equals(u.checkinAdDay)) {
+                button(html, "Watch an ad for +" + Seed.CHECKIN_AD_BONUS + " bonus", map("action", "playAppAd",
+                        "data", map("from", 1, "times", 1, "rewards", Seed.CHECKIN_AD_BONUS + " Bonus")));
+            } else {
+                html.append("<p>Checked in today</p>");
+            }
+            html.append("<h2>Reading challenge</h2><ul>");
+            for (int[] goal : Seed.READING_GOALS) {
+                html.append("<li>Read ").append(goal[0]).append(" minutes: +").append(goal[1]).append(" bonus (")
+                        .append(u.goalsDone.contains(goal[0]) ? "done" : Math.min(u.readSeconds / 60, goal[0]) + "/" + goal[0]).append(")</li>");
+            }
+            button(html.append("</ul>"), "Go read", map("action", "onGoMall"));
+            button(html.append("<h2>Coins</h2>"), "Top up", map("action", "onGoTopUp"));
+            html.append("</body></html>");
+            return new Raw(null, html.toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         s.route("POST /api/task/read_report", r -> {
             User u = r.me();
             String toast = st.readFor(u, (int) r.l("time", 0));
@@ -214,6 +250,12 @@ final class WalletRoutes {
             }
             return map("toast_tip", tip, "task_finish", u.recommendDone ? 1 : 0);
         });
+    }
+
+    /** A button of the rewards page that hands its message to the app's bridge. */
+    private static void button(StringBuilder html, String label, Map<String, Object> msg) {
+        html.append("<button data-msg='").append(BackendServer.GSON.toJson(msg))
+                .append("' onclick=\"android.sendNativeInfo(this.dataset.msg)\">").append(label).append("</button>");
     }
 
     /** Up to n chapters from `from` on that the user hasn't opened yet. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import java.net.URL
 import java.time.Duration
 
 /** What the home screen hands to web pages and to the version check, against the backend replacement. */
@@ -31,7 +32,7 @@ class WebAndUpdateTest {
     }
 
     @Test
-    fun theRewardsPageOpensOnTheServerAndItsTopUpCallOpensTheTopUpPage() {
+    fun theRewardsPageOpensOnTheServerWithTheTasksAndItsTopUpButtonOpensTheTopUpPage() {
         val home = home()
         home.selectTab(3)
         val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
@@ -43,8 +44,11 @@ class WebAndUpdateTest {
         assertTrue(url, url.startsWith("${AppHost.server.baseUrl()}fan-reward?"))
         assertTrue(url, url.contains("sid=${LoginStorage.getLoginInfo()!!.session}") && url.contains("from=app_mine"))
 
-        // The page's top-up button, as its script calls the bridge the app registers.
-        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo("""{"action":"onGoTopUp"}""")
+        // The page lists the visitor's tasks; its top-up button hands its message to the bridge the app registers.
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("Daily check-in") && page.contains("Read 5 minutes"))
+        val button = Regex("data-msg='([^']*)'[^>]*>Top up<").find(page)!!.groupValues[1]
+        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo(button)
         host.runUntil(10_000) { host.current is WebChargeActivity }
         val topUp = host.current.intent.getStringExtra("URL")!!
         assertTrue(topUp, topUp.startsWith("${AppHost.server.baseUrl()}fan-payment?") && topUp.contains("from=3"))
