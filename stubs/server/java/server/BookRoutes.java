@@ -189,7 +189,10 @@ final class BookRoutes {
                     .filter(m -> before == 0 || m.id < before).sorted(Comparator.comparingLong((Seed.Message m) -> m.id).reversed()).toList();
             List<Seed.Message> page = page(all, 1, INBOX_PAGE);
             page.forEach(m -> u.seen.add(m.id));
-            return map("items", page.stream().map(m -> message(r, m)).toList(), "has_more", all.size() > INBOX_PAGE ? 1 : 0,
+            List<Object> items = new ArrayList<>(page.stream().map(m -> message(r, m)).toList());
+            // The last page ends with the list's date row (a type of its own): the day the account was created.
+            if (!page.isEmpty() && all.size() <= INBOX_PAGE) items.add(map("id", 0, "message_type", 3, "content", map(), "created_at_unix", u.created));
+            return map("items", items, "has_more", all.size() > INBOX_PAGE ? 1 : 0,
                     "next_id", page.isEmpty() ? 0 : page.get(page.size() - 1).id,
                     "last_id", before == 0 && !page.isEmpty() ? page.get(0).id : r.q("last_id", 0));
         });

@@ -152,7 +152,7 @@ final class Seed {
 
         message(1, 0, "Welcome to the reading room. Check in every day for free bonus.", "", 0, 0, now - 5 * 86400);
         message(2, 1, "New chapter", "", 1004, 100404, now - 3 * 86400);
-        message(3, 0, "Weekend reading challenge: read 30 minutes a day for extra bonus.", "", 0, 0, now - 86400);
+        message(3, 0, "Weekend reading challenge: read 30 minutes a day for extra bonus.", "fanread://app?pname=bookDetail&novelId=1003", 0, 0, now - 86400);
 
         product(1, "coins_100", "coins", 199, 100, 0); product(2, "coins_300", "coins", 499, 300, 30);
         product(3, "coins_1000", "coins", 1499, 1000, 200); product(11, "hide_ad_30d", "hide_ad", 299, 0, 0);
