@@ -148,7 +148,6 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
         val tabIndex = intent?.getIntExtra("TAB_INDEX", -1)
         val innerIndex = intent?.getIntExtra("TAB_INNER_INDEX", -1)
         tabIndex?.let { selectTab(it, innerIndex ?: -1) }
-        instance = WeakReference(this)
     }
 
     /**
@@ -807,6 +806,8 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
             finish()
             return
         }
+        // Set before initAfterLogin, whose pending deep link's route looks for this home screen.
+        instance = WeakReference(this)
         // 需要等布局加载完再加载viewpage
         window.decorView.post {
             onContentViewReady()
