@@ -326,6 +326,10 @@ object CanreadConfig {
         return mmkvLazy.value.getBoolean("hasNewVersion", false)
     }
 
+    fun setHasNewVersion(value: Boolean) {
+        mmkvLazy.value.putBoolean("hasNewVersion", value)
+    }
+
     fun getWalletReadTime1(): Long {
         return mmkvLazy.value.getLong("walletReadTime1", 0)
     }

@@ -3,6 +3,7 @@ package com.valvovia.canread.main.guide
 import android.annotation.SuppressLint
 import android.util.Log
 import api.AppConfigApi
+import com.valvovia.canread.event.AppUpgradeEvent
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
 import java.text.SimpleDateFormat
@@ -82,8 +83,11 @@ object UpdateController {
                 dialogShowing = false
                 saveDialogShown()
                 updateType = it
+                CanreadConfig.setHasNewVersion(it != 0)
                 Log.e("appUpdate", "升级返回值 type = ${updateType}")
                 org.greenrobot.eventbus.EventBus.getDefault().post(AppLanguageEvent(AppLanguageEvent.TYPE_APP_UPDATE))
+                // The home screen has stored the answer's type by now; the version point and news follow it.
+                org.greenrobot.eventbus.EventBus.getDefault().post(AppUpgradeEvent(it != 0))
             }
         } else {
             saveDialogShown()
