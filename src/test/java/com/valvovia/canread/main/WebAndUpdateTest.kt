@@ -9,6 +9,7 @@ import com.valvovia.fanread.EntranceActivity
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.user.LoginStorage
 import host.AppHost
+import j7.AppUpdateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,11 +52,22 @@ class WebAndUpdateTest {
     }
 
     @Test
-    fun anOlderInstallIsOfferedTheFlexibleUpdate() {
-        // The install reports a version below the server's latest release (3.0.0) but still supported.
+    fun anOlderInstallIsOfferedTheFlexibleUpdateThroughThePlayStoreAndItIsInstalled() {
+        // The install reports a version below the server's latest release (3.0.0) but still supported;
+        // the Play Store stand-in holds that release.
         AtomManager.getInstance().deviceInfo.clientVersion = "FANREAD2.9.0_Android"
+        System.setProperty("fanread.playStore", "300")
         home()
-        host.runUntil(10_000) { CanreadConfig.isFlexibleUpdate }
+        host.runUntil(10_000) { AppUpdateManager.playStore?.isConfirmationDialogVisible == true }
         assertEquals(8, CanreadConfig.versionShowType)
+        assertTrue(CanreadConfig.isHasNewVersion())
+
+        // The user takes the store's offer; once the download is down, the app has it installed.
+        val store = AppUpdateManager.playStore!!
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        host.runUntil(10_000) { store.isInstallSplashScreenVisible }
+        assertTrue(store.isInstallSplashScreenVisible)
     }
 }
