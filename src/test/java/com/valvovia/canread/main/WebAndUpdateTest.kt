@@ -9,6 +9,7 @@ import com.valvovia.fanread.EntranceActivity
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.user.LoginStorage
 import host.AppHost
+import j7.AppUpdateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import java.net.URL
 import java.time.Duration
 
 /** What the home screen hands to web pages and to the version check, against the backend replacement. */
@@ -31,7 +33,7 @@ class WebAndUpdateTest {
     }
 
     @Test
-    fun theRewardsPageOpensOnTheServerAndItsTopUpCallOpensTheTopUpPage() {
+    fun theRewardsPageOpensOnTheServerWithTheTasksAndItsTopUpButtonOpensTheTopUpPage() {
         val home = home()
         home.selectTab(3)
         val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
@@ -43,19 +45,33 @@ class WebAndUpdateTest {
         assertTrue(url, url.startsWith("${AppHost.server.baseUrl()}fan-reward?"))
         assertTrue(url, url.contains("sid=${LoginStorage.getLoginInfo()!!.session}") && url.contains("from=app_mine"))
 
-        // The page's top-up button, as its script calls the bridge the app registers.
-        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo("""{"action":"onGoTopUp"}""")
+        // The page lists the visitor's tasks; its top-up button hands its message to the bridge the app registers.
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("Daily check-in") && page.contains("Read 5 minutes"))
+        val button = Regex("data-msg='([^']*)'[^>]*>Top up<").find(page)!!.groupValues[1]
+        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo(button)
         host.runUntil(10_000) { host.current is WebChargeActivity }
         val topUp = host.current.intent.getStringExtra("URL")!!
         assertTrue(topUp, topUp.startsWith("${AppHost.server.baseUrl()}fan-payment?") && topUp.contains("from=3"))
     }
 
     @Test
-    fun anOlderInstallIsOfferedTheFlexibleUpdate() {
-        // The install reports a version below the server's latest release (3.0.0) but still supported.
+    fun anOlderInstallIsOfferedTheFlexibleUpdateThroughThePlayStoreAndItIsInstalled() {
+        // The install reports a version below the server's latest release (3.0.0) but still supported;
+        // the Play Store stand-in holds that release.
         AtomManager.getInstance().deviceInfo.clientVersion = "FANREAD2.9.0_Android"
+        System.setProperty("fanread.playStore", "300")
         home()
-        host.runUntil(10_000) { CanreadConfig.isFlexibleUpdate }
+        host.runUntil(10_000) { AppUpdateManager.playStore?.isConfirmationDialogVisible == true }
         assertEquals(8, CanreadConfig.versionShowType)
+        assertTrue(CanreadConfig.isHasNewVersion())
+
+        // The user takes the store's offer; once the download is down, the app has it installed.
+        val store = AppUpdateManager.playStore!!
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        host.runUntil(10_000) { store.isInstallSplashScreenVisible }
+        assertTrue(store.isInstallSplashScreenVisible)
     }
 }
