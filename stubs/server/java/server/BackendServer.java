@@ -69,6 +69,7 @@ public final class BackendServer {
         BookRoutes.register(this);
         AccountRoutes.register(this);
         WalletRoutes.register(this);
+        PageRoutes.register(this);
         route("GET /img/", r -> new Raw(null, png(r.path), "image/png"));
     }
 

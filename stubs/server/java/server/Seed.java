@@ -60,6 +60,7 @@ final class Seed {
     // Settings and task rules.
     static final int NEW_USER_COINS = 60, NEW_USER_BONUS = 30;
     static final int[] CHECKIN_BONUS = {10, 10, 15, 15, 20, 20, 40};
+    static final int CHECKIN_AD_BONUS = 5; // once a day, for an ad watched after checking in
     static final int[][] READING_GOALS = {{5, 10}, {15, 20}, {30, 40}}; // minutes read today, bonus
     static final int RECOMMEND_READ_GOAL = 3, RECOMMEND_READ_BONUS = 15; // recommended chapters a day
     static final int ADS_PER_CHAPTER = 2, AD_UNLOCKS_A_DAY = 5;
@@ -67,6 +68,7 @@ final class Seed {
     static final long WAIT_FREE_BOOK = 1002; // its locked chapters may also open after a wait
     static final int[][] BATCH_UNLOCKS = {{1, 0}, {3, 10}, {10, 20}}; // chapters, discount percent
     static final long SESSION_SECONDS = 7 * 24 * 3600;
+    static final long BONUS_SECONDS = 30 * 24 * 3600; // a bonus grant expires this long after it is granted
     static final boolean SHOW_OPEN_AD = true, SHOW_READER_AD_BANNER = true, SHOW_INSERT_AD = true;
     static final int INSERT_AD_STEP = 3;
     // Releases: the latest version, and the oldest that may still run without updating.
@@ -152,10 +154,11 @@ final class Seed {
 
         message(1, 0, "Welcome to the reading room. Check in every day for free bonus.", "", 0, 0, now - 5 * 86400);
         message(2, 1, "New chapter", "", 1004, 100404, now - 3 * 86400);
-        message(3, 0, "Weekend reading challenge: read 30 minutes a day for extra bonus.", "", 0, 0, now - 86400);
+        message(3, 0, "Weekend reading challenge: read 30 minutes a day for extra bonus.", "fanread://app?pname=bookDetail&novelId=1003", 0, 0, now - 86400);
 
         product(1, "coins_100", "coins", 199, 100, 0); product(2, "coins_300", "coins", 499, 300, 30);
         product(3, "coins_1000", "coins", 1499, 1000, 200); product(11, "hide_ad_30d", "hide_ad", 299, 0, 0);
+        product(21, "membership_30d", "membership", 999, 0, 0);
     }
 
     private void tag(int id, String name) { tags.put(id, name); }
