@@ -1,10 +1,13 @@
 package com.valvovia.canread.read
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import api.BookUnlockApi
 import com.valvovia.canread.detail.BookInfoActivity
 import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebChargeActivity
@@ -99,15 +102,25 @@ class ReadConfigDialogTest {
     private val host = AppHost()
 
     @Test
-    fun aThemeTapRecoloursThePageAndASlideTapTurnsTheReaderToSlides() {
+    fun aThemeTapRecoloursThePageAutoUnlockIsKeptOnTheServerAndASlideTapTurnsTheReaderToSlides() {
         val reader = host.read("The Lighthouse at Gull Point")
         // A tap on the page shows the bars; their settings icon opens the reading settings.
         tap(reader.list().getChildAt(0))
         tap(reader.mViewBinding.brightnessIcon)
         val settings = ShadowDialog.getShownDialogs().filterIsInstance<ReadConfigDialog>().single()
+        host.runUntil(500)
         tap(settings.window!!.decorView, "Night")
         assertEquals(0xFF2F2F42.toInt(), (reader.mViewBinding.contentFrame.background as ColorDrawable).color)
         assertEquals(0xFFFFFFFF.toInt(), ChapterLayout.basePaint.color)
+
+        // Auto-unlock is kept on the server, for the book. The switch slides its thumb as it is drawn and
+        // reports the change at the end; the host draws no frames, so the test draws them.
+        val switch = settings.dialogVB.switchSecond
+        tap(switch)
+        val frame = Canvas(Bitmap.createBitmap(switch.width, switch.height, Bitmap.Config.ARGB_8888))
+        repeat(30) { switch.draw(frame) }
+        host.runUntil(10_000) { host.ask(BookUnlockApi::class.java) { fetchUnlockStatus(1001) }!!.status == 1 }
+        assertEquals(1, host.ask(BookUnlockApi::class.java) { fetchUnlockStatus(1001) }!!.status)
 
         // The page mode needs a new reader: it opens on the same chapter, in slides.
         val chapter = reader.readBookSource.currentChapter!!.title
