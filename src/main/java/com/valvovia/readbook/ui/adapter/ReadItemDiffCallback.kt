@@ -19,6 +19,7 @@ object ReadItemDiffCallback : DiffUtil.ItemCallback<TextPage>() {
                 && oldItem.isEndPage == newItem.isEndPage
                 && oldItem.textChapter.isWaitFree == newItem.textChapter.isWaitFree
                 && oldItem.textChapter.needWaitFree == newItem.textChapter.needWaitFree
+                && oldItem.textChapter.waitTime == newItem.textChapter.waitTime
     }
 
     override fun areContentsTheSame(oldItem: TextPage, newItem: TextPage): Boolean {
