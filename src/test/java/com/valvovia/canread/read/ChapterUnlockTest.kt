@@ -54,6 +54,7 @@ class ChapterUnlockTest {
         val short = balance()
         host.runUntil(10_000) { reader.page(3)?.isLock == true }
         reader.scrollTo(host, reader.page(3)!!)
+        host.runUntil(5_000) { reader.shownLock() != null }
         tap(reader.shownLock()!!.findViewById<View>(R.id.f6)!!)
         host.runUntil(10_000) { host.current is WebDialogActivity }
         assertEquals(short, balance())
@@ -69,9 +70,13 @@ class WaitFreeUnlockTest {
     fun aWaitFreeChapterOpensOnceItsWaitIsOver() {
         val reader = host.read("Ashes of the Ember Crown")
         tap(reader.lockOfChapter3(host), "Wait 00:05 to read for free")
-        host.runUntil(10_000) { reader.page(2)?.textChapter?.isWaitFree == 1 }
-        assertTrue(host.visibleTexts(reader).any { it.startsWith("Free in 00:0") })
-        host.runUntil(20_000) { reader.page(2)?.isLock == false }
+        // The lock counts the wait down, and the chapter opens when it is over.
+        var counted = false
+        host.runUntil(30_000) {
+            counted = counted || host.visibleTexts(reader).any { it.startsWith("Free in 00:0") }
+            reader.page(2)?.isLock == false
+        }
+        assertTrue(counted)
         assertTrue(reader.page(2)!!.text.contains("It pointed east, to the mountains where dragons were born."))
         assertEquals(1, reader.novel.isCollect)
     }

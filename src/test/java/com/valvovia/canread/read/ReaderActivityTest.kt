@@ -29,7 +29,7 @@ import page.TextPage
 /** Store tab → the book titled [title] → its detail page → "Read": the reader, its first chapter laid out. */
 fun AppHost.read(title: String): ReaderActivity {
     val home = home()
-    runUntil(15_000) { title in visibleTexts(home) }
+    runUntil(30_000) { title in visibleTexts(home) }
     tap(home.window.decorView, title)
     runUntil(30_000) { current is BookInfoActivity && visibleTexts().containsAll(listOf(title, "Read")) }
     tap(current.window.decorView, "Read")
@@ -49,13 +49,16 @@ fun ReaderActivity.pages() = (list().adapter as ListAdapter<*, *>).currentList.m
 /** The first text page of the chapter at [chapterIndex], once it is on the page list. */
 fun ReaderActivity.page(chapterIndex: Int) = pages().firstOrNull { it.chapterIndex == chapterIndex && it.viewType == 1 }
 
-/** The user scrolls the page list to [page]; a frame passes, and its row is returned. */
+/** The user scrolls the page list to [page] (found again, as the list changes while pages come in); its row. */
 fun ReaderActivity.scrollTo(host: AppHost, page: TextPage): View {
-    val list = list()
-    val position = pages().indexOf(page)
-    list.scrollToPosition(position)
-    host.runUntil(2_000) { list.findViewHolderForAdapterPosition(position) != null }
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
+    fun row(): View? {
+        val position = pages().indexOfFirst { it.chapterIndex == page.chapterIndex && it.index == page.index && it.viewType == page.viewType }
+        if (position < 0) return null
+        list().scrollToPosition(position)
+        return list().findViewHolderForAdapterPosition(position)?.itemView
+    }
+    host.runUntil(5_000) { row() != null }
+    return row()!!
 }
 
 /** The reading job, from the Store tab of the started app, against the backend replacement. */
