@@ -19,7 +19,8 @@ object ReadItemDiffCallback : DiffUtil.ItemCallback<TextPage>() {
                 && oldItem.isEndPage == newItem.isEndPage
                 && oldItem.textChapter.isWaitFree == newItem.textChapter.isWaitFree
                 && oldItem.textChapter.needWaitFree == newItem.textChapter.needWaitFree
-                && oldItem.textChapter.waitTime == newItem.textChapter.waitTime
+                // A waiting chapter fetched again is drawn again, its lock counting the time the server has left.
+                && (newItem.textChapter.isWaitFree == 0 || oldItem.textChapter === newItem.textChapter)
     }
 
     override fun areContentsTheSame(oldItem: TextPage, newItem: TextPage): Boolean {
