@@ -362,10 +362,14 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun playAd(chapterId: Long) {
-        // A finished ad is reported to the server, whose ad config then says whether the chapter opened.
+        // A finished ad is reported to the server, whose ad config then says whether the chapter opened;
+        // an opened one is listed again, as after a paid unlock.
         AdsProxy.playRewardedAd(AidType.video, this, object : AdsRewardedCallback("reader_unlock") {
             override fun onAdDismissed(earnedReward: Boolean) {
-                if (earnedReward) viewModel.postClientNotice(novel.mId, chapterId) { notifyDataSetChange() }
+                if (earnedReward) viewModel.postClientNotice(novel.mId, chapterId) { opened ->
+                    if (opened) viewModel.refreshChapterList(novel)
+                    notifyDataSetChange()
+                }
             }
         }, CustomReceiveModel(CustomReceiveModel.ADV_READ, LoginStorage.uid, novel.mId, chapterId).toGson())
     }
