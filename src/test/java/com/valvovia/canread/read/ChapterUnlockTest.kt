@@ -39,12 +39,12 @@ class ChapterUnlockTest {
     fun aLockedChapterOpensForItsPriceAndTheTopUpPageOpensWhenTheBalanceIsShort() {
         val reader = host.read("The Lighthouse at Gull Point")
         val lock = reader.lockOfChapter3(host)
-        assertTrue(!reader.page(2)!!.text.contains("The last entry was a single word."))
+        assertTrue("The last entry was a single word." !in reader.chapterText(2))
         // Chapter 3 costs 12 of the new visitor's 90: it opens whole.
         val before = balance()
         tap(lock.findViewById<View>(R.id.f6)!!)
-        host.runUntil(10_000) { reader.page(2)?.isLock == false }
-        assertTrue(reader.page(2)!!.text.contains("The last entry was a single word."))
+        host.runUntil(10_000) { "The last entry was a single word." in reader.chapterText(2) }
+        assertTrue(reader.chapterText(2).contains("The last entry was a single word."))
         assertEquals(before - 12, balance())
 
         // Spent down below a chapter's price, the next unlock is refused: the top-up page opens instead.
@@ -74,10 +74,10 @@ class WaitFreeUnlockTest {
         var counted = false
         host.runUntil(30_000) {
             counted = counted || host.visibleTexts(reader).any { it.startsWith("Free in 00:0") }
-            reader.page(2)?.isLock == false
+            "It pointed east, to the mountains where dragons were born." in reader.chapterText(2)
         }
         assertTrue(counted)
-        assertTrue(reader.page(2)!!.text.contains("It pointed east, to the mountains where dragons were born."))
+        assertTrue(reader.chapterText(2).contains("It pointed east, to the mountains where dragons were born."))
         assertEquals(1, reader.novel.isCollect)
     }
 }
@@ -94,7 +94,7 @@ class AdUnlockTest {
         tap(reader.window.decorView, "Watch an ad to read for free (1/2)")
         host.runUntil(10_000) { "Watch an ad to read for free (2/2)" in host.visibleTexts(reader) }
         tap(reader.window.decorView, "Watch an ad to read for free (2/2)")
-        host.runUntil(10_000) { reader.page(2)?.isLock == false }
-        assertTrue(reader.page(2)!!.text.contains("The last entry was a single word."))
+        host.runUntil(10_000) { "The last entry was a single word." in reader.chapterText(2) }
+        assertTrue(reader.chapterText(2).contains("The last entry was a single word."))
     }
 }

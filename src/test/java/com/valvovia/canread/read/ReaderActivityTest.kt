@@ -49,6 +49,9 @@ fun ReaderActivity.pages() = (list().adapter as ListAdapter<*, *>).currentList.m
 /** The first text page of the chapter at [chapterIndex], once it is on the page list. */
 fun ReaderActivity.page(chapterIndex: Int) = pages().firstOrNull { it.chapterIndex == chapterIndex && it.viewType == 1 }
 
+/** The text of the chapter at [chapterIndex], over all its pages on the list. */
+fun ReaderActivity.chapterText(chapterIndex: Int) = pages().filter { it.chapterIndex == chapterIndex }.joinToString("") { it.text }
+
 /** The user scrolls the page list to [page] (found again, as the list changes while pages come in); its row. */
 fun ReaderActivity.scrollTo(host: AppHost, page: TextPage): View {
     fun row(): View? {
