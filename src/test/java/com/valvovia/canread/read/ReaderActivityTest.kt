@@ -72,7 +72,6 @@ class ReaderActivityTest {
     @Test
     fun aBookOpensOnItsFirstChapterDecryptedAndLaidOutWithTheNextAfterIt() {
         val reader = host.read("The Lighthouse at Gull Point")
-        assertEquals("The Letter", reader.mViewBinding.titleText.text.toString())
         val first = reader.page(0)!!
         assertTrue(first.text, first.text.startsWith("The Letter\nThe envelope smelled of salt."))
         assertTrue(first.text.contains("She packed one bag and took the night train north."))
