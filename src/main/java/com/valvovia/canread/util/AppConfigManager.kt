@@ -1,6 +1,7 @@
 package com.valvovia.canread.util
 
 import api.AppConfigApi
+import com.valvovia.canread.main.BookTypeLookup
 import com.valvovia.common.AppConfig
 import com.valvovia.storage.CanreadConfig
 import com.welbefen.network.RetrofitManager
@@ -38,6 +39,7 @@ object AppConfigManager {
                     CanreadConfig.setTimeDifference(localTime)
 
                     CanreadConfig.setOadEnable(config.showOpenAd)
+                    BookTypeLookup.types = config.types
                     AppConfig.adHiddenFlow.value = config.isAud
                     AppConfig.memberFlow.value = config.showReaderAdBanner
                     AppConfig.freeTrialFlow.value = config.showInertAd

@@ -30,4 +30,6 @@ class CommonConfigModel(
     val insertAdStep: Int = 0,
     @SerializedName("user_limit_free")
     val userLimitFree: UserLimitFreeModel? = null,
+    @SerializedName("types")
+    val types: List<Type>? = null,
 ) : ProguardDefense
