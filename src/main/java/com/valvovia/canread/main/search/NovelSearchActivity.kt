@@ -20,12 +20,14 @@ import com.welbefen.network.RetrofitManager
 /**
  * The search screen, written for this project from its callers: the mall's search bar opens it
  * through [launcher], a tag on the guide page through [launch] with the tag's text. It lists the
- * hot words of /api/search/recommend/tag, and the books /api/book/search finds for a keyword, page
+ * hot words of /api/search/recommend/tag and the recommended books of /api/search/recommend/book
+ * (each searches its words when tapped), and the books /api/book/search finds for a keyword, page
  * by page.
  */
 class NovelSearchActivity : BaseActivity<ActivityNovelSearchBinding>(), OnRefreshLoadMoreListener {
 
     private val hotWordsAdapter = HotWordsAdapter { search((it as TextView).text.toString()) }
+    private val recommendedBooksAdapter = HotWordsAdapter { search((it as TextView).text.toString()) }
     private val resultAdapter = SearchResultAdapter()
     private var keyword = ""
     private var page = 1
@@ -37,6 +39,7 @@ class NovelSearchActivity : BaseActivity<ActivityNovelSearchBinding>(), OnRefres
         mViewBinding.apply {
             hotList.layoutManager = LinearLayoutManager(this@NovelSearchActivity)
             hotList.adapter = hotWordsAdapter
+            suggestList.adapter = recommendedBooksAdapter
             resultList.layoutManager = LinearLayoutManager(this@NovelSearchActivity)
             resultList.adapter = resultAdapter
             resultAdapter.setTextColor(getColor(R.color.dn))
@@ -52,6 +55,8 @@ class NovelSearchActivity : BaseActivity<ActivityNovelSearchBinding>(), OnRefres
         }
         RetrofitManager.request(BookApi::class.java, { getSearchRecommendTags() },
             { hotWordsAdapter.setTags(it.data) }, scope = lifecycleScope)
+        RetrofitManager.request(BookApi::class.java, { getSearchRecommendBooks() },
+            { recommendedBooksAdapter.setTags(it.data) }, scope = lifecycleScope)
         intent.getStringExtra(EXTRA_TEXT)?.let {
             mViewBinding.searchInput.setText(it)
             search(it)
