@@ -5,11 +5,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valvovia.canread.component.ComponentCenter
 import com.valvovia.canread.setting.language.LanguageManager
 import com.valvovia.common.ServerUrls
 import com.valvovia.plugin.PluginLoader
 import com.valvovia.storage.CanreadConfig
+import com.valvovia.widget.refresh.RefreshFooter
 import com.welbefen.isolate.commerce.FirebaseServiceHolder
 
 class CanreadApp : Application() {
@@ -38,6 +40,8 @@ class CanreadApp : Application() {
         super.onCreate()
         ComponentCenter.onAppCreate(this)
         FirebaseServiceHolder.initialize(this, false, PluginLoader(this))
+        // The paged lists' pull-up footer is the app's own; the refresh library brings none.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> RefreshFooter(context) }
     }
 
     override fun onTerminate() {
