@@ -86,7 +86,8 @@ final class AccountRoutes {
             return map("current_time", Store.now(), "sign_bonus", signBonus, "unread_message", unread, "feedback_reply", false,
                     "show_reader_ad_banner", Seed.SHOW_READER_AD_BANNER, "show_open_ad", Seed.SHOW_OPEN_AD,
                     "first_charge", true, // no order is ever paid here
-                    "is_aud", false, "show_inert_ad", Seed.SHOW_INSERT_AD, "insert_ad_step", Seed.INSERT_AD_STEP);
+                    "is_aud", false, "show_inert_ad", Seed.SHOW_INSERT_AD, "insert_ad_step", Seed.INSERT_AD_STEP,
+                    "types", seed.types.entrySet().stream().map(t -> map("type_id", t.getKey(), "type_name", t.getValue())).toList());
         });
         // The caller's version (its client_version, e.g. "FANREAD3.0.0_Android") against the releases: below
         // the oldest supported one it must update (4, forced), below the latest it may (8, flexible).

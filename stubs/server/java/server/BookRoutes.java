@@ -23,7 +23,7 @@ import server.BackendServer.Req;
 import server.Store.User;
 
 final class BookRoutes {
-    private static final int PAGE = 6, SEARCH_PAGE = 10, SHELF_PAGE = 20, INBOX_PAGE = 10;
+    private static final int PAGE = 6, SEARCH_PAGE = 5, SHELF_PAGE = 20, INBOX_PAGE = 10;
     private static final List<Integer> IMAGE_TEMPLATES = List.of(1, 4, -6, 13); // banner-like lists
 
     private BookRoutes() {}
@@ -87,8 +87,12 @@ final class BookRoutes {
             return null;
         });
 
-        s.route("GET /api/recommend/tab", r -> seed.tabs.entrySet().stream()
-                .map(t -> map("id", t.getKey(), "tab_name", t.getValue(), "sort", t.getKey())).toList());
+        s.route("GET /api/recommend/tab", r -> seed.tabs.entrySet().stream().map(t -> {
+            Map<String, Object> m = map("id", t.getKey(), "tab_name", t.getValue(), "sort", t.getKey());
+            long[] ids = seed.previewTabs.get(t.getKey());
+            if (ids != null) { m.put("tabType", 2); m.put("novelIds", ids); }
+            return m;
+        }).toList());
         s.route("GET /api/recommend", r -> {
             int site = (int) r.q("site", 0);
             long tab = r.q("tab_id", site == 2 ? seed.tabs.keySet().iterator().next() : 0);
@@ -107,7 +111,8 @@ final class BookRoutes {
         });
         s.route("GET /api/recommend/detail", r -> {
             long id = r.q("recommend_id", 0);
-            Seed.Section sec = seed.sections.stream().filter(x -> x.id == id).findFirst()
+            // A list opened from a genre names none (-1) and no genre: it gets the whole catalogue.
+            Seed.Section sec = id < 0 ? new Seed.Section() : seed.sections.stream().filter(x -> x.id == id).findFirst()
                     .orElseThrow(() -> new ApiError(2005, "No such list"));
             List<Seed.Book> list = sectionBooks(r, sec, r.q("book_id", 0));
             int page = (int) r.q("page", 1);

@@ -52,6 +52,8 @@ final class Seed {
     final Map<Long, Book> books = new LinkedHashMap<>();
     final Map<Integer, String> tags = new LinkedHashMap<>();
     final Map<Integer, String> tabs = new LinkedHashMap<>();
+    final Map<Integer, long[]> previewTabs = new LinkedHashMap<>(); // tabs of first chapters (tabType 2): their books
+    final Map<Integer, String> types = new LinkedHashMap<>(); // the book types the common config lists; 0 is every genre
     final List<Section> sections = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
@@ -124,7 +126,10 @@ final class Seed {
         ch(b, "La isla que no estaba", "Un pescador aceptó llevarlo a cambio de la mitad de lo que encontraran. Al amanecer apareció una isla donde ayer no había nada.\nLa aguja temblaba como un corazón.");
         ch(b, "Lo que más deseaba", "En la isla no había oro, sino una casa pequeña y una mujer que se parecía a su madre.\nMateo guardó la brújula. Por fin la aguja se había quedado quieta.");
 
+        types.put(0, "All");
+        for (Book x : books.values()) types.put(x.type, tags.get(x.type));
         tabs.put(1, "Featured"); tabs.put(2, "Romance"); tabs.put(3, "Fantasy");
+        tabs.put(4, "First chapters"); previewTabs.put(4, new long[]{1003, 1001, 1002, 1004});
         Section s = section(1, 1, 0, 1, "Start", 0, null, null);
         banner(s, 1, "The Lighthouse at Gull Point", 2, 1001, 0);
         s = section(2, 2, 1, 1, "Banner", 0, null, null);
@@ -134,6 +139,11 @@ final class Seed {
         section(4, 2, 1, 12, "Most read", 2, null, "views");
         section(5, 2, 1, 9, "Editor's picks", 3, new long[]{1003, 1001, 1006, 1005}, null);
         section(6, 2, 1, 5, "More to read", 4, null, null);
+        s = section(31, 2, 1, 4, "Genres", 4, null, null); // each banner opens its genre's books by name
+        for (int t : types.keySet()) banner(s, 30 + t, types.get(t), 3, 0, t);
+        s = section(32, 2, 1, 13, "Collections", 5, null, null); // each banner opens its own books
+        banner(s, 36, "By the sea", 2, 1001, 0).books = new long[]{1003};
+        banner(s, 37, "Vows and crowns", 2, 1004, 0).books = new long[]{1002};
         section(7, 2, 2, 9, "Love stories", 1, null, null).tag = 1;
         section(8, 2, 2, 12, "Most gifted", 2, null, "gifts");
         section(9, 2, 3, 3, "Magic and monsters", 1, null, null).tag = 2;
