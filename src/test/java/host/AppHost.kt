@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,9 +26,13 @@ import java.time.Duration
 
 /** A user's tap, a while after the last one (the app's click debounce, ClickUtils, drops taps within 500 ms). */
 fun tap(view: View) {
-    ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+    // The clock starts again with each test, the debounce's last click stays: a tap comes after the last tap of any test.
+    lastTap = maxOf(lastTap, SystemClock.elapsedRealtime()) + Duration.ofMinutes(10).toMillis()
+    ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap - SystemClock.elapsedRealtime()))
     view.performClick()
 }
+
+private var lastTap = 0L
 
 /** Runs the main looper, its clock ahead of the real one (the app's delays and retries), until [done]; fails after 30 s. */
 fun until(what: String = "the condition", done: () -> Boolean) {

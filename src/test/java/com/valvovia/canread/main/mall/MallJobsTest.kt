@@ -1,129 +1,200 @@
 package com.valvovia.canread.main.mall
 
-import android.app.Application
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import api.BookUnlockApi
-import app.image.FrescoInitializer
-import com.valvovia.canread.component.AtomComponent
-import com.valvovia.canread.component.NetComponent
 import com.valvovia.canread.detail.BookInfoActivity
-import com.valvovia.canread.login.LoginCallback
-import com.valvovia.canread.login.LoginController
+import com.valvovia.canread.main.banner.BookBannerDetailActivity
+import com.valvovia.canread.main.genres.GenresClassifyActivity
+import com.valvovia.canread.main.mall.mall_tag.MallTagFragment
+import com.valvovia.canread.main.mall.viewholder.BannerViewHolder
+import com.valvovia.canread.main.mall.viewholder.CrosswiseViewHolder
+import com.valvovia.canread.main.mall.viewholder.GroupViewHolder
+import com.valvovia.canread.main.mall.viewholder.VerticalNewViewHolder
+import com.valvovia.canread.main.more.BooksActivity
 import com.valvovia.canread.main.search.NovelSearchActivity
+import com.valvovia.canread.net.service.BannerModel
 import com.valvovia.canread.rank.SendGiftAdapter
 import com.valvovia.canread.rank.SendGiftsDialogActivity
+import com.valvovia.canread.rank.TopFansActivity
 import com.valvovia.canread.web.WebDialogActivity
-import com.valvovia.common.AtomDelegate
+import com.valvovia.fanread.EntranceActivity
 import com.valvovia.fanread.R
-import com.valvovia.user.LoginInfo
-import com.valvovia.user.LoginStorage
-import com.welbefen.network.RetrofitManager
-import host.until
+import host.AppHost
+import host.tab
+import host.tap
 import host.visibleTexts
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.BackendServer
 
-/** The mall's jobs against the backend replacement, with images and the network set up as the app does. */
+/** The Store tab's jobs against the backend replacement, from the started app's home screen as a visitor taps them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MallJobsTest {
+    private val host = AppHost()
 
-    private val server = BackendServer().apply { start() }
-    private val app get() = RuntimeEnvironment.getApplication()
+    private fun shows(vararg texts: String): Boolean = host.visibleTexts().containsAll(texts.toList())
 
-    @Before
-    fun setUp() {
-        System.setProperty("fanread.server", server.baseUrl())
-        System.setProperty("fanread.rsaPublicKey", server.publicKeyBase64())
-        FrescoInitializer.initialize(app)
-        AtomDelegate.init(app)
-        NetComponent.NetworkCreateTask().create(app)
-        NetComponent.initNetwork()
+    /** Waits until the screen [cls] is in front and shows [texts]. */
+    private fun reaches(cls: Class<*>, vararg texts: String) {
+        host.runUntil(15_000) { cls.isInstance(host.current) && shows(*texts) }
+        assertTrue("${cls.simpleName} shows ${texts.toList()}: ${host.visibleTexts()}", cls.isInstance(host.current) && shows(*texts))
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("fanread.server")
-        System.clearProperty("fanread.rsaPublicKey")
+    /** The started app's home screen once the Store tab shows the Featured tab's lists. */
+    private fun store(): EntranceActivity {
+        val home = host.home()
+        reaches(EntranceActivity::class.java, "Featured", "New arrivals")
+        return home
     }
 
-    private fun <T : android.app.Activity> started(cls: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+    /** The Featured tab's row of type [T] that [matches], scrolled to the top of the mall as a user's swipe does. */
+    private inline fun <reified T : RecyclerView.ViewHolder> row(matches: (T) -> Boolean = { true }): T {
+        val home = store()
+        val mall = home.supportFragmentManager.fragments.filterIsInstance<MallTagFragment>().first { it.isResumed }.viewBinding.recyclerView
+        for (position in 0 until mall.adapter!!.itemCount) {
+            (mall.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+            host.runUntil(300)
+            val holder = mall.findViewHolderForAdapterPosition(position)
+            if (holder is T && matches(holder)) return holder
+        }
+        throw AssertionError("no such row in the mall")
     }
 
-    /** The visitor login the app runs at start (LoginComponent), with AtomComponent's login task. */
-    private fun login() {
-        LoginController.registerListener(object : LoginCallback {
-            override fun onLoginSuccessed(loginState: Int, useCache: Boolean, loginInfo: LoginInfo) {
-                AtomComponent.LoginTask(loginInfo).create(app)
-            }
+    private fun GroupViewHolder.title() = itemView.findViewById<TextView>(R.id.tv_title)!!.text
+
+    @Test
+    fun theStoreTabShowsTheServersTabsAndBooksWithTheirGenres() {
+        val newArrivals = row<VerticalNewViewHolder>()
+        assertTrue(shows("Featured", "Romance", "Fantasy", "First chapters"))
+        // Each card names its book's genre, from the types the common config lists (after the row's title and
+        // "More"; the descriptions are the longer texts).
+        assertEquals(listOf("Moonlit Pact", "Fantasy", "The Quiet Ledger", "Mystery", "Ashes of the Ember Crown", "Fantasy"),
+            visibleTexts(newArrivals.itemView).filter { it.length < 30 }.drop(2))
+    }
+
+    @Test
+    fun moreOnNewArrivalsListsTheSectionsBooksUnderItsTypesName() {
+        val newArrivals = row<VerticalNewViewHolder>()
+        tap(newArrivals.itemView.findViewById<View>(R.id.tv_more)!!)
+        // "More" on a section opens it with type 0, whose name is the title.
+        reaches(BooksActivity::class.java, "All", "Moonlit Pact", "The Quiet Ledger", "Ashes of the Ember Crown", "The Lighthouse at Gull Point")
+    }
+
+    @Test
+    fun moreOnACrosswiseSectionListsItsBooks() {
+        // The row's "More" answers once its cards have been seen, which here takes the mall's own scroll.
+        val picks = row<CrosswiseViewHolder> { it.titleView.text == "Editor's picks" }
+        host.runUntil(1_000)
+        tap(picks.itemView.findViewById<View>(R.id.tv_more)!!)
+        reaches(BooksActivity::class.java, "Editor's picks", "The Quiet Ledger", "The Lighthouse at Gull Point")
+        assertFalse(shows("Moonlit Pact"))
+    }
+
+    @Test
+    fun aGenreBannerOpensTheListUnderItsGenresName() {
+        val banner = row<BannerViewHolder>()
+        // The user swipes to the banner's second page, "Fantasy picks", and taps it.
+        val pager = banner.getBannerLayout().getChildAt(0) as ViewPager2
+        val page = pager.currentItem + 1 - pager.currentItem % 2
+        pager.setCurrentItem(page, false)
+        host.runUntil(100)
+        tap((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
+        reaches(BooksActivity::class.java, "Fantasy", "Ashes of the Ember Crown", "Moonlit Pact")
+    }
+
+    @Test
+    fun theClassifyGroupLeadsToAGenresBooks() {
+        val genres = row<GroupViewHolder> { it.title() == "Genres" }
+        tap(genres.itemView.findViewById<View>(R.id.tv_more)!!)
+        reaches(ClassifyGroupActivity::class.java, "Genres")
+        val tiles = (host.current as ClassifyGroupActivity).mViewBinding.recyclerView
+        val fantasy = host.current.intent.getParcelableArrayListExtra<BannerModel>("data")!!.indexOfFirst { it.name == "Fantasy" }
+        tap(tiles.findViewHolderForAdapterPosition(fantasy)!!.itemView.findViewById<View>(R.id.mall_banner_book_imageView)!!)
+        reaches(GenresClassifyActivity::class.java, "Fantasy", "Ashes of the Ember Crown", "Moonlit Pact")
+        assertFalse(shows("The Quiet Ledger"))
+    }
+
+    @Test
+    fun aCollectionBannerListsItsBooks() {
+        val collections = row<GroupViewHolder> { it.title() == "Collections" }
+        val banners = collections.itemView.findViewById<CustomScrollbarListView>(R.id.rv)!!.recyclerView
+        tap((banners.findViewHolderForAdapterPosition(0) as BookViewHolder).cover)
+        reaches(BookBannerDetailActivity::class.java, "By the sea", "The Quiet Ledger", "The Lighthouse at Gull Point")
+    }
+
+    @Test
+    fun theFirstChaptersTabPreviewsItsBooks() {
+        val home = store()
+        tap(home.tab<MallFragment>().viewBinding.tabLayout.getTabAt(3)!!.view)
+        // The first of the tab's books, with its first chapter.
+        reaches(EntranceActivity::class.java, "June Okafor", "Column F")
+    }
+
+    @Test
+    fun theSearchScreenShowsRecommendedBooksBeforeAKeyword() {
+        tap(store().findViewById<View>(R.id.no)!!)
+        reaches(NovelSearchActivity::class.java, "The Lighthouse at Gull Point", "Ashes of the Ember Crown", "The Quiet Ledger", "Moonlit Pact")
+        // A recommended book is searched when tapped.
+        val search = (host.current as NovelSearchActivity).mViewBinding
+        tap(search.suggestList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_word)!!)
+        host.runUntil(10_000) { search.resultList.isShown }
+        assertEquals(listOf("The Quiet Ledger"), (0 until search.resultList.childCount).map {
+            search.resultList.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString()
         })
-        until { AtomDelegate.getSmid().isNotEmpty() }
-        LoginController.login(true)
-        until { LoginStorage.getLoginInfo() != null }
     }
 
     @Test
-    fun mallTabShowsTheServersTabsAndBooks() {
-        login()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MallFragment()).commitNow()
-        val root = host.window.decorView
-        until { visibleTexts(root).containsAll(listOf("Featured", "Romance", "Fantasy", "The Quiet Ledger")) }
+    fun aSearchLongerThanAPageLoadsItsNextPageWhenPulled() {
+        tap(store().findViewById<View>(R.id.no)!!)
+        reaches(NovelSearchActivity::class.java, "Hot searches")
+        val search = (host.current as NovelSearchActivity).mViewBinding
+        search.searchInput.setText("a")
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.resultList
+        // All six books name an "a"; a page holds five.
+        host.runUntil(10_000) { results.adapter!!.itemCount > 0 }
+        assertEquals(5, results.adapter!!.itemCount)
+        search.refreshLayout.autoLoadMore()
+        host.runUntil(10_000) { results.adapter!!.itemCount > 5 }
+        assertEquals(6, results.adapter!!.itemCount)
     }
 
     @Test
-    fun bookDetailShowsTheBook() {
-        BookInfoActivity.startWithNovelId(app, 1003)
-        val detail = started(BookInfoActivity::class.java)
-        until { visibleTexts(detail.window.decorView).containsAll(listOf("The Quiet Ledger", "ID: 1003")) }
-    }
-
-    @Test
-    fun searchFindsTheBooksAKeywordNames() {
-        NovelSearchActivity.launch(app, "lighthouse")
-        val search = started(NovelSearchActivity::class.java)
-        until { "The Lighthouse at Gull Point" in visibleTexts(search.window.decorView) }
-        assertFalse("Moonlit Pact" in visibleTexts(search.window.decorView))
-    }
-
-    @Test
-    fun aGiftSpendsTheBalanceAndIsRefusedWhenShort() {
-        login()
-
-        SendGiftsDialogActivity.launch(app, 1001)
-        val sheet = started(SendGiftsDialogActivity::class.java)
-        until { "Balance: 60 coins" in visibleTexts(sheet.window.decorView) }
+    fun aBookCardOpensItsDetailWhoseGiftsSpendTheBalanceAndAreRefusedWhenShort() {
+        val newArrivals = row<VerticalNewViewHolder>()
+        tap(newArrivals.itemView.findViewById<RecyclerView>(R.id.rv)!!.findViewHolderForAdapterPosition(1)!!.itemView)
+        reaches(BookInfoActivity::class.java, "The Quiet Ledger", "ID: 1003")
+        // The fans row, or the empty one where the book has no fans yet, opens the top fans.
+        val fans = listOf(R.id.l4, R.id.l5).map { host.current.findViewById<View>(it)!! }
+        host.runUntil(10_000) { fans.any { it.isShown } }
+        tap(fans.first { it.isShown })
+        reaches(TopFansActivity::class.java)
+        tap((host.current as TopFansActivity).mViewBinding.sendGifts.giftBtn)
+        reaches(SendGiftsDialogActivity::class.java, "Balance: 60 coins")
+        val sheet = host.current as SendGiftsDialogActivity
         // The seed's gifts in order: Clover (an ad), Tea 10, Rose 30, Lantern 100, Crown 500 coins.
-        val grid = sheet.findViewById<RecyclerView>(R.id.w1)
-        until { grid.adapter != null }
+        val grid = sheet.findViewById<RecyclerView>(R.id.w1)!!
+        host.runUntil(10_000) { grid.adapter != null }
         val gifts = (grid.adapter as SendGiftAdapter).getGifts()
-        // The send button's handler itself: the click debounce keeps a clock that outlives a test.
         fun send(position: Int) {
             sheet.selectGift(gifts[position])
-            sheet.onClick(sheet.findViewById(R.id.f2), R.id.f2)
+            tap(sheet.findViewById<View>(R.id.f2)!!)
         }
         send(2)
-        until { "Balance: 30 coins" in visibleTexts(sheet.window.decorView) }
+        reaches(SendGiftsDialogActivity::class.java, "Balance: 30 coins")
         send(3)
-        assertEquals(WebDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        var coins = -1
-        RetrofitManager.request(BookUnlockApi::class.java, { getUserBalance() }, { coins = it.data!!.gold })
-        until { coins >= 0 }
-        assertEquals(30, coins)
+        host.runUntil(10_000) { host.current is WebDialogActivity }
+        assertTrue(host.current is WebDialogActivity)
+        assertEquals(30, host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.gold)
     }
 }
