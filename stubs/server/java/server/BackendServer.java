@@ -31,6 +31,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
@@ -64,6 +65,9 @@ public final class BackendServer {
     final Crypto crypto = new Crypto();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+
+    /** What the app has reported to the server so far: pixel events and payment notices. */
+    public List<Map<String, Object>> notices() { return store.notices; }
 
     public BackendServer() {
         BookRoutes.register(this);
