@@ -29,20 +29,28 @@ internal class RvTrackersExpUtils(
    private val exposedPositions = ArrayList<Int>()
    private var lastExposedPosition = -1
    private val visibleRect = Rect()
-   private var layoutListener: ViewTreeObserver.OnPreDrawListener? = null
+   private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
    init {
       val rv = mRecyclerView
       if (rv != null) {
          lifecycleRegistry?.addObserver(this)
-         // Checked before every frame, not only at the first layout: an item also comes into view
-         // when an enclosing list scrolls (a row of cards below the mall's fold), which this
-         // list's own scroll listener never hears.
-         layoutListener = ViewTreeObserver.OnPreDrawListener {
-            checkVisibleItems()
-            true
+         layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+               mRecyclerView?.let { recyclerView ->
+                  if (recyclerView.childCount == 0) {
+                     // With no children at first layout the listener still removes itself, so the
+                     // first report waits for a scroll or b.
+                     recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                     return
+                  }
+                  checkVisibleItems()
+                  // One-shot: later layout passes do not trigger checks, only scrolling and b do.
+                  recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+               }
+            }
          }
-         rv.viewTreeObserver?.addOnPreDrawListener(layoutListener)
+         rv.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
          rv.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -117,7 +125,7 @@ internal class RvTrackersExpUtils(
    }
 
    fun detach() {
-      mRecyclerView?.viewTreeObserver?.removeOnPreDrawListener(layoutListener)
+      mRecyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
       // After this, every check returns early; the scroll listener stays on the RecyclerView but
       // does nothing.
       mRecyclerView = null

@@ -80,17 +80,17 @@ open class CrosswiseViewHolder(itemView: View, private val tabId: Int, private v
                     )
                 )
 
-                moreView.setOnSafeClickListener {
-                    BooksActivity.start(
-                        itemView.context,
-                        mallId = data.mallId,
-                        title = data.mallTitle,
-                        tabId = tabId.toString(),
-                        tabName = tabName,
-                        page = "discover",
-                        mallIdTracks = data.mallId.toString()
-                    )
-                }
+            }
+            moreView.setOnSafeClickListener {
+                BooksActivity.start(
+                    itemView.context,
+                    mallId = data.mallId,
+                    title = data.mallTitle,
+                    tabId = tabId.toString(),
+                    tabName = tabName,
+                    page = "discover",
+                    mallIdTracks = data.mallId.toString()
+                )
             }
         }
         // Set even when the list is null.
