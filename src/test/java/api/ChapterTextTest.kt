@@ -44,7 +44,7 @@ class ChapterTextTest {
         val info = RetrofitManager.requestSync(BookApi::class.java, { getChapterContent(key, book.mId, chapter) }, { it.data })!!
         val text = CryptUtils.decryptAes(info.content, key)
         assertNotEquals(info.content, text)
-        // check is the server's hash of the chapter's plain text.
-        assertEquals(info.check, Integer.toHexString(text.hashCode()))
+        // check is what the app verifies: the MD5 of the key, '#' and the unlock flag.
+        assertEquals(CryptUtils.md5(key + "#" + info.unlock), info.check)
     }
 }

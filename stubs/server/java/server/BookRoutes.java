@@ -55,7 +55,7 @@ final class BookRoutes {
             m.put("book_id", b.id);
             // A locked chapter carries its first paragraph only.
             m.put("chapter_content", Crypto.encrypt(open ? c.text : c.text.split("\n")[0], key));
-            m.put("check", Integer.toHexString(c.text.hashCode())); // the whole text's check, locked or not
+            m.put("check", Crypto.check(key, m.get("is_unlock"))); // MallFirstChapterFragment shows only a chapter that passes it
             m.put("isAutoPay", autoPaid);
             if (u != null) { m.put("balanceCoins", u.coins); m.put("balanceBonus", u.bonus); }
             return m;

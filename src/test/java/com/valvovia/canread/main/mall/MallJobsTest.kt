@@ -136,8 +136,10 @@ class MallJobsTest {
     fun theFirstChaptersTabPreviewsItsBooks() {
         val home = store()
         tap(home.tab<MallFragment>().viewBinding.tabLayout.getTabAt(3)!!.view)
-        // The first of the tab's books, with its first chapter.
+        // The first of the tab's books, with its first chapter's title and text.
         reaches(EntranceActivity::class.java, "June Okafor", "Column F")
+        host.runUntil(10_000) { host.visibleTexts().any { it.startsWith("Priya had balanced the shipping company's books") } }
+        assertTrue(host.visibleTexts().any { it.startsWith("Priya had balanced the shipping company's books") })
     }
 
     @Test
