@@ -8,9 +8,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-/** A banner: a load succeeds on the main thread and the banner counts one impression. */
+/**
+ * A banner: a load succeeds on the main thread, shows a plain grey "Ad" placeholder of the banner's size and
+ * counts one impression.
+ */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener;
@@ -46,6 +51,14 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (getChildCount() == 0 && adSize != null) {
+                TextView placeholder = new TextView(getContext());
+                placeholder.setText("Ad");
+                placeholder.setGravity(Gravity.CENTER);
+                placeholder.setBackgroundColor(0xFFDDDDDD);
+                float density = getResources().getDisplayMetrics().density;
+                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (adSize.getHeight() * density)));
+            }
             if (adListener != null) {
                 adListener.onAdLoaded();
                 adListener.onAdImpression();
