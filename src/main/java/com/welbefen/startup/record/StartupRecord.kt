@@ -60,6 +60,7 @@ class StartupRecord {
         LogUtil.logInfo(builder.toString())
     }
 
+    @Synchronized
     fun recordTask(task: StartupTask<*>, costTime: Long) {
         // Keyed by taskKey, so recording the same task again replaces its earlier cost.
         taskCosts[task.taskKey()] = CostTimeModel(task.taskName(), costTime)

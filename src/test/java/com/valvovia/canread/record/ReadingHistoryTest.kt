@@ -25,7 +25,9 @@ class ReadingHistoryTest {
         host.back()
         home.selectTab(3)
         tap(home.tab<MineFragment>().viewBinding.contentForm.sixthItem)
-        host.runUntil(10_000) { host.current is ViewedActivity && "The Lighthouse at Gull Point" in host.visibleTexts() }
-        assertTrue(host.visibleTexts().containsAll(listOf("The Lighthouse at Gull Point", "The Letter")))
+        // The book's row comes in when it is opened; the chapter read is saved to it a moment later.
+        val row = listOf("The Lighthouse at Gull Point", "The Letter")
+        host.runUntil(20_000) { host.current is ViewedActivity && host.visibleTexts().containsAll(row) }
+        assertTrue(host.visibleTexts().containsAll(row))
     }
 }
