@@ -20,13 +20,17 @@ class ReadingHistoryTest {
     fun aBookReadShowsInTheReadingHistory() {
         val home = host.home()
         RouterHandler.openReader(home, 1001, "mall")
-        host.runUntil(20_000) { (host.current as? ReaderActivity)?.mViewBinding?.titleText?.text?.toString() == "The Letter" }
+        host.runUntil(20_000) {
+            (host.current as? ReaderActivity)?.let { it.mViewBinding.titleText.text.toString() == "The Letter" && it.readBookSource.book?.durChapterTitle != null } == true
+        }
+        // The chapter read is the last page the reader saw whole: the first chapter's, or the second's where the
+        // short first chapter leaves it on the screen too.
+        val chapter = (host.current as ReaderActivity).readBookSource.book!!.durChapterTitle!!
 
         host.back()
         home.selectTab(3)
         tap(home.tab<MineFragment>().viewBinding.contentForm.sixthItem)
-        // The book's row comes in when it is opened; the chapter read is saved to it a moment later.
-        val row = listOf("The Lighthouse at Gull Point", "The Letter")
+        val row = listOf("The Lighthouse at Gull Point", chapter)
         host.runUntil(20_000) { host.current is ViewedActivity && host.visibleTexts().containsAll(row) }
         assertTrue(host.visibleTexts().containsAll(row))
     }
