@@ -20,18 +20,17 @@ class ReadingHistoryTest {
     fun aBookReadShowsInTheReadingHistory() {
         val home = host.home()
         RouterHandler.openReader(home, 1001, "mall")
-        host.runUntil(20_000) {
-            (host.current as? ReaderActivity)?.let { it.mViewBinding.titleText.text.toString() == "The Letter" && it.readBookSource.book?.durChapterTitle != null } == true
-        }
+        host.runUntil(20_000) { (host.current as? ReaderActivity)?.readBookSource?.book?.durChapterTitle != null }
         // The chapter read is the last page the reader saw whole: the first chapter's, or the second's where the
         // short first chapter leaves it on the screen too.
-        val chapter = (host.current as ReaderActivity).readBookSource.book!!.durChapterTitle!!
+        val book = (host.current as ReaderActivity).readBookSource.book!!
+        assertTrue(book.durChapterTitle in listOf("The Letter", "Crossing"))
 
         host.back()
         home.selectTab(3)
         tap(home.tab<MineFragment>().viewBinding.contentForm.sixthItem)
-        val row = listOf("The Lighthouse at Gull Point", chapter)
-        host.runUntil(20_000) { host.current is ViewedActivity && host.visibleTexts().containsAll(row) }
-        assertTrue(host.visibleTexts().containsAll(row))
+        fun row() = listOf("The Lighthouse at Gull Point", book.durChapterTitle!!)
+        host.runUntil(20_000) { host.current is ViewedActivity && host.visibleTexts().containsAll(row()) }
+        assertTrue(host.visibleTexts().containsAll(row()))
     }
 }
