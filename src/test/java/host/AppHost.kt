@@ -92,6 +92,7 @@ class AppHost {
                 System.setProperty("fanread.server", baseUrl())
                 System.setProperty("fanread.rsaPublicKey", publicKeyBase64())
                 System.setProperty("fanread.signInStandIn", "true") // stubs/java/standin: Google's and Facebook's sign-in
+                System.setProperty("fanread.playBilling", playCatalogue()) // stubs/java/standin: Play Billing, ending purchases unpaid
             }
         }
 

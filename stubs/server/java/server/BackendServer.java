@@ -90,6 +90,12 @@ public final class BackendServer {
 
     public String publicKeyBase64() { return crypto.publicKeyBase64(); }
 
+    /** The products its orders name as the store's catalogue lists them (fanread.playBilling): "type:productId", commas between. */
+    public String playCatalogue() {
+        return String.join(",", store.seed.products.values().stream()
+                .map(p -> (p.kind.equals("membership") ? "subs:" : "inapp:") + p.productId).toList());
+    }
+
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;

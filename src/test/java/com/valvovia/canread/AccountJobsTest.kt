@@ -1,5 +1,6 @@
 package com.valvovia.canread
 
+import android.widget.TextView
 import api.BookUnlockApi
 import api.UserApi
 import com.valvovia.canread.login.LoginController
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.BillingStandIn
 import standin.SignInStandInActivity
 
 /** The account's jobs on the "me" tab, as a visitor of the started app: the wallet and its top-up, and signing out. */
@@ -44,7 +47,7 @@ class AccountJobsTest {
         return host.current as T
     }
 
-    // Play services' answers come from the sign-in stand-in (AppHost sets it); Play Billing stays offline and unpaid.
+    // Play services' answers come from the sign-in stand-in, Play Billing's from its stand-in (AppHost sets both).
     @Test
     fun theWalletShowsTheBalanceAndATopUpCreatesAnUnpaidOrderWhoseDetailOneTapOpens() {
         tap(mine().viewBinding.headWallet.root)
@@ -65,8 +68,14 @@ class AccountJobsTest {
         (shadowOf(charge.webView).getJavascriptInterface("android") as JsBridge)
             .sendNativeInfo("""{"action":"startPay","data":${product.attr("data-pay")}}""")
 
-        // The order is made; offline, Play Billing never takes the payment. The wallet's orders tab, pulled to refresh:
-        host.runUntil(3_000)
+        // The order is made and Play Billing (its stand-in) shows that product, which the user leaves unpaid: the
+        // loading closes, the user is told, and the page hears the purchase canceled (its status 3).
+        host.runUntil(10_000) { shadowOf(charge.webView).lastLoadedUrl?.contains("onPayResult") == true }
+        assertEquals("coins_300", BillingStandIn.flows.last())
+        assertTrue(shadowOf(charge.webView).lastLoadedUrl!!.contains("\"status\":3"))
+        val told = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals("Payment canceled" to false, told to charge.isShowLoad())
+        // The wallet's orders tab, pulled to refresh:
         val orders = wallet.supportFragmentManager.fragments.filterIsInstance<WalletOrderFragment>().single()
         orders.onRefresh(orders.viewBinding.refreshLayout)
         wallet.mViewBinding.tabLayout.getTabAt(2)!!.select()

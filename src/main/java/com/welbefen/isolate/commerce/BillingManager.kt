@@ -17,10 +17,12 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.welbefen.isolate.gg.isolatebase.billing.CopyPurchase
 import org.json.JSONObject
+import standin.BillingStandIn
 
 /**
  * Product details are cached per type by queryProductDetails, and purchase lookups only see that
@@ -37,8 +39,10 @@ object BillingManager {
      * Purchase updates from launched flows arrive here; a null purchase list is passed on as null.
      */
     fun init(context: Context, callback: PurchaseHistoryListener) {
-        billingClient = BillingClient.newBuilder(context)
-            .setListener { result, purchases -> callback.onPurchaseHistory(result.responseCode, result.debugMessage, purchases?.map { it.toCopyPurchase() }) }
+        val listener = PurchasesUpdatedListener { result, purchases -> callback.onPurchaseHistory(result.responseCode, result.debugMessage, purchases?.map { it.toCopyPurchase() }) }
+        // With fanread.playBilling set, the Play Billing stand-in (stubs/java/standin) answers in the store's place.
+        billingClient = BillingStandIn.client(listener) ?: BillingClient.newBuilder(context)
+            .setListener(listener)
             .enablePendingPurchases()
             .build()
     }

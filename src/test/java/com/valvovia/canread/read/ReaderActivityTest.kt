@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.BookUnlockApi
 import com.valvovia.canread.detail.BookInfoActivity
 import com.valvovia.canread.rate.BookRateUsDialog
+import com.valvovia.canread.web.JsBridge
 import com.valvovia.canread.web.WebChargeActivity
 import com.valvovia.common.ServerUrls
 import com.valvovia.fanread.R
@@ -18,13 +19,16 @@ import com.valvovia.readbook.ui.SlideCoverReadView
 import com.valvovia.readbook.ui.widget.ReadChapterEndView
 import host.AppHost
 import host.tap
+import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import page.TextPage
+import standin.BillingStandIn
 
 /** Store tab → the book titled [title] → its detail page → "Read": the reader, its first chapter laid out. */
 fun AppHost.read(title: String): ReaderActivity {
@@ -148,7 +152,15 @@ class ChapterEndAdTest {
         assertEquals(1, end.findViewById<ViewGroup>(R.id.jr)!!.childCount)
         tap(end, "Remove ads")
         host.runUntil(10_000) { host.current is WebChargeActivity }
-        assertTrue(host.current.intent.getStringExtra("URL")!!.contains(ServerUrls.hidAdUrl))
+        val page = host.current as WebChargeActivity
+        assertTrue(page.intent.getStringExtra("URL")!!.contains(ServerUrls.hidAdUrl))
+        // Its product is bought as hiding ads (the page's own order), and left unpaid in Play Billing's stand-in.
+        val product = Jsoup.connect(page.intent.getStringExtra("URL")!!).get().select("button[data-action=startPay]").single()
+        (shadowOf(page.webView).getJavascriptInterface("android") as JsBridge)
+            .sendNativeInfo("""{"action":"startPay","data":${product.attr("data-info")}}""")
+        host.runUntil(10_000) { shadowOf(page.webView).lastLoadedUrl!!.contains("onPayResult") }
+        assertEquals("hide_ad_30d", BillingStandIn.flows.last())
+        assertTrue(shadowOf(page.webView).lastLoadedUrl!!.contains("\"status\":3"))
     }
 }
 
