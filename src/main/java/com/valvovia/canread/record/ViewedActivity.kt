@@ -54,7 +54,7 @@ class ViewedActivity : BaseActivity<ActivityViewedBinding>() {
         mViewBinding.titleBar.more.setImageResource(R.mipmap.cr)
         mViewBinding.titleBar.more.setOnClickListener(::onClearClick)
         // Hidden, so the clear action is not reachable until this view is made visible.
-        mViewBinding.titleBar.more.visibility = View.INVISIBLE
+        mViewBinding.titleBar.more.visibility = View.GONE
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // 添加间距装饰器
         mViewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(16f, 12f))

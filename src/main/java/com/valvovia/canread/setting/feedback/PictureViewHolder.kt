@@ -44,6 +44,7 @@ class PictureViewHolder(
         } else {
             binding.run {
                 deleteView.visibility = View.GONE
+                root.findViewById<View>(R.id.add_picture_word).visibility = View.VISIBLE
                 picView.run {
                     scaleType = ImageView.ScaleType.CENTER
                     setImageResource(R.mipmap.ic_feedback_add_picture)
