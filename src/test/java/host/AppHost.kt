@@ -157,7 +157,9 @@ class AppHost {
         while (System.currentTimeMillis() < end) {
             // The main looper's clock keeps pace with the real one, so delayed work and frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
+            // Robolectric hands the started screens last first: they are created in the order the app started them.
+            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+            started.asReversed().forEach { next ->
                 // Only the app's own screens are created; another app's (a browser, the settings) is noted.
                 val component = next.component
                     ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)

@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import com.valvovia.canread.databinding.ActivityStartUpBinding
+import com.valvovia.canread.detail.BookInfoActivity
 import com.valvovia.canread.net.service.BannerModel
 import com.valvovia.fanread.EntranceActivity
 import host.AppHost
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +21,9 @@ class LaterLaunchTest {
     private val host = AppHost()
 
     @Test
-    fun aLaterLaunchShowsTheCachedBannerAndItsCountdownLeadsHome() {
-        // What an earlier launch left behind: the next start banner and its picture.
-        BannerManager.saveBanner(BannerModel(id = 7, image = "http://localhost/banner.png", contentType = 1, novelId = 1001))
+    fun aLaterLaunchShowsTheCachedBannerWhoseTapOpensItsBookOverTheHome() {
+        // What an earlier launch left behind: the next start banner, a book's, and its picture.
+        BannerManager.saveBanner(BannerModel(id = 7, image = "http://localhost/banner.png", contentType = 2, novelId = 1001))
         BannerManager.getBannerFile().apply { parentFile!!.mkdirs() }.outputStream().use {
             Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
@@ -33,9 +35,14 @@ class LaterLaunchTest {
         val countdown = mutableSetOf<String>()
         host.runUntil(10_000) {
             countdown += banner.versionText.text.toString()
-            host.current is EntranceActivity
+            "3s" in countdown
         }
-        assertTrue(host.current is EntranceActivity)
-        assertTrue(countdown.containsAll(listOf("5s", "3s", "1s")))
+        assertTrue(countdown.containsAll(listOf("5s", "4s", "3s")))
+        // The tap stops the countdown, so no home opens over the book when its time would be up.
+        tap(banner.logoImage)
+        host.runUntil(20_000) { host.current is BookInfoActivity }
+        host.runUntil(4_000)
+        assertEquals(listOf(StartUpActivity::class, EntranceActivity::class, BookInfoActivity::class), host.screens.map { it::class })
+        assertTrue(host.visibleTexts().contains("The Lighthouse at Gull Point"))
     }
 }
