@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -108,6 +109,17 @@ class AppHost {
     }
 
     private fun open(cls: Class<Activity>, intent: Intent) {
+        // A singleTask screen that runs already takes the start in onNewIntent, and the screens above it close.
+        val running = screens.indexOfLast { it.javaClass == cls && !it.isFinishing }
+        val info = if (running < 0) null else screens[running].packageManager.getActivityInfo(screens[running].componentName, 0)
+        if (info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (screens.size > running + 1) {
+                screens.removeAt(screens.lastIndex).finish()
+                controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
+            }
+            controllers.last().newIntent(intent)
+            return
+        }
         controllers += Robolectric.buildActivity(cls, intent).setup()
         screens += controllers.last().get()
     }

@@ -1,46 +1,37 @@
 package com.valvovia.canread.setting.language
 
-import android.app.Application
-import android.os.Looper
-import com.blankj.utilcode.util.Utils
+import com.valvovia.canread.main.MineFragment
+import com.valvovia.canread.start.StartUpActivity
 import com.valvovia.fanread.EntranceActivity
 import com.valvovia.storage.CanreadConfig
 import com.valvovia.widget.dialog.DialogTwoButton
+import host.AppHost
+import host.tab
+import host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LanguageActivityTest {
+    private val host = AppHost()
 
-    /** Picking another language and confirming stores it and reopens the home screen in it. */
+    /** Español, picked on the "me" tab's language screen and confirmed, reaches the running home, which shows its books. */
     @Test
-    fun switchingLanguageStoresItAndReopensTheHome() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        CanreadConfig.pendingIndex = 0 // the start page has run
-        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = activity.mViewBinding.recyclerView.findViewHolderForAdapterPosition(2)
-            as LanguageAdapter.LanguageViewHolder
-        assertEquals("Español", row.binding.textView.text)
-
-        row.itemView.performClick()
+    fun switchingLanguageStoresItAndReopensTheOneHomeInIt() {
+        tap(host.home().apply { selectTab(3) }.tab<MineFragment>().viewBinding.contentForm.fourthItem)
+        host.runUntil(5_000) { host.current is LanguageActivity }
+        tap(host.current.window.decorView, "Español")
         val dialog = ShadowDialog.getLatestDialog() as DialogTwoButton
         assertEquals("Switch the app language to Español?", dialog.dialogVB.content.text)
-        dialog.dialogVB.rightButton.performClick()
+        tap(dialog.dialogVB.rightButton)
 
+        host.runUntil(10_000) { "La brújula de plata" in host.visibleTexts() }
+        assertTrue("La brújula de plata" in host.visibleTexts())
         assertEquals("es", CanreadConfig.mmkvLazy.value.getString("LANGUAGE", null))
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(EntranceActivity::class.java.name, next.component?.className)
-        assertEquals("es", next.getStringExtra("LANGUAGE"))
-        assertTrue(activity.isFinishing)
+        assertEquals(listOf(StartUpActivity::class, EntranceActivity::class), host.screens.map { it::class })
     }
 }
