@@ -58,12 +58,15 @@ object UriFileHelper {
         return target.absolutePath
     }
 
-    /** Copies what [uri] holds into the file at [path]; false when nothing could be read. */
+    /**
+     * Copies what [uri] holds into the file at [path]; false when nothing could be read. The content
+     * is read whole before the file is written, so a Uri of that same file keeps it.
+     */
     fun copyUriToFile(context: Context, uri: Uri, path: String): Boolean {
         val input = context.contentResolver.openInputStream(uri) ?: return false
         val file = File(path)
         file.parentFile?.mkdirs()
-        input.use { i -> file.outputStream().use { o -> i.copyTo(o) } }
+        file.writeBytes(input.use { it.readBytes() })
         return true
     }
 
