@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -109,6 +110,17 @@ class AppHost {
     }
 
     private fun open(cls: Class<Activity>, intent: Intent) {
+        // A singleTask screen that runs already takes the start in onNewIntent, and the screens above it close.
+        val running = screens.indexOfLast { it.javaClass == cls && !it.isFinishing }
+        val info = if (running < 0) null else screens[running].packageManager.getActivityInfo(screens[running].componentName, 0)
+        if (info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (screens.size > running + 1) {
+                screens.removeAt(screens.lastIndex).finish()
+                controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
+            }
+            controllers.last().newIntent(intent)
+            return
+        }
         controllers += Robolectric.buildActivity(cls, intent).setup()
         screens += controllers.last().get()
     }
@@ -158,7 +170,9 @@ class AppHost {
         while (System.currentTimeMillis() < end) {
             // The main looper's clock keeps pace with the real one, so delayed work and frames run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { next ->
+            // Robolectric hands the started screens last first: they are created in the order the app started them.
+            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+            started.asReversed().forEach { next ->
                 // Only the app's own screens are created; another app's (a browser, the settings) is noted.
                 val component = next.component
                     ?: next.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
