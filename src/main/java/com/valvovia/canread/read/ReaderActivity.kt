@@ -8,6 +8,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -192,6 +193,8 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     internal fun onMinuteTick(tick: Unit) {
+        // A minute on the shown reader counts, in seconds, into the reading time the report hands the server.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) CanreadConfig.readingTime += (READ_STANDARD_TIME / 1000).toInt()
         viewModel.readReport { viewModel.toastFlow.value = it }
     }
 
@@ -278,7 +281,8 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     override fun onGetFinalContent(textPages: List<TextPage>, jumpPosition: Int, resetPage: Boolean) {
         runOnUiThread {
             readView?.updateContent(
-                textPages, readBookSource.canPreloadPrevious(), readBookSource.canPreloadNext(),
+                // The chapter before the first one shown is offered (the slide's leading page, the scroll's pull); the first has none.
+                textPages, textPages[0].chapterIndex > 0 && readBookSource.canPreloadPrevious(), readBookSource.canPreloadNext(),
                 jumpPosition, resetPage, FinalContentScroller(resetPage, textPages, this)
             )
         }
@@ -287,6 +291,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     override fun onPageChange(textPage: TextPage) {
         runOnUiThread {
             currentChapterId = textPage.chapterId
+            readBookSource.currentChapter?.let { mViewBinding.titleText.text = it.title }
             mViewBinding.pageText.text = "${textPage.index + 1}/${textPage.pageSize}"
             viewModel.taskManager.recordRead(
                 textPage, READ_STANDARD_TIME, PageReadReporter(this), PageTaskReadReporter(this),
@@ -418,7 +423,8 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
 
     override fun changeToNextOrPrev(isNext: Boolean) {
         val index = readBookSource.durChapterIndex + if (isNext) 1 else -1
-        readBookSource.jumpToChapter(index, 0, true)
+        // None before the first chapter or after the last: the reader stays.
+        if (readBookSource.chapterList?.getOrNull(index) != null) readBookSource.jumpToChapter(index, 0, true)
     }
 
     override fun showActionMenu() {

@@ -652,15 +652,15 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
         }
         val pair = getReadRecord(book, chapterId, chapterList)
         // The fetcher and source data are reset before the list check. Chapter init and the rank
-        // refresh run only when the source then holds no chapters, and only that path passes
-        // success on.
+        // refresh run only when the source then holds no chapters; a source kept over a recreated
+        // reader opens its current chapter again. Either path passes success on.
         ChapterDataFetcher.cancelPending()
         readBookSource.resetData(book)
         val list = readBookSource.chapterList
         if (list.isNullOrEmpty()) {
             initChapterList(book, chapterList, pair.first, pair.second, success)
             refreshRankInfo(book.mId, null)
-        }
+        } else readBookSource.loadCurrentChapter(success)
     }
 
     fun add2Lib(

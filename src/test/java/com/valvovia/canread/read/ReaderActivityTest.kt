@@ -3,11 +3,14 @@ package com.valvovia.canread.read
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import api.BookUnlockApi
+import api.DailyTaskApi
 import com.valvovia.canread.detail.BookInfoActivity
 import com.valvovia.canread.rate.BookRateUsDialog
 import com.valvovia.canread.web.WebChargeActivity
@@ -15,7 +18,9 @@ import com.valvovia.common.ServerUrls
 import com.valvovia.fanread.R
 import com.valvovia.readbook.ChapterLayout
 import com.valvovia.readbook.ui.SlideCoverReadView
+import com.valvovia.readbook.ui.VerticalReadView
 import com.valvovia.readbook.ui.widget.ReadChapterEndView
+import com.valvovia.storage.CanreadConfig
 import host.AppHost
 import host.tap
 import org.junit.Assert.assertEquals
@@ -23,8 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import page.TextPage
+import java.time.Duration
 
 /** Store tab → the book titled [title] → its detail page → "Read": the reader, its first chapter laid out. */
 fun AppHost.read(title: String): ReaderActivity {
@@ -62,6 +69,16 @@ fun ReaderActivity.scrollTo(host: AppHost, page: TextPage): View {
     }
     host.runUntil(5_000) { row() != null }
     return row()!!
+}
+
+/** Bars → reading settings → the page mode [mode] ("Scroll" or "Slide"): the reader made anew, its chapter shown. */
+fun ReaderActivity.turnTo(host: AppHost, mode: String): ReaderActivity {
+    tap(list().getChildAt(0))
+    tap(mViewBinding.brightnessIcon)
+    host.runUntil(500)
+    tap(readConfigDialog.value.window!!.decorView, mode)
+    host.runUntil(20_000) { (host.current as ReaderActivity).let { it !== this && it.page(readBookSource.durChapterIndex)?.isValid == true } }
+    return host.current as ReaderActivity
 }
 
 /** The reading job, from the Store tab of the started app, against the backend replacement. */
@@ -107,7 +124,7 @@ class ReadConfigDialogTest {
     private val host = AppHost()
 
     @Test
-    fun aThemeTapRecoloursThePageAutoUnlockIsKeptOnTheServerAndASlideTapTurnsTheReaderToSlides() {
+    fun aThemeTapRecoloursThePageAutoUnlockIsKeptOnTheServerAndASlideTapTurnsTheReaderToSlidesAndScrollBack() {
         val reader = host.read("The Lighthouse at Gull Point")
         // A tap on the page shows the bars; their settings icon opens the reading settings.
         tap(reader.list().getChildAt(0))
@@ -133,6 +150,52 @@ class ReadConfigDialogTest {
         host.runUntil(20_000) { (host.current as ReaderActivity).let { it !== reader && it.page(0)?.isValid == true } }
         assertTrue((host.current as ReaderActivity).readView is SlideCoverReadView)
         assertEquals(chapter, (host.current as ReaderActivity).mViewBinding.titleText.text.toString())
+
+        // And back to scrolling: the new reader (the view model kept) opens the same chapter again.
+        val scrolled = (host.current as ReaderActivity).turnTo(host, "Scroll")
+        assertTrue(scrolled.readView is VerticalReadView)
+        assertEquals(chapter, scrolled.mViewBinding.titleText.text.toString())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SlideReaderTest {
+    private val host = AppHost()
+
+    private val ReaderActivity.pager get() = list().parent as ViewPager2
+
+    /** The user's swipe on the slide pager, back to the page before or on to the next. */
+    private fun ReaderActivity.swipe(back: Boolean) {
+        pager.beginFakeDrag()
+        repeat(10) { pager.fakeDragBy(pager.width * if (back) 0.06f else -0.06f); host.runUntil(20) }
+        pager.endFakeDrag()
+        host.runUntil(1_500)
+    }
+
+    /** The page shown: its chapter and page index. */
+    private fun ReaderActivity.shown() = pages()[pager.currentItem].let { it.chapterIndex to it.index }
+
+    @Test
+    fun theFirstChapterKeepsItsFirstPageOnASwipeBackAndItsEndOnPreviousAndTheTitleFollowsASwipeIntoTheNext() {
+        val reader = host.read("The Lighthouse at Gull Point").turnTo(host, "Slide")
+        fun titled(chapterIndex: Int) = assertEquals(reader.readBookSource.chapterList!![chapterIndex].title, reader.mViewBinding.titleText.text.toString())
+        repeat(5) { if (reader.shown() != 0 to 0) reader.swipe(back = true) }
+        assertEquals(0 to 0, reader.shown())
+        reader.swipe(back = true)
+        assertEquals(0 to 0, reader.shown())
+        titled(0)
+
+        // The first chapter's end row: no chapter comes before it, so Previous keeps it.
+        repeat(5) { if (reader.pages()[reader.pager.currentItem].viewType != 5) reader.swipe(back = false) }
+        val end = reader.shown()
+        tap(reader.list().layoutManager!!.findViewByPosition(reader.pager.currentItem)!!, "Previous")
+        host.runUntil(1_000)
+        assertEquals(0, reader.readBookSource.durChapterIndex)
+        assertEquals(end, reader.shown())
+
+        repeat(5) { if (reader.shown().first < 1) reader.swipe(back = false) }
+        assertEquals(1, reader.readBookSource.durChapterIndex)
+        titled(1)
     }
 }
 
@@ -165,5 +228,26 @@ class BookRateUsTest {
         reader.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog() is BookRateUsDialog && ShadowDialog.getLatestDialog().isShowing)
         assertTrue(!reader.isFinishing)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReadingChallengeTest {
+    private val host = AppHost()
+
+    @Test
+    fun sixMinutesInTheReaderReachTheServerAndCompleteTheFiveMinuteGoalWithItsBonus() {
+        host.read("The Lighthouse at Gull Point")
+        val bonus = host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.bonus
+        // Each minute's report hands the time read to the server, which answers before the next.
+        repeat(6) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            host.runUntil(5_000) { CanreadConfig.readingTime == 0 }
+        }
+        val challenge = host.ask(DailyTaskApi::class.java) { getTaskList() }!!.readingChallenge!!
+        assertEquals(6 * 60L, challenge.readTime)
+        val goal = challenge.info!!.single { it.pointNeed == 5 }
+        assertEquals(1, goal.status)
+        assertEquals(bonus + goal.bonus, host.ask(BookUnlockApi::class.java) { getUserBalance() }!!.bonus)
     }
 }
