@@ -91,8 +91,9 @@ class SlideCoverReaderView : FrameLayout {
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Layout size is updated before the activity hears of the change.
-        ChapterLayout.setViewSize(w, h)
+        // Layout size is updated before the activity hears of the change. A page's text stands above its
+        // Previous/Menu/Next row (fu.xml), so it is laid out in the height that the row leaves.
+        ChapterLayout.setViewSize(w, h - resources.getDimensionPixelSize(R.dimen.read_page_nav_height))
         readViewCallBack?.readerViewSizeChanged(w, h, oldw, oldh)
     }
 }
