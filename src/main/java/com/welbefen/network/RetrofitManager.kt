@@ -2,6 +2,7 @@ package com.welbefen.network
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,7 @@ object RetrofitManager {
     val instance get() = this
 
     private val hosts = ConcurrentHashMap<String, String>()
+    private val hostsSet = CompletableDeferred<Unit>()
     private var defaultHost = ""
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
     private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -51,6 +53,7 @@ object RetrofitManager {
     fun setHosts(hosts: Map<String, String>, default: String) {
         this.hosts.putAll(hosts)
         defaultHost = default
+        hostsSet.complete(Unit)
     }
 
     fun setClientProvider(provider: () -> OkHttpClient) {
@@ -86,6 +89,8 @@ object RetrofitManager {
         api: Class<A>, call: suspend A.(A) -> R, host: String?,
         retryPolicy: Class<out RetryPolicy<*>>?, disableCache: Boolean,
     ): R {
+        // A call made while the app starts (a deferred link's pixel) waits for the hosts its start sets.
+        hostsSet.await()
         val service = service(api, host, disableCache)
         @Suppress("UNCHECKED_CAST")
         val policy = (retryPolicy ?: retryStrategy)?.getDeclaredConstructor()?.newInstance() as RetryPolicy<Any?>?

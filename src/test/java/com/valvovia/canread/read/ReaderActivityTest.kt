@@ -112,7 +112,11 @@ class ReaderNextTest {
         val reader = host.read("The Lighthouse at Gull Point")
         // The recommend row closes the last free chapter (the server's chapter tail rule).
         host.runUntil(10_000) { reader.pages().any { it.viewType == 3 } }
-        val row = reader.scrollTo(host, reader.pages().first { it.viewType == 3 })
+        val end = reader.pages().first { it.viewType == 3 }
+        reader.scrollTo(host, end)
+        // Reaching the row fetches the next chapter; the user reads the row until it is in (a tap during that fetch is dropped).
+        host.runUntil(10_000) { reader.pages().any { it.chapterIndex == end.chapterIndex + 1 } }
+        val row = reader.scrollTo(host, end)
         val before = reader.readBookSource.durChapterIndex
         val next = reader.readBookSource.chapterList!![before + 1].title
         tap(row, "Next")

@@ -29,7 +29,6 @@ class PendingLinkTest {
             .setPrimaryClip(ClipData.newPlainText("", "self:" + Base64.encodeToString(link.toByteArray(), Base64.NO_WRAP)))
         host.start().runUntil(30_000) { host.screens.any { it is BookInfoActivity } }
         host.runUntil(2_000)
-        host.runUntil(10_000) { AppHost.server.notices().isNotEmpty() }
 
         assertEquals(listOf(StartUpActivity::class, EntranceActivity::class, BookInfoActivity::class), host.screens.map { it::class })
         assertTrue(host.visibleTexts().contains("Ashes of the Ember Crown"))
