@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.OutputStream
@@ -32,7 +31,6 @@ import java.net.URL
 
 /** Feedback from the "me" tab with a picture, against the backend replacement: the server keeps both and the message box gives it back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: on the default 470dp one the form, which does not scroll, leaves the pictures no room
 class FeedbackTest {
     private val host = AppHost()
 
