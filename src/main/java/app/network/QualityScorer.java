@@ -144,7 +144,7 @@ public class QualityScorer {
             if (lastValid == null) {
                 lastValid = sample;
             } else if (lastValid.state != state) {
-                // timeDecay returns 0.36 for every change in this window.
+                // timeDecay returns 1, 0.6 or 0.36 for a change, by age in 5 s steps.
                 penalty += timeDecay(now, sample.timestamp);
                 lastValid = sample;
             }
@@ -155,7 +155,7 @@ public class QualityScorer {
         }
 
         if (validCount >= 3) {
-            // For example, 4 valid samples with one change give penalty 0.36, so the score is 100
+            // For example, 4 valid samples with one change 10-15 s old give penalty 0.36, so the score is 100
             // - (int)(36 / 3) = 88, which is level 1.
             result.stabilityLevel = (result.stabilityScore = 100 - (int)(penalty * 100 / (validCount - 1))) >= 33 ? 1 : 2;
         } else if (validCount >= 2 && penalty == 0.0) {
@@ -198,11 +198,12 @@ public class QualityScorer {
     public static double timeDecay(long current, long ts) {
         long deltaTime = current - ts;
         double weight = 0.0;
-        // The last matching i wins, so any delta up to 15 000 ms gives 0.6^2 = 0.36, and older
-        // deltas give 0.
+        // The first matching i wins, so a delta up to 5 000 ms gives 1, up to 10 000 ms 0.6, up
+        // to 15 000 ms 0.36, and older deltas give 0.
         for (int i = 1; i <= 3; ++i) {
             if (deltaTime <= i * 5_000) {
                 weight = Math.pow(0.6, (i - 1));
+                break;
             }
         }
         return weight;
