@@ -26,6 +26,8 @@ object EnvironmentChecker {
                 if (result == true) {
                     return
                 }
+            } else {
+                cursor.close()
             }
         }
         throw RuntimeException("The current operating environment is not safe, please check it !")
