@@ -410,7 +410,7 @@ public class AtomManager {
                     // runTime counts ticks without a stored smid; the random fallback starts at
                     // tick 11, about 5 s in.
                     runTime = Math.max(runTime, 0);
-                    if (!TextUtils.isEmpty(getPreferences(AtomManager.this).getString(SD_SMID, ""))) {
+                    if (isNotAllZeros(getPreferences(AtomManager.this).getString(SD_SMID, ""))) {
                         timer.cancel();
                         return;
                     } else {
