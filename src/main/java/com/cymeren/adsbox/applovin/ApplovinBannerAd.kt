@@ -23,7 +23,6 @@ class ApplovinBannerAd : BannerAdInitCallback {
      * skipped.
      */
     override fun cacheSize(context: Activity, width: Int, maxHeight: Int?, isInline: Boolean) {
-        val wpx = AppLovinSdkUtils.dpToPx(context, customAdSize.width)
         val hpx = AppLovinSdkUtils.dpToPx(context, customAdSize.height)
 
         // Width fills the parent and height is fixed to the banner size in pixels. For example, 50
@@ -32,12 +31,12 @@ class ApplovinBannerAd : BannerAdInitCallback {
         bannerAd?.apply {
             layoutParams = parentLayout
             setExtraParameter("adaptive_banner", "true")
-            setLocalExtraParameter("adaptive_banner_width", wpx)
+            setLocalExtraParameter("adaptive_banner_width", customAdSize.width)
             setBackgroundColor(Color.parseColor("#ffffff"))
             if (isInline) {
                 setLocalExtraParameter("adaptive_banner_type", "inline")
                 if (maxHeight != null && maxHeight > 0) {
-                    setLocalExtraParameter("inline_adaptive_banner_max_height", maxHeight)
+                    setLocalExtraParameter("inline_adaptive_banner_max_height", AppLovinSdkUtils.pxToDp(context, maxHeight))
                 }
             }
         }
