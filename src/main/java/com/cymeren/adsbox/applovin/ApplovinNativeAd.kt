@@ -33,6 +33,8 @@ class ApplovinNativeAd : NativeAdInitCallback {
      */
     override fun destroy() {
         nativeAdLoader?.destroy(nativeAd)
+        nativeAdLoader?.destroy()
+        nativeAdLoader = null
         nativeAd = null
         nativeAdView = null
         adState.set(STATE_UNLOADED)
@@ -49,6 +51,11 @@ class ApplovinNativeAd : NativeAdInitCallback {
         if (adState.compareAndSet(STATE_UNLOADED, STATE_LOADING) ||
             adState.compareAndSet(STATE_POPULATED, STATE_LOADING)
         ) {
+            nativeAdLoader?.let { oldLoader ->
+                nativeAd?.let { oldLoader.destroy(it) }
+                nativeAd = null
+                oldLoader.destroy()
+            }
             nativeAdLoader = MaxNativeAdLoader(adId, act).apply {
                 setCustomData(customData)
                 setRevenueListener {
@@ -107,10 +114,11 @@ class ApplovinNativeAd : NativeAdInitCallback {
         }
 
         /**
-         * The state stays LOADING here, so later loadAd calls are ignored until destroy resets it.
+         * The state returns to UNLOADED here, so a later loadAd call can retry.
          */
         override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
             super.onNativeAdLoadFailed(adUnitId, error)
+            adState.compareAndSet(STATE_LOADING, STATE_UNLOADED)
             adCb?.onAdFailedToLoad(error.code, error.message)
 
         }
