@@ -12,6 +12,7 @@ class ApplovinRewardAd : BaseRewardAd<MaxRewardedAd>("ApplovinRewardAd") {
     private var rewardAd: MaxRewardedAd? = null
     private var loadCallback: AdLoadCallback? = null
     private var showCallback: AdShowCallback? = null
+    private val loadCallbacks = HashMap<String, AdLoadCallback>()
 
     override fun getAdId(adId: String): String {
         return adId
@@ -22,9 +23,10 @@ class ApplovinRewardAd : BaseRewardAd<MaxRewardedAd>("ApplovinRewardAd") {
             loadCallback.loadFailed("not init")
             return
         }
-        // Only the latest load and show callbacks are kept. The listener reads these fields when
-        // events arrive, so all events go to the newest callback.
+        // Load callbacks are kept per ad unit id; only the latest show callback is kept. The
+        // listener looks these up when events arrive.
         this.loadCallback = loadCallback
+        loadCallbacks[loadCallback.adId] = loadCallback
         // getInstance returns one shared instance per ad unit id, so this listener replaces any
         // earlier one on that instance.
         val rewardAd = MaxRewardedAd.getInstance(loadCallback.adId, loadCallback.act).apply {
@@ -44,17 +46,18 @@ class ApplovinRewardAd : BaseRewardAd<MaxRewardedAd>("ApplovinRewardAd") {
         this.showCallback = showCallback
         if (rewardedAd.isReady) {
             rewardedAd.showAd(showCallback.activity)
+        } else {
+            showCallback.showFailed("not ready")
         }
     }
 
     inner class ApplovinRewardedAdListener : MaxRewardedAdListener{
 
         override fun onAdLoaded(ad: MaxAd) {
-            loadCallback?.apply {
+            loadCallbacks[ad.adUnitId]?.apply {
+                // This takes the shared instance for the loaded ad unit id.
+                setRewardedAd(ad.adUnitId, MaxRewardedAd.getInstance(ad.adUnitId, act))
                 loadSuccess(ad.adUnitId)
-                // This reads the outer rewardAd field, which loadAd assigns right after starting
-                // the load.
-                setRewardedAd(ad.adUnitId, rewardAd)
             }
         }
 
@@ -71,7 +74,7 @@ class ApplovinRewardAd : BaseRewardAd<MaxRewardedAd>("ApplovinRewardAd") {
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            loadCallback?.loadFailed(error.message)
+            loadCallbacks[adUnitId]?.loadFailed(error.message)
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
