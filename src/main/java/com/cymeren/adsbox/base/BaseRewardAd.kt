@@ -206,11 +206,13 @@ abstract class BaseRewardAd<T>(val tag: String, val isLocalReport: Boolean = tru
             // onEarnedReward一般在dismiss前面执行
             // 部分广告SDK没有该判断，会导致回调顺序不对
             // 如果异常，过500毫秒再回调
-            if ((System.currentTimeMillis() - earnedRewardTime) > 500) {
+            if (isEarnedReward) {
                 adData.callback?.onAdDismissed(isEarnedReward)
             } else {
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         // The Timer thread hands the callback to the main thread.
                         MainScope().launch {
                             adData.callback?.onAdDismissed(isEarnedReward)
