@@ -40,4 +40,8 @@ public class MBBannerView extends FrameLayout {
     public void onPause() {}
 
     public void onResume() {}
+
+    public void release() {
+        listener = null;
+    }
 }

@@ -39,8 +39,10 @@ class MintegralBannerAd : BannerAdInitCallback {
         }
         val ipids = getAdId(adId).split(',')
         val view = MBBannerView(context)
-        // Only the latest view is kept. A second loadAd replaces the reference, and onPause,
-        // onResume and onDestroy act on that one.
+        // Only the latest view is kept. A second loadAd releases the previous view and replaces
+        // the reference, and onPause, onResume and onDestroy act on the new one.
+        bannerAd?.setBannerAdListener(null)
+        bannerAd?.release()
         bannerAd = view
         view.apply {
             init(customAdSize, ipids[0], ipids[1])
@@ -113,6 +115,7 @@ class MintegralBannerAd : BannerAdInitCallback {
     override fun onDestroy() {
         // Clearing the listener stops late SDK events from reaching adCb.
         bannerAd?.setBannerAdListener(null)
+        bannerAd?.release()
         bannerAd = null
     }
 
