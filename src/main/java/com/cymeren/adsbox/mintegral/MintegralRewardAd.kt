@@ -41,8 +41,8 @@ class MintegralRewardAd : BaseRewardAd<MBRewardVideoHandler>("MintegralRewardAd"
             return
         }
         this@MintegralRewardAd.showCallback = showCallback
-        // If the ad exists but is not ready, nothing is shown and no callback fires.
-        if (ad.isReady) ad.show()
+        // If the ad exists but is not ready, the show is reported as failed.
+        if (ad.isReady) ad.show() else showCallback.showFailed("not ready")
     }
 
     inner class MintegraladRewardedAdListener : RewardVideoListener {
