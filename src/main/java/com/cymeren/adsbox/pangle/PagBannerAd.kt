@@ -67,7 +67,13 @@ class PagBannerAd : BannerAdInitCallback {
                 // one.
                 container.removeAllViews()
                 container.addView(banner)
-                // The reference is kept only so onDestroy can release it.
+                this@PagBannerAd.bannerAd?.let {
+                    if (it !== bannerAd) {
+                        it.setAdInteractionListener(null)
+                        it.destroy()
+                    }
+                }
+                // The reference is kept so a later load or onDestroy can release it.
                 this@PagBannerAd.bannerAd = bannerAd
                 adCb?.onLoaded()
             }
