@@ -26,6 +26,9 @@ class UnityBannerAd : BannerAdInitCallback {
             adCb?.onFailedToLoad("0", "not init")
             return
         }
+        bannerAd?.listener = null
+        bannerAd?.destroy()
+        bannerAd = null
         // Each call makes a new BannerView, and only the latest one is kept for onDestroy.
         val banner = BannerView(context, adId, customAdSize)
         // The listener is set before load(), so no early event is missed.
