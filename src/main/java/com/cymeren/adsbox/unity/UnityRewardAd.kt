@@ -48,9 +48,11 @@ class UnityRewardAd : BaseRewardAd<Any>(tag = "UnityRewardAd") {
                 placementId: String?,
                 state: UnityAds.UnityAdsShowCompletionState?
             ) {
-                // The completion state is ignored, so every finish counts as complete. Complete is
-                // always reported before dismiss.
-                showCallback.showComplete()
+                // Only a fully watched ad counts as complete. Complete is reported before
+                // dismiss.
+                if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                    showCallback.showComplete()
+                }
                 showCallback.showDismiss()
             }
 
