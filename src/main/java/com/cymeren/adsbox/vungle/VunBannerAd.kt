@@ -51,15 +51,12 @@ internal class VunBannerAd : BannerAdInitCallback {
                 }
 
                 override fun onAdLeftApplication(ad: BaseAd) {
-                    // Leaving the app is reported as a click too, so one tap may produce two
-                    // onClicked calls.
-                    adCb?.onClicked()
+                    // The tap that led here was already reported by onAdClicked.
                 }
 
                 override fun onAdLoaded(ad: BaseAd) {
-                    // This reads the field, which is assigned only after load() returns, rather
-                    // than the ad argument.
-                    bannerAd?.bannerView?.let { bannerAdView ->
+                    // This reads the ad argument, so the view belongs to the banner that loaded.
+                    (ad as? BannerAd)?.bannerView?.let { bannerAdView ->
                         // Detach the view from any previous parent before adding it to the container
                         if (bannerAdView.parent is ViewGroup) {
                             val tempParent = bannerAdView.parent as ViewGroup
@@ -77,6 +74,8 @@ internal class VunBannerAd : BannerAdInitCallback {
             }
             load()
         }.also {
+            bannerAd?.adListener = null
+            bannerAd?.finishAd()
             bannerAd = it
         }
     }
