@@ -48,6 +48,8 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         this.showCallback = showCallback
         if (reward.canPlayAd() == true) {
             reward.play()
+        } else {
+            showCallback.showFailed("not ready")
         }
     }
 
@@ -77,10 +79,10 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
 
         override fun onAdLoaded(baseAd: BaseAd) {
             loadCallback?.apply {
-                loadSuccess(baseAd.placementId)
-                // Success is reported before the ad is stored, so a show attempt made inside
-                // loadSuccess would find nothing.
+                // The ad is stored before success is reported, so a show attempt made inside
+                // loadSuccess finds it.
                 setRewardedAd(adId, rewardAd)
+                loadSuccess(baseAd.placementId)
             }
         }
 
