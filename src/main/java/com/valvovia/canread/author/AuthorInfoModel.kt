@@ -16,6 +16,7 @@ class AuthorInfoModel(application: Application) : BaseViewModel(application) {
 
     private var authorId: Long = 0L
     private var nextId = 0
+    private var novelsGen = 0
     private val infoState = MutableStateFlow(AuthorInfoUiState.empty())
     private val novelsState = MutableStateFlow(NovelItemsUiState.empty())
     /**
@@ -43,10 +44,13 @@ class AuthorInfoModel(application: Application) : BaseViewModel(application) {
         realFetchNovels(nextId)
     }
     fun realFetchNovels(nextId: Int) {
+        if (nextId == 0) novelsGen++
+        val gen = novelsGen
         RetrofitManager.request(
             AuthorApi::class.java,
             { getAuthorNovels(authorId, nextId) },
             onSuccess = {
+                if (gen != novelsGen) return@request
                 this.nextId = it.data?.nextId?:0
                 // a next id of 0 means the first page, so the old list is replaced
                 if (nextId == 0) {
