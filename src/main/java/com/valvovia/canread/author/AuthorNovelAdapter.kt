@@ -28,14 +28,14 @@ class AuthorNovelAdapter : RecyclerView.Adapter<AuthorNovelViewHolder>() {
     override fun onBindViewHolder(holder: AuthorNovelViewHolder, position: Int) {
         val book = differ.currentList[position]
         holder.bind(book)
-        // book and position are fixed at bind time, while idList is read from the list at click
+        // book is fixed at bind time, while position and idList are read at click
         // time.
         holder.itemView.setOnClickListener { view ->
-            if (book.bookId > 0) {
+            if (book.bookId > 0 && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 BookInfoActivity.startWithIdList(
                     view.findActivity()!!,
                     novelIdList = currentBooks.map { model -> model.bookId },
-                    curIndex = position,
+                    curIndex = holder.bindingAdapterPosition,
                     pagePos = "AuthorDetail",
                     startBookId = book.contentId
                 )
@@ -63,9 +63,8 @@ class AuthorNovelAdapter : RecyclerView.Adapter<AuthorNovelViewHolder>() {
         }
 
         override fun areContentsTheSame(oldItem: NovelItemUIModel, newItem: NovelItemUIModel): Boolean {
-            // Only titles are compared, so same-id rows with an unchanged title are not rebound
-            // when other fields change.
-            return oldItem.title == newItem.title
+            // Whole items are compared, so same-id rows are rebound when any field changes.
+            return oldItem == newItem
         }
     }
 }
