@@ -18,6 +18,7 @@ import com.welbefen.util.ext.handleInvalidConfig
 import statusbar.WindowHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.ThreadMode
 import v1.PermissionEvent
 import org.greenrobot.eventbus.EventBus
@@ -233,6 +234,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
         if (isUseEventBus()) {
             EventBus.getDefault().unregister(this)
         }
+        cancel()
         super.onDestroy()
     }
 }
