@@ -75,19 +75,32 @@ abstract class PhotoChooseActivity<VB : ViewBinding> : BaseActivity<VB>() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
+    private val requestedPermissions = HashSet<String>()
+
+    private fun shouldOpenSettings(perms: Array<String>): Boolean =
+        perms.any {
+            it in requestedPermissions && !PermissionUtils.isGranted(it) &&
+                !shouldShowRequestPermissionRationale(it)
+        }
 
     private fun requestAlbumPermission() {
         if (hasStoragePermission()) {
             openAlbum()
         } else {
-            // If the system would not show a rationale for either storage permission, the app
-            // settings screen opens instead of a request.
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+            // Once a request has been made, if the system would not show a rationale for a missing
+            // storage permission, the app settings screen opens instead of a request.
+            if (shouldOpenSettings(arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ))
             ) {
                 //拒绝多次相机或者存储权限 引导用户去开启权限
                 BannerManager.openAppSettings(this)
             } else {
+                requestedPermissions += listOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
                 ActivityCompat.requestPermissions(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -103,13 +116,11 @@ abstract class PhotoChooseActivity<VB : ViewBinding> : BaseActivity<VB>() {
         if (PermissionUtils.isGranted(*permissions)) {
             openCamera()
         } else {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
-            ) {
+            if (shouldOpenSettings(permissions)) {
                 //拒绝多次相机或者存储权限 引导用户去开启权限
                 BannerManager.openAppSettings(this)
             } else {
+                requestedPermissions += permissions
                 ActivityCompat.requestPermissions(this, permissions, REQUEST_CAMERA)
             }
         }
