@@ -168,6 +168,7 @@ class AtomComponent : BaseComponent() {
 
     private fun setupUidProvider(context: Context) {
         val provider = UidProvider()
+        provider.setUid(LoginStorage.getUid())
         FbAnalyticsTracker.init(context, provider)
         uidProvider = provider
     }
@@ -211,6 +212,8 @@ class AtomComponent : BaseComponent() {
      */
     class LogoutTask : AppStartupTask<Unit>() {
         override fun create(context: Context) {
+            trackerConfig?.setUid(0L)
+            uidProvider?.setUid(0L)
             applyLoginInfo(null)
         }
 
