@@ -429,7 +429,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>() {
                         mViewBinding.recyclerView.layoutManager = layoutManager
                         ad.sectionName = first.mallId.toString()
                         ad.setBooks2(list)
-                        first.list?.let {
+                        list.let {
                             val shows = it.map {
                                 DetailRecShowInfo(it.mId.toString(), it.mId.toString())
                             }
