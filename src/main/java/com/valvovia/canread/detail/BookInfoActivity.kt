@@ -84,6 +84,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
     private var selectedBook: Book? = null
     private var pagePos: String? = null
     private val detailIdBuilder = StringBuilder()
+    private val detailIds = HashSet<String>()
 
     //viewip
     private val pageWidth130 = DimensionUtils.dp(130)
@@ -610,7 +611,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 if (mViewBinding.detailPager.currentItem < novelList.size)
                     FeedbackActivity.Launcher.start(
                         this@BookInfoActivity,
-                        currentBookId?.toLong()
+                        novelList[mViewBinding.detailPager.currentItem].mId
                     )
             }
 
@@ -662,16 +663,17 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 )
                 // The click is tracked only when mallId is set. The first time, the launch book id
                 // is added, followed by "###", and then cleared so it is added once. The clicked
-                // id is appended only if the text does not already contain it.
+                // id is appended only if it has not already been recorded.
                 if (mallId != null) {
                     currentBookId?.let {
                         detailIdBuilder.append(it)
                         detailIdBuilder.append("###")
+                        detailIds.addAll(it.split(','))
                         currentBookId = null
                     }
 
-                    // This is a substring test on the accumulated text.
-                    val shouldAppend = !detailIdBuilder.toString().contains(novelId.toString())
+                    // The clicked id is compared with the ids already recorded.
+                    val shouldAppend = detailIds.add(novelId.toString())
                     if (shouldAppend) {
                         detailIdBuilder.append(novelId)
                     }
@@ -805,9 +807,9 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
                 ToastHelper.showLong(R.string.bv)
             } else {
                 //add
-                requestCollect(novelIds[index], index)
+                requestCollect(novelList[index].mId, index)
             }
-            Trackers.sendTrackData(AddBookEvent(novelIds[index].toString(), isCancel, "1"))
+            Trackers.sendTrackData(AddBookEvent(novelList[index].mId.toString(), isCancel, "1"))
         }
     }
 
