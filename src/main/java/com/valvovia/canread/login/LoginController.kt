@@ -249,7 +249,7 @@ object LoginController {
                         Logger.info(MODULE, "login state changed, user: ${data.uid}")
                         loginUserId = data.uid
                         notifyLoginSuccess(LOGIN_STATE_USER_SUCCESS, false, loginInfo)
-                        FirebaseManager.registerIfNot(userId)
+                        FirebaseManager.registerIfNot(data.uid)
                         // The first-install flag is cleared inside the track callback, so it is
                         // cleared only when tracking calls back.
                         if (CanreadConfig.isFirstInstallRegister()) AbstractPixelEvent.track(platform) {
@@ -297,7 +297,7 @@ object LoginController {
                 )
             )
         }, {
-            // A response with null data changes no state and notifies no listener.
+            // A response with null data goes back to 0 and notifies listeners of a failure.
             it.data?.let { model ->
                 Logger.info(MODULE, "visitor login success")
                 val loginInfo = LoginInfo(
@@ -322,6 +322,10 @@ object LoginController {
                     Logger.error(MODULE, "visitorLogin failed, update loginInfo failed")
                     notifyLoginFailed()
                 }
+            } ?: run {
+                loginState.compareAndSet(LOGIN_STATE_VISITOR_LOGINING, LOGIN_STATE_NOT_LOGIN)
+                notifyLoginFailed()
+                Logger.error(MODULE, "visitorLogin failed, empty data")
             }
         }, {
             // Failure goes back to 0, so login() can start over.
