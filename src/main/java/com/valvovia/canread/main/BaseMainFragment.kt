@@ -56,7 +56,7 @@ abstract class BaseMainFragment<VB : ViewBinding> : BaseFragment<VB>(), LoginCal
     ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         initViews()
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         LoginController.addListener(this)
         // First load shows no loader.
         refreshData(false)
