@@ -115,7 +115,7 @@ class BookBannerAdapter(
                     if (ClickUtils.isValidClick()) {
                         // The same string identifies the book in both the navigation and the click
                         // event.
-                        val selectedBook = book.toString()
+                        val selectedBook = book.mId.toString()
                         val bookIds = arrayListOf<Long>().apply {
                             data.forEach {
                                 add(it.mId)
