@@ -109,7 +109,7 @@ class BookListAdapter(
      */
     fun highlightKeyword(tv: TextView, text: String) {
         val format = text.lowercase(Locale.getDefault())
-        val results = format.indexOf(keyword)
+        val results = format.indexOf(keyword.lowercase(Locale.getDefault()))
         val textSpan = SpannableString(text)
         if (results >= 0) {
             // The color is read at each draw through getHighlightColor, not fixed when the span is
