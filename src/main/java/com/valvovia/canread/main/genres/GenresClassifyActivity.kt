@@ -99,8 +99,8 @@ class GenresClassifyActivity : BaseActivity<ActivityGenresClassifyBinding>(),
         // Reports an exposure event for each book item that becomes visible
         RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle) {
             // Only positions that index into the loaded books are reported.
-            if (it > 0 && adapter.getBooks().isNotEmpty()) {
-                if (adapter.getBooks().size > it && it > 0) {
+            if (it >= 0 && adapter.getBooks().isNotEmpty()) {
+                if (adapter.getBooks().size > it && it >= 0) {
                     val book = adapter.getBooks()[it]
                     Trackers.sendTrackData(
                         RecNovelShowEvent(
