@@ -147,7 +147,7 @@ class AdsDialog(
 
     override fun dismissAllowingStateLoss() {
         // Dismiss runs first, then the callback, on every path through this override.
-        super.dismiss()
+        super.dismissAllowingStateLoss()
         dismissCallback?.invoke()
     }
 
@@ -256,7 +256,7 @@ class AdsDialog(
                 updateCollectIcon()
                 // The exposure for the first page is sent once on load. Later pages are reported
                 // from onPageSelected.
-                val event = exposeEvents[0]
+                val event = exposeEvents.firstOrNull() ?: return@request
                 Trackers.sendTrackData(ReadGuideExposeEvent(event.mall_id, event.content_id, event.novel_id))
             }, {
                 ToastHelper.showLong("request data failed")
