@@ -133,7 +133,7 @@ class GuideDetailFragment : BaseFragment<FragmentGuideDetailBinding>() {
     private fun createTagView(tag: String, inflater: LayoutInflater, enableClick: Boolean = true): View {
         // attachToRoot is false, so the caller must add the returned view to the flow layout.
         val view = inflater.inflate(R.layout.eo, viewBinding.flowGroupLayout, false)
-        val tagText = view.requireViewById<TextView>(R.id.a32)
+        val tagText = view.findViewById<TextView>(R.id.a32)
         if (enableClick) {
             tagText.setOnClickListener(this)
         }
