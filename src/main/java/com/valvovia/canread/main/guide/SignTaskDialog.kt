@@ -212,7 +212,7 @@ class SignTaskDialog(
             if (it.receive != 1L) {
                 return context.getString(R.string.gz)
             } else {
-                if (it.extra?.hide != 1) {
+                if (it.extra != null && it.extra.hide != 1) {
                     return String.format(context.getString(R.string.h0), it.extra!!.current, it.extra!!.limit)
                 }
             }
@@ -296,8 +296,8 @@ class SignTaskDialog(
             DailyTaskApi::class.java,
             { dailyCheckIn(if (dialogVB.thirdLayout.isSelected) 1 else 0) },
             { _ ->
-                val currentTask = checkInResp.info?.firstOrNull { it.current == 1 } ?: return@request
-                if (currentTask.bonus > 0
+                val currentTask = checkInResp.info?.firstOrNull { it.current == 1 }
+                if (currentTask != null && currentTask.bonus > 0
                     && !activity.isFinishing && !activity.isDestroyed) {
                     val toastRewardsDialog = ToastRewardsDialog(
                         activity,
@@ -308,7 +308,13 @@ class SignTaskDialog(
                 // Reloads the list and rebinds it as signed, which disables the check-in button.
                 requestTask()
             },
-            { },
-            onError = { })
+            {
+                it.msg?.let {
+                    ToastHelper.showLong(it)
+                }
+            },
+            onError = {
+                Logger.e(TitleBarUtils.getTag(this), "signToday fail：${it.message}")
+            })
     }
 }
