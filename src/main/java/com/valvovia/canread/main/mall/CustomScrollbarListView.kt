@@ -23,6 +23,7 @@ class CustomScrollbarListView @JvmOverloads constructor(
 ) : TabScrollFrameLayout(context, attrs, defStyleAttr) {
 
     private var scrollRangeCache: Int = 0
+    private var scrollRangeItemCount: Int = 0
     private var scrollOffset = 0
     private val itemBounds = Rect()
 
@@ -72,8 +73,13 @@ class CustomScrollbarListView @JvmOverloads constructor(
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // The range cache only grows, so a later, smaller measurement cannot pull the
-                    // thumb backwards.
+                    // The range cache only grows while the item count stays the same, so a later,
+                    // smaller measurement cannot pull the thumb backwards.
+                    val currentItemCount = getItemCount()
+                    if (currentItemCount != scrollRangeItemCount) {
+                        scrollRangeItemCount = currentItemCount
+                        scrollRangeCache = 0
+                    }
                     if (scrollRangeCache < getScrollRange()) {
                         scrollRangeCache = getScrollRange()
                     }
