@@ -22,6 +22,7 @@ class CustomScrollbarListView2 @JvmOverloads constructor(
 ) : TabScrollFrameLayout2(context, attrs, defStyleAttr) {
 
     private var scrollRangeCache: Int = 0
+    private var scrollRangeItemCount: Int = 0
     private var scrollOffset = 0
     private val itemBounds = Rect()
 
@@ -72,7 +73,12 @@ class CustomScrollbarListView2 @JvmOverloads constructor(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only a larger range replaces the cache, so the maximum never shrinks while
-                    // scrolling.
+                    // scrolling. A changed item count starts the cache again.
+                    val currentItemCount = getItemCount()
+                    if (currentItemCount != scrollRangeItemCount) {
+                        scrollRangeItemCount = currentItemCount
+                        scrollRangeCache = 0
+                    }
                     if (scrollRangeCache < getScrollRange()) {
                         scrollRangeCache = getScrollRange()
                     }
