@@ -42,8 +42,8 @@ class GridSpacingItemDecoration(
         // 计算当前item是否在最后一行
         val isLastRow = if (isGrid) {
             // With 10 items and 3 spans, only position 9 passes this test, because it needs a
-            // position greater than 7.
-            position >= spanCount && position > (parent.adapter?.itemCount ?: Int.MAX_VALUE) - spanCount
+            // position of at least 9, the start of the last row.
+            position >= spanCount && position >= ((parent.adapter?.itemCount ?: Int.MAX_VALUE) - 1) / spanCount * spanCount
         } else {
             false
         }
