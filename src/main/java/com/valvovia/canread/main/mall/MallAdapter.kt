@@ -151,11 +151,9 @@ class MallAdapter(
         if (data.isNotEmpty()) {
             // Read before addAll, so the insert starts right after the previous last row.
             val startIndex = itemCount
+            val titleAdded = books.isEmpty()
             books.addAll(data)
-            // Clears the list of banner holders, so pauseBanners and resumeBanners reach only
-            // banner holders created afterwards.
-            viewHolders.clear()
-            notifyItemRangeInserted(startIndex, data.size)
+            notifyItemRangeInserted(startIndex, data.size + if (titleAdded) 1 else 0)
         }
     }
 
@@ -199,6 +197,7 @@ class MallAdapter(
         lastUpdateTime = System.currentTimeMillis()
         this.templates.clear()
         this.books.clear()
+        this.page = 1
         val banners: List<MallTemplate<BannerModel>> = data.banners
 
         // Each group's type is assigned here before the sort. sortWith is stable, so templates
