@@ -142,16 +142,17 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
 
     private var pendingTabIndex: Int = -1
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun applyPendingTab() {
         val adapter = mViewBinding.viewPager.adapter
         val count = adapter?.itemCount ?: 0
         if (count >= 1 && pendingTabIndex >= 0) {
             // The index is clamped to the last page. A pending 5 with 3 tabs selects page 2.
             mViewBinding.viewPager.setCurrentItem(pendingTabIndex.coerceAtMost(count - 1))
+            // The pending index is cleared only once a page was selected.
+            pendingTabIndex = -1
         }
-        // The pending index is cleared on every call, even when no adapter is set yet and no page
-        // was selected.
-        pendingTabIndex = -1
     }
 
     private fun loadTabs() {
@@ -178,6 +179,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                         })
                     // autoRefresh is false, so tabs are built once from this list and not rebuilt
                     // when the adapter changes. Tab switches scroll smoothly.
+                    tabMediator?.detach()
                     TabLayoutMediator(
                         tabLayout,
                         viewPager,
@@ -190,7 +192,7 @@ class MallFragment : BaseMainFragment<FragmentMallBinding>() {
                             binding.text.text = tabs[position].tabName
                             tab.customView = binding.root
                         }
-                    }.attach()
+                    }.also { tabMediator = it }.attach()
                     // This runs after the adapter is attached, so a tab request that arrived with
                     // the response is applied to the real page count.
                     applyPendingTab()
