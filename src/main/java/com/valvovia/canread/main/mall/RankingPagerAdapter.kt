@@ -14,9 +14,9 @@ class RankingPagerAdapter :
 
     // 循环翻页，页数不设上限
     override fun getItemCount(): Int {
-        // Integer.MAX_VALUE pages let the pager wrap. onBindViewHolder maps each page back to a
-        // group by modulo.
-        return Integer.MAX_VALUE
+        // Once groups has data, Integer.MAX_VALUE pages let the pager wrap. onBindViewHolder maps
+        // each page back to a group by modulo.
+        return if (groups.isEmpty()) 0 else Integer.MAX_VALUE
     }
 
     override fun onBindViewHolder(holder: RankingPageViewHolder, position: Int) {
