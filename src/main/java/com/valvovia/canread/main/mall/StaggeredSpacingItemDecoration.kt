@@ -42,9 +42,9 @@ class StaggeredSpacingItemDecoration(
 
         // 计算当前item是否在最后一行
         val isLastRow = if (isStaggered) {
-            // With 10 items and 2 spans, only position 9 passes, because it needs a position
-            // greater than 8.
-            position >= spanCount && position > (parent.adapter?.itemCount ?: Int.MAX_VALUE) - spanCount
+            // With 10 items and 2 spans, positions 8 and 9 pass, because they need a position
+            // of at least 8.
+            position >= spanCount && position >= (parent.adapter?.itemCount ?: Int.MAX_VALUE) - spanCount
         } else {
             false
         }
