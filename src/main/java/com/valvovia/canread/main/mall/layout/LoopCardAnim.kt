@@ -199,7 +199,11 @@ class LoopCardAnim : LinearLayout {
                     )
                 )
 
-                binding.viewPager.setCurrentItem(currentPosition)
+                if (binding.viewPager.currentItem == currentPosition) {
+                    updateCurrentBook(currentPosition)
+                } else {
+                    binding.viewPager.setCurrentItem(currentPosition)
+                }
             }
         }
     }
