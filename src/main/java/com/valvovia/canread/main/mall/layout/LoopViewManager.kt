@@ -194,7 +194,7 @@ class LoopViewManager : LinearLayoutManager {
     private fun recycleOffscreenViews(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         // Removes only views fully past the edge the content is moving toward: past the left edge
         // when delta > 0, past the right edge otherwise.
-        for (i in 0 until childCount) {
+        for (i in childCount - 1 downTo 0) {
             val item = getChildAt(i) ?: continue
             if (delta > 0) {
                 if (item.right < 0) {
