@@ -301,6 +301,7 @@ internal class MallFirstChapterParentFragment : BaseMainFragment<FragmentFirstCh
             fragmentCache.clear()
             val isSucceed = resList?.let {
                 mViewBinding.smartRefreshLayout.visibility = View.VISIBLE
+                mViewBinding.netErrorLayout.visibility = View.GONE
                 books.addAll(it)
                 trackRecShow()
                 mViewBinding.viewPager.run {
