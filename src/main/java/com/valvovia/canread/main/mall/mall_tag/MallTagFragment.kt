@@ -115,7 +115,7 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
         }, onSuccess = {
             it.data?.let { model ->
                 if (isUpdateUI) onRecommendLoaded(model)
-            }
+            } ?: viewBinding.refreshLayout.finishRefresh()
             if (isUpdateUI) {
                 if (tabPos == 0) {
                     Logger.info(TitleBarUtils.tagOf(this), "请求刷新UI")
@@ -151,7 +151,6 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
             adapter.loadRecommend(model)
             //trackers
             val traceId = System.currentTimeMillis().toString()
-            var start = 0
             adapter.books.map {
                 MallRecShowInfo(it.mId.toString(), it.mId.toString()).toString()
             }
@@ -161,13 +160,10 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
             ) { position ->
                 val type = viewBinding.recyclerView.adapter?.getItemViewType(position)
                 // view type of the novel items
-                if (type == 6) {
-                    if (start == 0) {
-                        start = type
-                    }
-                    // Positions outside adapter.books give an index that fails the bounds check,
-                    // so no event is sent for them.
-                    val index = position - start
+                if (type == MallAdapter.TYPE_NOVEL) {
+                    // Book rows follow the templates and the title row. Positions outside
+                    // adapter.books give an index that fails the bounds check, so no event is sent.
+                    val index = position - (adapter.templates.size + 1)
                     if (adapter.books.isNotEmpty() && adapter.books.size > index && index >= 0) {
                         val book = adapter.books[index]
                         Trackers.sendTrackData(
@@ -230,13 +226,13 @@ class MallTagFragment : BaseMainFragment<FragmentMallTagBinding>(), OnRefreshLoa
 
     /**
      * isRefresh true shows the network error layout and ends the refresh. false only ends the
-     * load-more. Both paths hide the list and empty layouts.
+     * load-more. Both paths hide the empty layout; only the refresh path hides the list.
      */
     private fun updateRefreshView(isRefresh: Boolean) {
         viewBinding.apply {
             emptyLayout.visibility = View.GONE
-            refreshLayout.visibility = View.GONE
             if (isRefresh) {
+                refreshLayout.visibility = View.GONE
                 hideLoading()
                 netErrorLayout.visibility = View.VISIBLE
                 refreshLayout.finishRefresh()
