@@ -23,7 +23,7 @@ class MarginScalePageTransformer(val mMinScale: Float, val mMarginPx: Int) : Vie
 
         val mTvTitle: View? = page.findViewById(R.id.tv_page_title)
         Log.d("transformPage", "transformPage: scaleSlop:--->$scaleSlop")
-        mTvTitle?.alpha = position
+        mTvTitle?.alpha = (1 - abs(position)).coerceIn(0f, 1f)
         page.scaleX = 1 - scaleSlop
         page.scaleY = 1 - scaleSlop
         page.pivotY = pageHeight.toFloat() / 2
