@@ -32,9 +32,9 @@ class GroupViewHolder(itemView: View,private val tabId:Int,
     @SuppressLint("NotifyDataSetChanged")
     override fun bindBannerByTitle(data: MallTemplate<BannerModel>) {
         super.bindBannerByTitle(data)
-        // With a null list, only the title is set. The adapter data and more-click stay as an
-        // earlier bind left them.
+        // With a null list, the banner row is hidden and the more-click is cleared.
         data.list?.let { list->
+            groupListView.visibility = View.VISIBLE
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = groupAdapter
             groupAdapter.banners = list
@@ -57,6 +57,9 @@ class GroupViewHolder(itemView: View,private val tabId:Int,
                     }
                 }
             }
+        } ?: run {
+            groupListView.visibility = View.GONE
+            moreView.setOnClickListener(null)
         }
 
         // Set even when the list is null, so the title always follows the latest data.
