@@ -61,6 +61,8 @@ class IconsViewManager(
         // The click URL is built by appending to item.url with '&', so item.url is expected to
         // already contain a query string. Example: "x?a=1" becomes
         // "x?a=1&from=kingkong&mallId=7&tabName=…&tabId=…".
+        iconsAdapter.tabId = tabId.toString()
+        iconsAdapter.tabName = tabName
         iconsAdapter.refresh(iconsData.list, iconsData.mallId.toString()){ item,it->
             EntranceActivity.instance?.get()?.let {
                 RouterHandler.openUrl(it, "${item.url}&from=kingkong&mallId=${iconsData.mallId}&tabName=${tabName}&tabId=${tabId}", source = "KingKong")
@@ -86,15 +88,15 @@ class IconsViewManager(
         private var clickMethod:((IconItem,Int)->Unit)?=null
         @SuppressLint("NotifyDataSetChanged")
         fun refresh(data: List<IconItem>?,mallId:String,clickMethod: ((IconItem,Int) -> Unit)) {
-            // Holders receive clickMethod when they are created. Holders that already exist keep
-            // the lambda that was current at that time.
+            // Holders look up the adapter's current clickMethod when clicked, so holders that
+            // already exist use the latest lambda.
             this.clickMethod = clickMethod
             this.mallId = mallId
             items.clear()
             data?.let {
                 items.addAll(it)
-                notifyDataSetChanged()
             }
+            notifyDataSetChanged()
         }
 
         /**
@@ -116,7 +118,7 @@ class IconsViewManager(
                 parent,
                 false
             )
-            return IconsHolder(binding,clickMethod)
+            return IconsHolder(binding) { item, pos -> clickMethod?.invoke(item, pos) }
         }
 
         override fun getItemCount(): Int = items.size
