@@ -36,6 +36,7 @@ open class MallItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 return
             }
         }
+        itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         itemView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
