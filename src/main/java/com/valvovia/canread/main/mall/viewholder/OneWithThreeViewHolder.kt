@@ -24,7 +24,7 @@ class OneWithThreeViewHolder(itemView: View, val tabId: Int, val tabName: String
 
     fun refreshOneWithThree(data: MallTemplate<Book>) {
         val list = data.list ?: return
-        val book = list.first()
+        val book = list.firstOrNull() ?: return
         coverView.setImageURI(book.coverUrl)
         tagView.text = BookTypeLookup.getTypeNameOf(book.type)
         firstBookTitleView.text = book.title
