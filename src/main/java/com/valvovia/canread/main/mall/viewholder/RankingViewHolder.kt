@@ -38,6 +38,7 @@ class RankingViewHolder(
 
     private var timerTask: TimerTask? = null
     private var timer: Timer? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var resumed = true
 
     init {
@@ -71,6 +72,8 @@ class RankingViewHolder(
                 val parts = rest.chunked(4)
                 pager.adapter = adapter
                 adapter.setGroups(parts)
+                pageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+                pageCallback = null
 
                 if (parts.size > 1) {
                     indicatorDots.visibility = View.VISIBLE
@@ -109,12 +112,12 @@ class RankingViewHolder(
                                 )
                             }
                         }
-                    })
+                    }.also { pageCallback = it })
 
                     if (enableAutoScroll) {
                         startAutoScroll {
                             binding.pager.run {
-                                currentItem += 1
+                                post { currentItem += 1 }
                             }
                         }
                     }
