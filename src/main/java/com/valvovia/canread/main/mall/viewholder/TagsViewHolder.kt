@@ -80,19 +80,19 @@ class TagsViewHolder(view: View, private val lifecycleRegistry: LifecycleRegistr
         private var onTagClick : ((String) -> Unit)? = null
         @SuppressLint("NotifyDataSetChanged")
         fun setTags(data: List<TagListData>?, clickMethod: (String) -> Unit) {
-            // The callback is stored before the tags change, and it is handed to holders as
-            // onCreateViewHolder builds them.
+            // The callback is stored before the tags change, and holders read the stored one
+            // when a tag is clicked.
             onTagClick = clickMethod
             tags.clear()
             if (data != null) {
                 tags.addAll(data)
-                notifyDataSetChanged()
             }
+            notifyDataSetChanged()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
             return TagViewHolder(LayoutInflater.from(parent.context).inflate(
-                R.layout.tag_mall_item, parent, false), onTagClick
+                R.layout.tag_mall_item, parent, false), { onTagClick?.invoke(it) }
             )
         }
 
