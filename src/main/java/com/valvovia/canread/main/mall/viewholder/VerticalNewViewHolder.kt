@@ -28,8 +28,7 @@ class VerticalNewViewHolder(itemView: View,private val tabName:String?,
     @SuppressLint("NotifyDataSetChanged")
     override fun bindBookTemplate(data: MallTemplate<Book>,lifecycleRegistry: Lifecycle?) {
         super.bindBookTemplate(data,lifecycleRegistry)
-        // With a null list, only the title is set. The layout manager, adapter and more-click stay
-        // as an earlier bind left them.
+        // With a null list, the adapter and more-click from an earlier bind are cleared.
         data.list?.let { list->
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
@@ -63,6 +62,9 @@ class VerticalNewViewHolder(itemView: View,private val tabName:String?,
                 BooksActivity.start(itemView.context,0, data.mallId,data.mallTitle, null,
                    tabId.toString(), tabName,"discover",data.mallId.toString());
             }
+        } ?: run {
+            recyclerView.adapter = null
+            moreView.setOnClickListener(null)
         }
 
         // Set even when the list is null, so the title always follows the latest data.
