@@ -252,7 +252,7 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
                     mAdapter.pagePos= trackKey
 
                     loadBooks()
-                }
+                } ?: closeLoad()
             } else if (mallIdInt >= 0) {
                 showLoad()
                 mViewBinding.titleBarBinding.readProgress.text = title
