@@ -122,7 +122,7 @@ class MoreAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreViewHolder {
-        val binding = AdapterMoreItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = AdapterMoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MoreViewHolder(binding)
     }
 
