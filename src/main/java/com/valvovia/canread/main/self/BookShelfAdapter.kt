@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import java.util.Locale
 import com.valvovia.canread.databinding.ExemptionBookShelfBinding
 import com.valvovia.canread.databinding.HeaderBookShelfBinding
 import com.valvovia.canread.databinding.ItemBookShelfBinding
@@ -95,8 +96,8 @@ class BookShelfAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         if (editMode) return 0
-        // Row 0 is the header when there is one; otherwise it is an ordinary row, and type 1 is
-        // returned only when there is nothing to show at all.
+        // Row 0 is the header when there is one; otherwise it takes the type of the item it shows,
+        // and type 1 is also returned when there is nothing to show at all.
         if (position == 0) {
             //免费卡
             return when {
@@ -106,7 +107,7 @@ class BookShelfAdapter(
                 banners.isNotEmpty() -> 2
                 //没有书架数据
                 shelfItems.size + visibleNovelCount <= 0 -> 1
-                else -> 0
+                else -> getItemAt(position)?.itemType ?: 0
             }
         }
         // getShelfItemAt returns null only for position 0 or below, which is handled above, so
@@ -184,6 +185,7 @@ class BookShelfAdapter(
                         mall_id = recNovels[0].mallId,
                         novel_id = book.mId,
                         content_id = book.mId,
+                        trace_id = book.traceId ?: "",
                         childItem =
                         LibsItem.createDefault(
                             book.mId,
@@ -314,13 +316,13 @@ class BookShelfAdapter(
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Any row being attached resumes the banner, and any row being detached pauses it.
-        headerBinding?.bannerLayout?.onResume()
+        // The banner resumes when its header row is attached and pauses when that row is detached.
+        if (holder is HeaderViewHolder) headerBinding?.bannerLayout?.onResume()
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        headerBinding?.bannerLayout?.onPause()
+        if (holder is HeaderViewHolder) headerBinding?.bannerLayout?.onPause()
     }
 
     /**
@@ -476,8 +478,8 @@ class BookShelfAdapter(
             val data = getItemAt(position) ?: return
             binding.firstText.text =
                 "Read All Books for Free within " + data.freeHour + " Hours"
-            // money is in cents: 500 shows as "$5.0".
-            binding.secondText.text = "$" + data.money * 0.01
+            // money is in cents: 500 shows as "$5.00".
+            binding.secondText.text = "$" + String.format(Locale.US, "%.2f", data.money / 100.0)
             binding.secondImage.setOnClickListener {
                 onExemptionItemClick(data, it)
             }
