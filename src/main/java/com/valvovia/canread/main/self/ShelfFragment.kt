@@ -65,6 +65,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     OnRefreshLoadMoreListener {
 
     private var moreDialogShowing = false
+    private var moreDialogCreated = false
     private var page = 1L
     private var removeDialog: Dialog? = null
     var editMode = false
@@ -188,6 +189,13 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
     override fun onPause() {
         super.onPause()
         dismissMoreDialog()
+    }
+
+    override fun onDestroy() {
+        if (moreDialogCreated) {
+            moreDialog?.dismiss()
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -410,7 +418,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
             collect?.list?.let { list ->
                 if (list.isNotEmpty()) {
                     adapter.addNovels(list)
-                    page++
+                    page = 2L
                     mViewBinding.refreshLayout.setEnableLoadMore(collect.hasMore == 1)
                     loadedFromNetwork = true
                 }
@@ -421,7 +429,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 val dbList = loadDbShelfItems(1)
                 if (dbList.isNotEmpty()) {
                     adapter.addNovels(dbList)
-                    page = dbList[0].page
+                    page = dbList[0].page + 1
                     mViewBinding.refreshLayout.setEnableLoadMore(dbList[0].hasMore == 1)
                 }
             }
@@ -503,7 +511,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 adapter.addNovels(data.list)
                 adapter.notifyDataSetChanged()
                 mViewBinding.refreshLayout.setEnableLoadMore(data.hasMore == 1)
-            }
+            } ?: mViewBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -562,6 +570,7 @@ class ShelfFragment : BaseMainFragment<FragmentShelfBinding>(),
                 } else {
                     moreDialog?.show()
                     moreDialogShowing = true
+                    moreDialogCreated = true
                 }
             }
 
