@@ -50,12 +50,14 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
     override fun onResume() {
         super.onResume()
         // The loading view is shown only on the first resume. Later resumes reload silently from
-        // the current cursor.
+        // the top of the list.
         if (firstLoad){
             showLoad2()
             firstLoad = false
         }
-        loadMessages(nextId)
+        nextId = 0L
+        lastId = 0L
+        loadMessages(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +81,7 @@ abstract class BaseInboxFragment : BaseFragment<FragmentInboxBinding>(), OnRefre
             loadMessages(0)
         }
         RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle,{
-            if (it>0&&it<messages.size){
+            if (it>=0&&it<messages.size){
                 val model = messages[it]
                 Trackers.sendTrackData(
                     MsgShowEvent(
