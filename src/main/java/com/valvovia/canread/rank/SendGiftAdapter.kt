@@ -128,6 +128,8 @@ class SendGiftAdapter(val context: Context, val onSelect: (GiftModel) -> Unit, v
     inner class IncDecTouchListener(
         private val edt: EditText, private val gift: GiftModel, private val change: Int
     ) : View.OnTouchListener {
+        private var pressRepeatTime: Long = 0
+
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             when (event?.action) {
@@ -138,6 +140,7 @@ class SendGiftAdapter(val context: Context, val onSelect: (GiftModel) -> Unit, v
                     startRepeating(edt, gift, change)
                     repeating = true
                     lastRepeatTime = System.currentTimeMillis() + 500
+                    pressRepeatTime = lastRepeatTime
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -148,7 +151,8 @@ class SendGiftAdapter(val context: Context, val onSelect: (GiftModel) -> Unit, v
                     handler.removeCallbacksAndMessages(null)
 
                     // 尚未开始连续调整就松开，算作一次点击
-                    if (System.currentTimeMillis() - lastRepeatTime < this@SendGiftAdapter.repeatInterval) {
+                    if (lastRepeatTime == pressRepeatTime &&
+                        System.currentTimeMillis() - lastRepeatTime < this@SendGiftAdapter.repeatInterval) {
                         adjustCount(edt, gift, change)
                     }
 
