@@ -194,9 +194,11 @@ class SendGiftsDialogActivity : BaseActivity<ActivitySendGiftsDialogBinding>() {
                 closeLoad()
             }, onFail = {
                 closeLoad()
+                mViewBinding.errorLayout.visibility = View.VISIBLE
                 Logger.e("TopFansActivity", "requestGiftList fail, ${it.code}, ${it.msgText}")
             }, onError = {
                 closeLoad()
+                mViewBinding.errorLayout.visibility = View.VISIBLE
                 Logger.e("TopFansActivity", "requestGiftList error, $it")
             })
     }
