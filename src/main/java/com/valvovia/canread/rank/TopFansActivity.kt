@@ -129,6 +129,7 @@ class TopFansActivity : BaseActivity<ActivityTopFansBinding>() {
                     fansAdapter!!.submitRanks(fansRank.subList(3, fansRank.size))
                 } else {
                     gophersLayout.visibility = View.VISIBLE
+                    fansAdapter!!.submitRanks(fansRank.subList(fansRank.size, fansRank.size))
                 }
             }
         } ?: run {
