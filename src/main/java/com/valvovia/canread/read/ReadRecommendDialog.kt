@@ -227,7 +227,7 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
         mViewBinding.container.setBackgroundResource(getBackgroundRes())
         mViewBinding.textSecond.text = mallTitle ?: getString(R.string.n0)
         // With no books, only the title is shown. No adapters are set and no tracking is sent, and
-        // the last() calls below would throw on an empty list.
+        // the first() calls below would throw on an empty list.
         if (books.isEmpty()) return
         val bookList=books
         val adapter = CoverPagerAdapter()
@@ -275,8 +275,8 @@ open class ReadRecommendDialog : BottomSheetDialogFragment(), CompViewPager.Clic
         Trackers.sendTrackData(RecNovelShowEvent(
             mallId.toString(),
             "readback",
-            novel_id = bookList.last().mId.toString(),
-            content_id = bookList.last().mId.toString()
+            novel_id = bookList.first().mId.toString(),
+            content_id = bookList.first().mId.toString()
         ))
 
     }
