@@ -259,7 +259,7 @@ class ReaderActivity : BaseActivity<ActivityReaderBinding>(), ReaderViewCallBack
     }
 
     override fun onDestroy() {
-        if (readingBookId == novel.mId) readingBookId = 0L
+        if (::novel.isInitialized && readingBookId == novel.mId) readingBookId = 0L
         readBookSource.callback = null
         super.onDestroy()
     }
