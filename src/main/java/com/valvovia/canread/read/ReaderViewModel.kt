@@ -407,6 +407,7 @@ class ReaderViewModel(application: Application) : BaseViewModel(application) {
             refreshAdvConfig(novelId, chapterId, callback)
         }, onError = {
             Logger.e(TAG, "postClientNotice error, $it")
+            refreshAdvConfig(novelId, chapterId, callback)
         }, scope = viewModelScope)
     }
 
