@@ -19,8 +19,8 @@ internal fun ReaderActivity.bindRecommend(
     pages: List<TextPage>,
 ) {
     with(mViewBinding) {
-        shareIcon.visibility = View.GONE
-        settingsIcon.visibility = View.GONE
+        shareIcon.visibility = View.VISIBLE
+        settingsIcon.visibility = View.VISIBLE
         if (recommendBook.isCollect == 1) {
             shareIcon.setImageResource(themeDisableIcon)
             shareIcon.isClickable = false
