@@ -133,7 +133,7 @@ class ReaderRouter : RouteBase() {
         }, onSuccess = {
             val books = it.`data`
             if (null == books || books.isEmpty()) {
-                onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
+                onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId, showBatchUnlock)
             } else {
                 val book = books.first()
                 ReaderActivity.start(context, book, source, chapterId, shareUid = shareUid, channel = channel, tabId = tabId, mallId = mallId, tabName = tabName, showBatchUnlock = showBatchUnlock)
@@ -146,10 +146,10 @@ class ReaderRouter : RouteBase() {
                 }
             }
         }, onFail = {
-            onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
+            onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId, showBatchUnlock)
             Logger.e(TAG, "batchNovelInfo fail, ${it.code}, ${it.msg}")
         }, onError = {
-            onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId)
+            onGetBookFromNetFailed(context, resultLiveData, novelId, chapterId, source, shareUid, channel, tabId, tabName, mallId, showBatchUnlock)
             Logger.e(TAG, "batchNovelInfo error, $it")
         })
     }
@@ -164,7 +164,8 @@ class ReaderRouter : RouteBase() {
         channel: String,
         tabId: String? = null,
         tabName: String? = null,
-        mallId: String? = null
+        mallId: String? = null,
+        showBatchUnlock: Boolean = false
     ) {
         // The database read runs on IO, so results go through postValue and closeLoad is moved
         // back onto the activity's lifecycleScope.
@@ -179,7 +180,7 @@ class ReaderRouter : RouteBase() {
             }
 
             if (null != book) {
-                ReaderActivity.start(context, book, source, chapterId, shareUid = shareUid, channel = channel, tabId = tabId, mallId = mallId, tabName = tabName)
+                ReaderActivity.start(context, book, source, chapterId, shareUid = shareUid, channel = channel, tabId = tabId, mallId = mallId, tabName = tabName, showBatchUnlock = showBatchUnlock)
                 resultLiveData.postValue(true)
             } else {
                 resultLiveData.postValue(false)
