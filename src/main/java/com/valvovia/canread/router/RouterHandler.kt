@@ -345,7 +345,7 @@ object RouterHandler {
 
     fun openBannerDetail(activity: Activity, mallId: String?, title: String, bannerId: Long) {
         val uri =
-            buildRouteUri("bannerDetail") + "&mallId=${mallId}&title=$title&bannerId=$bannerId"
+            buildRouteUri("bannerDetail") + "&mallId=${mallId}&title=${Uri.encode(title)}&bannerId=$bannerId"
         jumpToUriString(activity, uri)
     }
 
