@@ -33,6 +33,7 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
 
     private val viewModel by viewModels<UserInfoViewModel>()
     private var savedPortrait: String? = null
+    private var userInfoRequested = false
     private val illegalChars: String = "[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？「」]"
     private val genderDialog: GenderDialog by lazy {
         object : GenderDialog(this) {
@@ -195,14 +196,19 @@ class UserInfoActivity : PhotoChooseActivity<ActivityUserInfoBinding>() {
                 setResult(RESULT_OK)
             } else {
                 ToastHelper.showLong(R.string.userinfo_update_failed)
+                mViewBinding.nickInput.setFocusableInTouchMode(true)
+                mViewBinding.nameInput.setFocusableInTouchMode(true)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Refreshes on every resume, so returning from the photo picker reloads the stored user.
-        loadUserInfo(LoginStorage.userInfo?.uid)
+        // Refreshes on the first resume only, so returning from the photo picker keeps edits.
+        if (!userInfoRequested) {
+            userInfoRequested = true
+            loadUserInfo(LoginStorage.userInfo?.uid)
+        }
     }
 
     private inner class RegexInputFilter(regex: String) : InputFilter {
