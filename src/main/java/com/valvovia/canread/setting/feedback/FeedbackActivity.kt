@@ -38,6 +38,8 @@ class FeedbackActivity : PhotoChooseActivity<ActivityFeedbackBinding>(),
 
     private fun removePicture(index: Int) {
         pictureAdapter.removePicture(index)
+        mViewBinding.footerText.text = getString(R.string.feedback_picture_count,
+            pictureAdapter.getPictures().size, 4)
     }
 
     fun getProblemTypes(): Array<String> {
