@@ -39,7 +39,7 @@ class PictureAdapter(private val maxCount: Int,
     fun getPictures() = pictures.filterTo(ArrayList<String>()) { it != "add" }
 
     fun removePicture(index: Int) {
-        if (pictures.size == maxCount) {
+        if (pictures.size == maxCount && pictures.last() != "add") {
             pictures.add("add")
         }
         pictures.removeAt(index)
