@@ -81,11 +81,15 @@ class StartUpActivity : BaseActivity<ActivityStartUpBinding>() {
 
             else -> {
                 pendingUri = intent?.data
-                // When brought to front, the next page opens at once, but onCreate still runs the
-                // steps below.
+                // When brought to front, the next page opens at once, and onCreate stops here once
+                // the activity is finishing.
                 if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
                     Logger.info("后台启动".withThreadName())
                     openNextPage()
+                    if (isFinishing) {
+                        ComponentCenter.onAppReady()
+                        return
+                    }
                 } else {
                     Logger.info("正常冷启动".withThreadName())
                 }
