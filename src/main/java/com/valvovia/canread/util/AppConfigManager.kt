@@ -14,6 +14,8 @@ import logging.Logger
 
 object AppConfigManager {
 
+    private var expiredTimeLogJob: Job? = null
+
     /** 更新运营配置 */
     fun requestAppConfig(): Job {
         return RetrofitManager.request(
@@ -22,7 +24,8 @@ object AppConfigManager {
                 (it as AppConfigApi).getCommonConfig()
             },
             onSuccess = {
-                MainScope().launch {
+                expiredTimeLogJob?.cancel()
+                expiredTimeLogJob = MainScope().launch {
                     // Logs every value the flow emits, in a separate coroutine, so the config
                     // below is applied without waiting.
                     AppConfig.expiredTimeFlow.collect {
