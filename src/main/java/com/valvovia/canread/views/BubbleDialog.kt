@@ -91,7 +91,7 @@ class BubbleDialog @SuppressLint("ClickableViewAccessibility") constructor(conte
                     bubbleLayout.setLookPosition(anchorLocation[0]+rect.width()/2-bubbleLayout.lookWidth/2+lookOffset)
                 }else {
                     if (dialogLeft + bubbleLayout.measuredWidth > screenWidth) {
-                        bubbleLayout.setLookPosition(anchorLocation[0]-(screenWidth-bubbleLayout.measuredWidth) +rect.width()/2+lookOffset)
+                        bubbleLayout.setLookPosition(anchorLocation[0]-(screenWidth-bubbleLayout.measuredWidth) +rect.width()/2-bubbleLayout.lookWidth/2+lookOffset)
                     }else{
                         bubbleLayout.setLookPosition(anchorLocation[0] - params.x+rect.width()/2-bubbleLayout.lookWidth/2)
                     }
