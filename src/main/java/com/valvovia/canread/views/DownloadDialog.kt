@@ -188,12 +188,12 @@ class DownloadDialog(
             val chapters = ChapterDataFetcher.fetchChapterList(bookId, false)
 
             val unlockChapters = mutableListOf<Chapter>()
-            val waitUnlockIds = mutableListOf<Int>()
+            val waitUnlockIds = mutableListOf<String>()
             chapters?.forEach {
                 if (it.isBuyed == 1 || it.unlock == 1) {
                     if (!ChapterDataFetcher.isCached(it)) {
                         unlockChapters.add(it)
-                        waitUnlockIds.add(it.index)
+                        waitUnlockIds.add(it.chapterId.toString())
                     }
                 }
             }
@@ -213,7 +213,7 @@ class DownloadDialog(
                 return@launch
             }
 
-            // This path stores chapter indexes, not chapterIds.
+            // This path stores chapterIds, like the batch unlock path.
             CanreadConfig.setWaitUnlockChapterIds(waitUnlockIds.joinToString(","))
             CanreadConfig.setWaitUnlockBookId(bookId)
             ChapterDataFetcher.batchFetchChapterContent(bookId, unlockChapters, act !is ReaderActivity)
@@ -269,7 +269,7 @@ class DownloadDialog(
                 val child = parent.getChildAt(i)
                 child.isSelected = i == index
             }
-            selectPrice(info, coinsData)
+            selectPrice(info, userBalance ?: coinsData)
         }
     }
 
