@@ -24,8 +24,8 @@ class EllipsizeTextLayout : LinearLayout {
 
     companion object {
         @JvmStatic fun onContentClick(contentView: EllipsizeTextView, layout: EllipsizeTextLayout, view: View){
-            // Ignore clicks when the text is not truncated
-            if(!contentView.isEllipsized()){
+            // Ignore clicks when the text fits without truncation
+            if(!contentView.isEllipsized() && layout.toggleView.visibility != View.VISIBLE){
                 return
             }
 
