@@ -225,14 +225,26 @@ class LastedTimeView @JvmOverloads constructor(
         if (pausedAt != 0L) {
             // Only whole elapsed seconds count: paused with 100 left and resumed 30.5 s later
             // gives 70. Clearing pausedAt keeps the same pause from being subtracted twice.
+            val before = remainingSeconds
             remainingSeconds -= (System.currentTimeMillis() - pausedAt) / 1000
             Log.d(TAG, "startDelay: mTime:$remainingSeconds")
             pausedAt = 0
+            if (before > 0 && remainingSeconds <= 0) {
+                remainingSeconds = 0
+                dayText = "00"
+                hourText = "00"
+                minuteText = "00"
+                secondText = "00"
+                requestLayout()
+                invalidate()
+                onFinish?.invoke()
+                return
+            }
         }
         if (remainingSeconds <= 0) {
             return
         }
-        pause() // 移除可能存在的runnable
+        handler.removeCallbacks(tickRunnable) // 移除可能存在的runnable
         running = true
         // Uses post rather than postDelayed so the first tick redraws at once.
         handler.post(tickRunnable)
