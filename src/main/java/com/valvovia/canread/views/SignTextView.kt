@@ -65,9 +65,9 @@ class SignTextView @JvmOverloads constructor(
       textWidth = textPaint.measureText(text)
 
       // 重新设置宽高（包含padding）
-      val width = measuredWidth + paddingLeft + paddingRight
+      val width = View.resolveSize(measuredWidth + paddingLeft + paddingRight, widthMeasureSpec)
       // Height is one text line plus vertical padding, whatever the height spec asked for; width
-      // adds horizontal padding on top of the measured width.
+      // adds horizontal padding on top of the measured width, limited by the width spec.
       val height = (textHeight + paddingBottom + paddingTop).toInt()
 
       // The rects below read measuredWidth and measuredHeight, so they must be set after this
