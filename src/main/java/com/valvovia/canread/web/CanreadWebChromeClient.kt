@@ -65,7 +65,9 @@ class CanreadWebChromeClient constructor(activity: BaseWebActivity<*>) : WebChro
 
         override fun parseResult(resultCode: Int, intent: Intent?) : ClipData? {
             // A cancelled pick gives null, which the launcher reports to the page as no files.
-            return if (resultCode == Activity.RESULT_OK && intent != null) intent.clipData else null
+            return if (resultCode == Activity.RESULT_OK && intent != null) {
+                intent.clipData ?: intent.data?.let { ClipData.newRawUri("", it) }
+            } else null
         }
     }
 
@@ -156,8 +158,10 @@ class CanreadWebChromeClient constructor(activity: BaseWebActivity<*>) : WebChro
                 } else {
                     permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
+            } else {
+                fileCallback?.onReceiveValue(null)
             }
-        }
+        } ?: fileCallback?.onReceiveValue(null)
 
         // Always reports the chooser as handled, even when no image type was requested.
         return true
