@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 import logging.Logger
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -40,13 +41,17 @@ class JsBridge(private val scope: CoroutineScope) {
         // The raw message is logged even when it is blank.
         Logger.info(withThreadName("JsBridge：$msg"))
         // WebView calls this on its own bridge thread, not the main thread. Text that isn't a JSON
-        // object makes JSONObject throw inside the launched coroutine, so nothing is emitted.
+        // object is dropped inside the launched coroutine, so nothing is emitted.
         if (msg.isBlank()) return
         /**
          * 此处未指定线程coroutineContext参数，在[scope]所在的线程中解析并发送数据。
          */
         scope.launch {
-            val data = JSONObject(msg)
+            val data = try {
+                JSONObject(msg)
+            } catch (e: JSONException) {
+                return@launch
+            }
             actionFlow.emit(data)
         }
     }
