@@ -267,7 +267,7 @@ open class WebActivity<T> : BaseWebActivity<ActivityWebBinding>() {
         mViewBinding.webView.run {
             setFromData(from.orEmpty())
             webChromeClient = CanreadWebChromeClient(this@WebActivity)
-            webViewClient = CanreadWebViewClient(this@WebActivity, type) {
+            webViewClient = CanreadWebViewClient(this@WebActivity, intent.getIntExtra(TYPE, 0)) {
                 onPageFinish()
             }
         }
