@@ -107,7 +107,7 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // An outside touch goes through onBackPressed, so it may navigate web history instead of
         // closing.
-        if (isOutOfBounds(this, event)) {
+        if (event.action == MotionEvent.ACTION_UP && isOutOfBounds(this, event)) {
             onBackPressed()
         }
         return super.onTouchEvent(event)
@@ -118,9 +118,9 @@ class WebDialogActivity : BaseWebActivity<ActivityWebDialogBinding>() {
         // consistently.
         overridePendingTransition(R.anim.m, R.anim.a4)
         val url =  intent?.getStringExtra("URL")
-        // Finishing before super.onCreate means no layout or web view is ever set up without a
-        // URL.
+        // Finishing right after super.onCreate means no page is ever loaded without a URL.
         if (url.isNullOrEmpty()){
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
