@@ -174,7 +174,7 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
      * 发送任务更新
      */
     open fun onTaskUpdate() {
-        val data = {}
+        val data = HashMap<String, Any>()
         val command = Action("updateTask", data)
         val send = "javascript:sendJsInfo(${GsonUtils.toJson(command)})"
         getWebView()?.loadUrl(send)
