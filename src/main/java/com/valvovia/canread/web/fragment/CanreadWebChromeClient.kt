@@ -87,7 +87,7 @@ internal class CanreadWebChromeClient(fragment: BaseWebFragment<*>) : WebChromeC
          */
         override fun parseResult(resultCode: Int, intent: Intent?): ClipData? {
             return if (resultCode == Activity.RESULT_OK && intent != null) {
-                intent.clipData
+                intent.clipData ?: intent.data?.let { ClipData.newRawUri(null, it) }
             } else {
                 null
             }
@@ -167,6 +167,8 @@ internal class CanreadWebChromeClient(fragment: BaseWebFragment<*>) : WebChromeC
             } else {
                 permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
+        } else {
+            filePathCallback?.onReceiveValue(null)
         }
         return true
     }
