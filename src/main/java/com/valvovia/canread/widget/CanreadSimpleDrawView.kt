@@ -21,7 +21,8 @@ class CanreadSimpleDrawView : SimpleDraweeView {
      * setOldController reuses the current controller.
      */
     private fun setController(uri: String?) {
-        val imageRequest: ImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(buildResizedUrl(uri)))
+        val resizedUrl = buildResizedUrl(uri)
+        val imageRequest: ImageRequest? = if (resizedUrl == null) null else ImageRequestBuilder.newBuilderWithSource(Uri.parse(resizedUrl))
             .setResizeOptions(ResizeOptions(measuredWidth, measuredHeight))
             .build()
 
@@ -35,7 +36,7 @@ class CanreadSimpleDrawView : SimpleDraweeView {
      * becomes "a.jpg?x-oss-process=image/resize,h_300,m_lfit".
      */
     fun buildResizedUrl(urlStr: String?): String? {
-        if (measuredHeight == 0) {
+        if (urlStr == null || measuredHeight == 0) {
             return urlStr
         } else if (measuredHeight != 0) {
             return urlStr + "?x-oss-process=image/resize,h_" + measuredHeight + ",m_lfit"
