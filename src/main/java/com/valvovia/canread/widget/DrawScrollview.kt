@@ -95,14 +95,14 @@ class DrawScrollview : NestedScrollView {
                 }
                 pulling = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // This runs only when a pull captured bounds. It reports the final distance, then
                 // returns the child to rest.
                 if (hasPullOffset()) {
                     callback?.onRelease(inner!!.top - originalBounds.top)
                     animateBack()
-                    pulling = false
                 }
+                pulling = false
             }
             else -> {}
         }
@@ -119,8 +119,8 @@ class DrawScrollview : NestedScrollView {
 
     private fun animateBack() {
         val animation = TranslateAnimation(
-            0f, 0f, inner!!.top.toFloat(),
-            originalBounds.top.toFloat()
+            0f, 0f, (inner!!.top - originalBounds.top).toFloat(),
+            0f
         )
         animation.duration = 200
         animation.setAnimationListener(object : Animation.AnimationListener {
