@@ -50,9 +50,9 @@ class IndicatorDots @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The row is treated as count * dotStep wide. For example, width 200 with 3 dots of step
-        // 37 gives a first left edge of 44.5.
-        dotX = (width - (count * dotStep)) * 0.5f
+        // The row is treated as count * dotStep wide minus the one trailing gap. For example, width
+        // 200 with 3 dots of size 13 and step 37 gives a first left edge of 56.5.
+        dotX = (width - (count * dotStep - (dotStep - dotSize))) * 0.5f
 
         for (i in 0 until count) {
             dotX += if (i == 0) 0f else dotStep
