@@ -42,8 +42,8 @@ class ReaderTipsView : View {
         textPaint.textAlign = Paint.Align.CENTER
         val fontMetrics = textPaint.fontMetrics
         textHeight = fontMetrics.bottom - fontMetrics.top
-        strokeColor = ContextCompat.getColor(context, bgColor)
-        this.bgColor = ContextCompat.getColor(context, stroke)
+        strokeColor = ContextCompat.getColor(context, stroke)
+        this.bgColor = ContextCompat.getColor(context, bgColor)
     }
 
     var text = "42 Bonus!"
