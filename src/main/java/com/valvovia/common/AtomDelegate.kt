@@ -93,11 +93,11 @@ object AtomDelegate {
         val canreadConfig = CanreadConfig
         // Only the deeplink is URL-encoded; other values are appended as they stand.
         params["deeplink"] = URLEncoder.encode(canreadConfig.deeplink ?: "", "UTF-8")
-        // channel is set in init; for example, "X" gives "FANREADX_Android".
-        params["version"] = "FANREAD" + channel + "_Android"
+        // channel comes from CanreadConfig; for example, "X" gives "FANREADX_Android".
+        params["version"] = "FANREAD" + canreadConfig.channel + "_Android"
         params["package"] = packageName ?: ""
         params["country"] = countryCode ?: ""
-        params["gaid"] = canreadConfig.channel
+        params["gaid"] = channel ?: ""
         params["language"] = canreadConfig.mmkvLazy.value.getString("LANGUAGE", "en")
         val localRegion = TimeZone.getDefault().id
         // ICU maps a zone id to its region, for example "America/New_York" to "US".
