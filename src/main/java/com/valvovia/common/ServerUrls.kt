@@ -67,7 +67,6 @@ object ServerUrls {
     fun updateTestEnv() {
         isTestEnv = if (CanreadConfig.isFormalEnvironment()) {
             CanreadConfig.isUseTestEnv()
-            true
         } else false
     }
 }
