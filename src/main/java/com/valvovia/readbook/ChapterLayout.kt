@@ -383,13 +383,13 @@ object ChapterLayout {
         val lastVisibleWord = line.textWords.getOrNull(lastLen - 1) ?: return
         if (lastVisibleWord.end <= contentRight) return
 
-        // Overflow of 12px over 4 words gives width 3, so words 0 to 3 move left by 12, 9, 6 and
-        // 3.
+        // Overflow of 12px over 4 words gives width 3, so words 0 to 3 move left by 3, 6, 9 and
+        // 12.
         val width = (lastCharX - contentRight) / words.size
 
         for (i in 0..words.lastIndex) {
             val textWord = line.getTextWord(i)
-            val offset = (words.size - i) * width
+            val offset = (i + 1) * width
 
             textWord.start = textWord.start - offset
             textWord.end = textWord.end - offset
