@@ -148,7 +148,7 @@ class ReadBookSource {
         // Drops every cached chapter, not only this one, then reloads this chapter from page 0 and
         // makes it current.
         textChapters.clear()
-        loadedIndexes.remove(chapter.chapter.index)
+        removeLoadedIndexSync(chapter.chapter.index)
         jumpToChapter(chapter.chapter.index, 0, true)
     }
 
