@@ -318,7 +318,7 @@ public final class BookDaoImpl implements BookDao {
       public String createQuery() {
         // The only placeholder is `userId`. The inner SELECT yields at most one `bookId` (LIMIT
         // 1), so one call removes at most the rows sharing a single `bookId`.
-        final String _query = "DELETE FROM book WHERE userId = ? AND bookId IN (SELECT bookId FROM book ORDER BY durChapterTime ASC LIMIT 1 )";
+        final String _query = "DELETE FROM book WHERE userId = ?1 AND bookId IN (SELECT bookId FROM book WHERE userId = ?1 ORDER BY durChapterTime ASC LIMIT 1 )";
         return _query;
       }
     };
