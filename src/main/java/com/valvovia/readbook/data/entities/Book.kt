@@ -208,16 +208,16 @@ data class Book(
         }
 
         /**
-         * readString()!! throws if any of the three strings was written as null.
+         * Any of the three strings written as null is read back as an empty string.
          */
         companion object CREATOR : Parcelable.Creator<AuthorInfo> {
             override fun createFromParcel(parcel: Parcel): AuthorInfo {
                 return AuthorInfo(
                     parcel.readLong(),
                     parcel.readLong(),
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt()
                 )
             }
