@@ -71,8 +71,10 @@ class LockView @JvmOverloads constructor(
          */
         if(!textPage.isValid){
             visibility = View.GONE
+            waitTimer?.cancel()
             return
         }
+        visibility = View.VISIBLE
         applyTheme(readBookSource, model)
         unlockParams = UnlockParams(readBookSource, adapter, callback, textPage, book)
         /**
