@@ -73,6 +73,8 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
     override fun setEndFooter() {}
     override fun showEndFooter() {}
     override fun setContentData(data: List<TextPage>, scrollFunction: (() -> Unit)?) {
+        this.items = ArrayList(data)
+        scrollFunction?.let { this.scrollFunction = it }
         binding.readContentView.submitData(data)
     }
 
@@ -137,6 +139,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
                         (readerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
                     }
                 }
+                commitCallback?.invoke(jumpPosition)
             }
         }
     }
@@ -158,7 +161,7 @@ class SlideCoverReadView : FrameLayout, ReadViewContract {
 
         var i = if (isNext) (binding.readContentView.viewpager?.currentItem ?: 0) + 1
         else (binding.readContentView.viewpager?.currentItem ?: 0) - 1
-        if (i < 0 && i > binding.readContentView.viewpager?.childCount?.minus(1)!!) return
+        if (i < 0 || i > (binding.readContentView.viewpager?.adapter?.itemCount ?: 0) - 1) return
         binding.readContentView.viewpager?.setCurrentItem(i)
     }
 }
