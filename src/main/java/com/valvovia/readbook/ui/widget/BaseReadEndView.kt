@@ -137,9 +137,9 @@ abstract class BaseReadEndView @JvmOverloads constructor(
                 Log.i("setOnTouchListener", "ACTION=${event.action}")
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     touchDownTime = System.currentTimeMillis()
-                    // x is half the button's width and y is its top edge. These are used only for
+                    // x is the button's horizontal centre and y is its top edge. These are used only for
                     // the single-tap animation.
-                    touchX = (v.right - v.left) / 2f
+                    touchX = (v.left + v.right) / 2f
                     touchY = v.top.toFloat()
                     Log.i(
                         "setOnTouchListener",
