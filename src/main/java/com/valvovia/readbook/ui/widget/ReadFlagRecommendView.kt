@@ -28,6 +28,7 @@ import com.valvovia.util.ToastHelper
 import com.valvovia.util.setOnSafeClickListener
 import util.ActivityResolver
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ReadFlagRecommendView : FrameLayout {
     private var binding: LayoutFlagRecommendBinding
@@ -105,7 +106,15 @@ class ReadFlagRecommendView : FrameLayout {
             callBack.showLoad()
         }
         Coroutine.async {
-            return@async callBack.fetchFlagRecommendBooks(isRefresh)
+            return@async try {
+                callBack.fetchFlagRecommendBooks(isRefresh)
+            } catch (e: Exception) {
+                Log.e("RecommendView", "requestData failed", e)
+                if (isRefresh) {
+                    withContext(Dispatchers.Main) { callBack.closeLoad() }
+                }
+                throw e
+            }
         }.onSuccess(Dispatchers.Main) {
             callBack.closeLoad()
             // A null or empty result hides the whole view.
