@@ -143,6 +143,7 @@ object Trackers {
         // Activities already started before registration would never reach onActivityStarted, so
         // the start event is sent here instead.
         if (activityCount > 0) {
+            isBackground = false
             callbacks.sendStart(Utils.getApp())
         }
         Utils.getApp().registerActivityLifecycleCallbacks(callbacks)
@@ -160,7 +161,8 @@ object Trackers {
             val duration = System.currentTimeMillis() - lastTimer
             // retryInterval is in seconds. At 60 the limit is 90000 ms, so a tick older than one
             // and a half intervals counts as a stalled timer and the timer is restarted.
-            val maxDuration = retryInterval * 1000 * 1.5
+            val interval = if (retryInterval > 0) retryInterval else TrackerConstants.DEFAULT_RETRY_INTERVAL
+            val maxDuration = interval * 1000 * 1.5
             if (duration > maxDuration) {
                 startFailTrackCheck()
             }
@@ -268,7 +270,7 @@ object Trackers {
             if (!isRealTime || uid == "0") return@block
             checkTimer()
             post(json, { _ ->
-                if (id > 0) {
+                if (id != 0L) {
                     trackStorage?.remove(id)
                 } else {
                     cacheTrackList.remove(trackerData)
