@@ -87,7 +87,7 @@ class FileRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // Counting happens as bytes pass from this buffer through ProgressSink. The flush pushes
         // the tail through, so the final count is reached.
-        val wrapSink = wrapSink(sink.buffer)
+        val wrapSink = wrapSink(sink)
         val bufferedSink = wrapSink.buffer()
         requestBody.writeTo(bufferedSink)
         bufferedSink.flush()
