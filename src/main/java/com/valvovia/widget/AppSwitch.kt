@@ -24,14 +24,19 @@ class AppSwitch : FrameLayout, View.OnClickListener {
     var open: Boolean
         get() = openState
         set(value) {
-            // Only the track drawable changes here. The thumb is placed by onMeasure until the
-            // first toggle, and by the animator after that.
+            // The thumb is placed by onMeasure until the first toggle, and directly here or by
+            // the animator after that.
             openState = value
             if (value) {
                 track.setBackgroundResource(R.drawable.switch_open_to_close)
             }
             else {
                 track.setBackgroundResource(R.drawable.switch_close_to_open)
+            }
+            if (toggled) {
+                thumb.x = (paddingStart + horizontalOffset + thumbPadding + (if (value) thumbTravel else 0)).toFloat()
+            } else {
+                requestLayout()
             }
             invalidate()
         }
@@ -176,6 +181,7 @@ class AppSwitch : FrameLayout, View.OnClickListener {
             horizontalOffset = if (widthMode == MeasureSpec.UNSPECIFIED || widthMode == MeasureSpec.AT_MOST) {
                 0
             } else {
+                totalWidth = maxOf(totalWidth, widthSize)
                 (widthSize - trackWidth) / 2
             }
 
@@ -209,7 +215,7 @@ class AppSwitch : FrameLayout, View.OnClickListener {
             thumb.layoutParams = thumbParams
         }
 
-        // The width is padding plus track width even when the width spec is exact.
+        // The width is padding plus track width, or the exact width when that is larger.
         setMeasuredDimension(totalWidth, totalHeight)
 
     }
