@@ -16,14 +16,19 @@ class CompatToolbar : Toolbar {
         defStyleAttr
     )
 
+    private var statusPaddingApplied = false
+
     /**
-     * Starts from the current top padding, so each measure pass adds statusHeight again on top of
-     * it.
+     * Starts from the current top padding and adds statusHeight to it once, on the first measure
+     * pass.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var paddingTop = paddingTop
-        paddingTop += statusHeight
-        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+        if (!statusPaddingApplied) {
+            var paddingTop = paddingTop
+            paddingTop += statusHeight
+            setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            statusPaddingApplied = true
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
