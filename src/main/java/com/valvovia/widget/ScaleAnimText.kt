@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class ScaleAnimText : AppCompatTextView {
     private var scaleXAnimator: ObjectAnimator? = null
     private var scaleYAnimator: ObjectAnimator? = null
+    private var cancelledOnDetach = false
 
     constructor(context: Context) : super(context)
     {
@@ -43,6 +44,21 @@ class ScaleAnimText : AppCompatTextView {
         postDelayed({
             startAnimators(this)
         }, 500)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cancelledOnDetach && View.VISIBLE == visibility) {
+            startAnimators(this)
+        }
+        cancelledOnDetach = false
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelledOnDetach = scaleXAnimator?.isStarted == true
+        scaleXAnimator?.cancel()
+        scaleYAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun startAnimators(target: ScaleAnimText) {
