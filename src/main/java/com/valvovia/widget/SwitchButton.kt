@@ -165,7 +165,7 @@ class SwitchButton @JvmOverloads constructor(
         isLoading = false
         // Updating lastReportedOpen here jumps the thumb straight to the end with no slide and no
         // callback.
-        if (lastReportedOpen != isOpen) {
+        if (lastReportedOpen != isOpen || this.isOpen != isOpen) {
             lastReportedOpen = isOpen
             this.isOpen = isOpen
             thumbOffset = (if (isOpen) maxTranslation else 0f)
