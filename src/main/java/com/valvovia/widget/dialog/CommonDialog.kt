@@ -155,6 +155,9 @@ abstract class CommonDialog<VB : ViewBinding> : Dialog {
 
     override fun onStart() {
         super.onStart()
+        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // 触发开始更改主题
         updateThemeStyle()
     }
