@@ -43,7 +43,13 @@ abstract class GenderDialog(context: Context) :
      * it via updateSelection(gender).
      */
     fun showForGender(gender: Int) {
-        if (unselectedColor > 0) {
+        if (::commitIcon.isInitialized) {
+            dialogVB.maleText.setTextColor(unselectedColor)
+            dialogVB.maleImage.visibility = View.GONE
+            dialogVB.femaleText.setTextColor(unselectedColor)
+            dialogVB.femaleImage.visibility = View.GONE
+            dialogVB.confText.setTextColor(unselectedColor)
+            dialogVB.confImage.visibility = View.GONE
             updateSelection(gender)
         }
         gender.also {
