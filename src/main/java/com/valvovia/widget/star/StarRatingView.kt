@@ -134,7 +134,7 @@ class StarRatingView @JvmOverloads constructor(
                 (starSize + startSpace).toInt(),
                 starSize.toInt()
             )
-            val drawable: Drawable? = AppCompatResources.getDrawable(context, resId)
+            val drawable: Drawable? = if (resId != -1) AppCompatResources.getDrawable(context, resId) else null
             drawable?.apply {
                 bounds = src
                 draw(canvas)
