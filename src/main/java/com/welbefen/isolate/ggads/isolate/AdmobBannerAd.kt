@@ -30,7 +30,9 @@ class AdmobBannerAd : BannerAdInitCallback {
             // An inline banner with a positive maxHeight is capped at that height; otherwise the
             // height follows the current orientation.
             if (maxHeight != null && maxHeight > 0) {
-                AdSize.getInlineAdaptiveBannerAdSize(adWidth, maxHeight)
+                AdSize.getInlineAdaptiveBannerAdSize(
+                    adWidth, (maxHeight / Resources.getSystem().displayMetrics.density).toInt()
+                )
             } else {
                 AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(context, adWidth)
             }
