@@ -67,16 +67,21 @@ class AdmobNativeAd : NativeAdInitCallback, OnPaidEventListener {
         val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
         // 不请求多张图片
         val adOptions = NativeAdOptions.Builder().setRequestMultipleImages(false).setVideoOptions(videoOptions).build()
-        // With no callback, no AdListener is attached, so clicks and failures go unreported.
+        // With no callback, the AdListener only resets the state on failure, so clicks and
+        // failures go unreported.
         val adLoader = if (callback == null) {
-            builder.withNativeAdOptions(adOptions).build()
+            builder.withNativeAdOptions(adOptions).withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    requestState.compareAndSet(1, 0)
+                }
+            }).build()
         } else {
             builder.withNativeAdOptions(adOptions).withAdListener(NativeAdListener(callback)).build()
         }
         adLoader.loadAd(AdmobAdsBox.newRequestBuilder(customData).build())
     }
 
-    private class NativeAdListener(
+    private inner class NativeAdListener(
         val callback: NativeAdCallback,
     ) : AdListener() {
         override fun onAdClicked() {
@@ -88,6 +93,7 @@ class AdmobNativeAd : NativeAdInitCallback, OnPaidEventListener {
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {
+            requestState.compareAndSet(1, 0)
             callback.onAdFailedToLoad(error.code, error.message)
         }
 
@@ -186,6 +192,7 @@ class AdmobNativeAd : NativeAdInitCallback, OnPaidEventListener {
         // stored.
         if (act.isFinishing || act.isChangingConfigurations) {
             ad.destroy()
+            adWp.requestState.compareAndSet(1, 0)
             return
         }
         // The previous ad is destroyed before it is replaced so it is not leaked.
