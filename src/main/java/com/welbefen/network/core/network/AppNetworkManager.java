@@ -142,7 +142,8 @@ public class AppNetworkManager {
 
     /**
      * The HTTP method comes from request.reqType, not from this method's name; getAsyncHttp builds
-     * the same way. Callbacks run on OkHttp's dispatcher thread, not the caller's thread.
+     * the same way. Callbacks for sent requests run on OkHttp's dispatcher thread, not the caller's
+     * thread. A failed build reports on the caller's thread.
      */
     public <T extends BaseResponse> void postAsyncHttp(BaseRequest request, final T baseResponse,
                                                        final NetworkCallback callback) {
@@ -155,7 +156,7 @@ public class AppNetworkManager {
         Request httpRequest = null;
         // A null buildType reaches the switch and throws a NullPointerException. A POST with no
         // body is rejected by OkHttp. Both are caught here and end in the null-request return,
-        // with no callback invoked.
+        // which reports HTTP_EXCEPTION to the callback.
         try {
             httpRequest = buildRequest(request);
         } catch (Throwable throwable) {
@@ -164,6 +165,9 @@ public class AppNetworkManager {
 
         if (httpRequest == null) {
             NetworkLogger.e("request can not be null!");
+            if (callback != null) {
+                callback.onFailure(HTTP_EXCEPTION);
+            }
             return;
         }
 
@@ -180,12 +184,18 @@ public class AppNetworkManager {
             public void onResponse(Call call, Response response) {
 
                 if (callback == null) {
+                    response.close();
                     return;
                 }
 
                 String responseBody = getResponseBody(response);
+                response.close();
+                if (responseBody == null) {
+                    callback.onFailure(HTTP_EXCEPTION);
+                    return;
+                }
                 // With needParse, a null baseResponse or a failed parserBody reports
-                // PARSE_EXCEPTION. Without needParse the raw body string, possibly null, is
+                // PARSE_EXCEPTION. Without needParse the raw body string is
                 // delivered as is.
                 if (request.needParse) {
                     if (baseResponse != null && baseResponse.parserBody(responseBody)) {
@@ -217,6 +227,9 @@ public class AppNetworkManager {
 
         if (httpRequest == null) {
             NetworkLogger.e("request can not be null!");
+            if (callback != null) {
+                callback.onFailure(HTTP_EXCEPTION);
+            }
             return;
         }
 
@@ -233,10 +246,16 @@ public class AppNetworkManager {
             public void onResponse(Call call, Response response) {
 
                 if (callback == null) {
+                    response.close();
                     return;
                 }
 
                 String responseBody = getResponseBody(response);
+                response.close();
+                if (responseBody == null) {
+                    callback.onFailure(HTTP_EXCEPTION);
+                    return;
+                }
                 if (request.needParse) {
                     if (baseResponse != null && baseResponse.parserBody(responseBody)) {
                         callback.onSuccess(baseResponse.getResultBody());
@@ -267,16 +286,19 @@ public class AppNetworkManager {
             return;
         }
 
-        // Returns null when the file is missing. In that case the listener gets neither onStart
-        // nor a failure.
+        // Returns null when the file is missing. In that case the listener gets a failure
+        // without onStart.
         Request httpRequest = buildPutRequest(request, listener);
         if (httpRequest == null) {
             NetworkLogger.e("request can not be null!");
+            if (listener != null) {
+                listener.onFailure(RESULT_EXCEPTION, "Request Error");
+            }
             return;
         }
 
         Call call = mOkHttpClient.newCall(httpRequest);
-        // onStart fires before enqueue, so it always comes before onFinished or onFailure.
+        // onStart fires before enqueue, so it comes before onFinished or onFailure of a sent request.
         if (listener != null) {
             listener.onStart();
         }
@@ -291,6 +313,7 @@ public class AppNetworkManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only 2xx counts as finished. Any other status reports RESULT_EXCEPTION.
+                response.close();
                 if (response.isSuccessful()) {
                     if (listener != null) {
                         listener.onFinished();
@@ -401,11 +424,11 @@ public class AppNetworkManager {
 
         BufferedSource source = responseBody.source();
         try {
-            // Pulls the whole body into memory. On an IOException only the bytes already buffered
-            // are decoded.
+            // Pulls the whole body into memory. On an IOException null is returned.
             source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         Buffer buffer = source.buffer();
 
