@@ -40,6 +40,7 @@ class TaskDispatcher(
         // Counts background tasks deferred in this pass because maxRequests was reached;
         // onTaskComplete uses it to trigger another pass.
         waitingCount = 0
+        val mainThreadRunnables = ArrayList<TaskRunnable>()
 
         with(pendingTasks.iterator()) {
             while (hasNext()) {
@@ -53,7 +54,7 @@ class TaskDispatcher(
                     remove()
                     task.decrementDegree()
                     if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                        runnable.run()
+                        mainThreadRunnables.add(runnable)
                     } else {
                         mainExecutor.execute(runnable)
                     }
@@ -76,6 +77,7 @@ class TaskDispatcher(
                 }
             }
         }
+        mainThreadRunnables.forEach { it.run() }
     }
 
 
@@ -117,8 +119,10 @@ class TaskDispatcher(
 
         // Another pass is needed when a child was released or a background slot freed while tasks
         // were waiting.
-        if (hasReadyTask || (completeTask.runOnMainThread().not() && waitingCount > 0)) {
-            dispatch()
+        synchronized(this) {
+            if (hasReadyTask || (completeTask.runOnMainThread().not() && waitingCount > 0)) {
+                dispatch()
+            }
         }
     }
 
