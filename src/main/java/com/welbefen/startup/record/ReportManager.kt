@@ -150,7 +150,7 @@ object ReportManager {
 
                 val appName = appName
                 val appVersion = appVersion
-                val reportTime = dateTimeFormat.format(System.currentTimeMillis())
+                val reportTime = synchronized(dateTimeFormat) { dateTimeFormat.format(System.currentTimeMillis()) }
                 val appFirstStartTime = firstStartTime
                 // Falls back to 0 when no provider was given.
                 val userId = userIdProvider?.getUserId() ?: 0
@@ -196,7 +196,7 @@ object ReportManager {
     }
 
     private fun formatLogContent(content: String): String {
-        val time = dateTimeFormat.format(System.currentTimeMillis())
+        val time = synchronized(dateTimeFormat) { dateTimeFormat.format(System.currentTimeMillis()) }
         val system = "Android-${Build.VERSION.SDK_INT}"
         return "[time:${time}][system:$system][detail:$content]"
     }
