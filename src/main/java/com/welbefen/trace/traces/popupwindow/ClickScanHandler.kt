@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.PopupWindow
 import com.welbefen.trace.traces.EventDispatcher
 import com.welbefen.trace.utils.buildClickInfo
-import app.trace.activityToClickEvent
 import app.trace.popupToClickEvent
 import java.lang.ref.WeakReference
 
@@ -44,7 +43,7 @@ internal class ClickScanHandler(
                         windowBundles[window] = bundle.copy(windowInfo = newInfo)
                         // Subscribers get the whole list again after every click.
                         showSubject.onNext(showInfoList)
-                        EventDispatcher.dispatch(activityInfo.activityToClickEvent(clickInfo))
+                        EventDispatcher.dispatch(newInfo.popupToClickEvent(clickInfo))
                     }
 
                     isTrackingShow -> {
