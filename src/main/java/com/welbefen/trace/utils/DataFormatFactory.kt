@@ -8,5 +8,5 @@ import java.util.Locale
  * threads.
  */
 internal val DataFormatFactory: () -> SimpleDateFormat = {
-    SimpleDateFormat("yyyy//MM/dd HH:mm:ss", Locale.CHINA)
+    SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA)
 }
