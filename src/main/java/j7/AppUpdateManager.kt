@@ -16,10 +16,11 @@ import l7.AppUpdateListener
  * the listener. A flexible update, once downloaded, is installed.
  */
 class AppUpdateManager(private val activity: Activity, private val listener: AppUpdateListener) {
-    private val manager = playStoreStandIn(activity) ?: AppUpdateManagerFactory.create(activity)
+    private val manager = playStoreStandIn(activity) ?: AppUpdateManagerFactory.create(activity.applicationContext)
 
     init {
-        manager.registerListener { if (it.installStatus() == InstallStatus.DOWNLOADED) manager.completeUpdate() }
+        val installer = manager
+        installer.registerListener { if (it.installStatus() == InstallStatus.DOWNLOADED) installer.completeUpdate() }
     }
 
     fun checkUpdate(type: Int) {
