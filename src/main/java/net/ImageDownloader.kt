@@ -21,7 +21,9 @@ class DownloadSubscriber(val url: String, val file: File, val listener: Download
     override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
         // The decoded result only signals that the fetch finished. The file receives the encoded
         // bytes from the disk cache, not the bitmap.
-        if (dataSource.result != null) {
+        val result = dataSource.result
+        if (result != null) {
+            CloseableReference.closeSafely(result)
             val imageRequest = ImageRequest.fromUri(url)!!
             val imagePipelineFactory = Fresco.getImagePipelineFactory()
             // The key has to match the one Fresco used when caching this URL, so the request is
@@ -67,6 +69,7 @@ object ImageDownloader {
         } catch (e: Exception) {
             e.printStackTrace()
             listener?.onFailed(url)
+            return
         }
         val imageRequest = ImageRequest.fromUri(url)
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null)
