@@ -22,14 +22,14 @@ class MintegralRewardAd : BaseRewardAd<MBRewardVideoHandler>("MintegralRewardAd"
             return
         }
         // Stored only after the init check, so a "not init" failure leaves the previous callback
-        // in place.
+        // in place. Each load's listener holds its own callback and handler.
         this@MintegralRewardAd.loadCallback = loadCallback
         val ipids = getAdId(loadCallback.adId).split(',')
         val handler = MBRewardVideoHandler(loadCallback.act, ipids[0], ipids[1])
         // Each load creates a new handler, and rewardAd holds only the latest one.
         rewardAd = handler
         handler.apply {
-            setRewardVideoListener(MintegraladRewardedAdListener())
+            setRewardVideoListener(MintegraladRewardedAdListener(loadCallback, handler))
             load()
         }
     }
@@ -45,7 +45,10 @@ class MintegralRewardAd : BaseRewardAd<MBRewardVideoHandler>("MintegralRewardAd"
         if (ad.isReady) ad.show() else showCallback.showFailed("not ready")
     }
 
-    inner class MintegraladRewardedAdListener : RewardVideoListener {
+    inner class MintegraladRewardedAdListener(
+        private val loadCallback: BaseRewardAd<MBRewardVideoHandler>.AdLoadCallback,
+        private val rewardAd: MBRewardVideoHandler
+    ) : RewardVideoListener {
 
         override fun onAdShow(ids: MBridgeIds) {
             showCallback?.showStart()
@@ -84,11 +87,11 @@ class MintegralRewardAd : BaseRewardAd<MBRewardVideoHandler>("MintegralRewardAd"
         }
 
         override fun onVideoLoadSuccess(ids: MBridgeIds) {
-            loadCallback?.apply {
+            loadCallback.apply {
                 // The SDK ids are rejoined as "placementId,unitId", while the handler is stored
-                // under the caller's adId.
-                loadSuccess("${ids.placementId},${ids.unitId}")
+                // under the caller's adId before success is reported.
                 setRewardedAd(adId, rewardAd)
+                loadSuccess("${ids.placementId},${ids.unitId}")
             }
         }
 
@@ -96,7 +99,7 @@ class MintegralRewardAd : BaseRewardAd<MBRewardVideoHandler>("MintegralRewardAd"
             ids: MBridgeIds,
             errorMsg: String
         ) {
-            loadCallback?.loadFailed(errorMsg)
+            loadCallback.loadFailed(errorMsg)
         }
     }
 }

@@ -23,8 +23,8 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
             loadCallback.loadFailed("not init")
             return
         }
-        // This is kept only after the init check. A later load replaces it, so only the latest
-        // caller gets results.
+        // This is kept only after the init check. Each load's listener holds its own callback, so
+        // each caller gets its own results.
         this.loadCallback = loadCallback
         RewardedAd(
             loadCallback.act,
@@ -34,7 +34,7 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
             // It is stored before load() so that onAdLoaded can hand this instance to
             // setRewardedAd.
             rewardAd = this
-            adListener = VunRewardedAdListener()
+            adListener = VunRewardedAdListener(loadCallback)
         }.also { it.load() }
     }
 
@@ -53,7 +53,9 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         }
     }
 
-    inner class VunRewardedAdListener : RewardedAdListener {
+    inner class VunRewardedAdListener(
+        private val loadCallback: BaseRewardAd<RewardedAd>.AdLoadCallback
+    ) : RewardedAdListener {
         override fun onAdClicked(baseAd: BaseAd) {
             showCallback?.showClick()
         }
@@ -64,7 +66,7 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         }
 
         override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
-            loadCallback?.loadFailed(adError.message)
+            loadCallback.loadFailed(adError.message)
         }
 
         override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
@@ -78,10 +80,10 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         }
 
         override fun onAdLoaded(baseAd: BaseAd) {
-            loadCallback?.apply {
+            loadCallback.apply {
                 // The ad is stored before success is reported, so a show attempt made inside
                 // loadSuccess finds it.
-                setRewardedAd(adId, rewardAd)
+                setRewardedAd(adId, baseAd as? RewardedAd)
                 loadSuccess(baseAd.placementId)
             }
         }
