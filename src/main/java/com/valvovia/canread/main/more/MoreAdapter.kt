@@ -53,7 +53,7 @@ class MoreAdapter(
                 // A tap rejected by ClickUtils.canClick skips both the launch and the tracking
                 // event, so the event count follows actual launches.
                 if (ClickUtils.canClick()) {
-                    val mBookInfo = book.toString()
+                    val mBookInfo = book.mId.toString()
                     // The detail screen gets the ids of every loaded book plus this row's
                     // position, and the position indexes into that list. For example, with three
                     // books loaded, tapping the second passes position 1.
