@@ -46,7 +46,7 @@ class BookBannerAdapter(
             AdapterMoreItemBinding.inflate(
                 LayoutInflater.from(
                     parent.context
-                )
+                ), parent, false
             )
         )
         return holder

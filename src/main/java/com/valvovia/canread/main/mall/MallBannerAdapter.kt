@@ -43,13 +43,13 @@ class MallBannerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder  {
         return if (isHome) {
-            val view: View = ItemBannerBinding.inflate(LayoutInflater.from(parent.context)).root
+            val view: View = ItemBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
             // Home banners get a fixed size of 156 x 64 dp, converted to px for the screen
             // density.
             view.layoutParams.width = SizeUtils.dp2px(156f)
             view.layoutParams.height = SizeUtils.dp2px(64f)
             BannerViewHolder(view)
-        }else BannerViewHolder(ItemBannerConstraintBinding.inflate(LayoutInflater.from(parent.context)).root)
+        }else BannerViewHolder(ItemBannerConstraintBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
     }
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {

@@ -26,7 +26,7 @@ class RankingBookAdapter(itemClick: ((Book) -> Unit)?) :
         parent: ViewGroup,
         viewType: Int,
     ): RankingBookViewHolder {
-        val binding = ItemRankingTowColumnsBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemRankingTowColumnsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RankingBookViewHolder(binding)
     }
 

@@ -71,7 +71,7 @@ class PictureAdapter(private val maxCount: Int,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemFeedbackPictureBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemFeedbackPictureBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PictureViewHolder(binding, viewType)
     }
 }

@@ -39,7 +39,7 @@ class ProblemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemFeedbackProblemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemFeedbackProblemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProblemViewHolder(binding, viewType)
     }
 }

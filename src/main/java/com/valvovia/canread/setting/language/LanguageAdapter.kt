@@ -18,7 +18,7 @@ class LanguageAdapter(
     inner class LanguageViewHolder(val binding: LayoutLanguageItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        return LanguageViewHolder(LayoutLanguageItemBinding.inflate(LayoutInflater.from(parent.context)))
+        return LanguageViewHolder(LayoutLanguageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount() = items.size
