@@ -140,7 +140,7 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val bundle = arguments
         if (bundle != null) {
             fragmentType = bundle.getInt("TYPE")
