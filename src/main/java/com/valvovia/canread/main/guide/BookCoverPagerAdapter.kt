@@ -25,9 +25,9 @@ class BookCoverPagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val book = books[position]
         val view = LayoutInflater.from(container.context).inflate(R.layout.e6, container, false)
-        val imageView = view.requireViewById<CanreadSimpleDrawView>(R.id.wq)
+        val imageView = view.findViewById<CanreadSimpleDrawView>(R.id.wq)
         imageView.setImageURI(book?.coverUrl)
-        val bookTag = view.requireViewById<BookTagView>(R.id.e9)
+        val bookTag = view.findViewById<BookTagView>(R.id.e9)
         bookTag.setBook(book)
         // The view is inflated without attaching and then added by hand, so the returned root is
         // exactly the view destroyItem later removes.
