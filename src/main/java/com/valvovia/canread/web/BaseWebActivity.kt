@@ -213,7 +213,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
     open fun onTaskUpdate() {
         val action = BaseWebFragment.Action(
             "updateTask",
-            {}
+            HashMap<String, Any>()
         )
         webView.loadUrl("javascript:sendJsInfo(${GsonUtils.toJson(action)})")
     }
@@ -221,7 +221,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>(),
     fun sendJsOnFinishWeb() {
         val action = BaseWebFragment.Action(
             "onFinishWeb",
-            {}
+            HashMap<String, Any>()
         )
         webView.loadUrl("javascript:sendJsInfo(${GsonUtils.toJson(action)})")
     }
