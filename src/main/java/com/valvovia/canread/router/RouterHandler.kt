@@ -292,10 +292,10 @@ object RouterHandler {
                 }
             )
         )
-        // Values are inserted unencoded. A null tabId, tabName or mallId is written as the text
-        // "null".
+        // The tab name is encoded; the other values are inserted as they are. A null tabId, tabName
+        // or mallId is written as the text "null".
         val url =
-            "${buildRouteUri("reader")}&novelId=$novelId&chapterId=$chapterId&tab_id=${tabId}&tab_name=${tabName}&mall_id=$mallId&source=$source&autoShowBatchUnlock=${autoShowBatchUnlock}"
+            "${buildRouteUri("reader")}&novelId=$novelId&chapterId=$chapterId&tab_id=${tabId}&tab_name=${Uri.encode(tabName)}&mall_id=$mallId&source=$source&autoShowBatchUnlock=${autoShowBatchUnlock}"
 
         jumpToUriString(activity, url)
     }
