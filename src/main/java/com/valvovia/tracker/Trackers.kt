@@ -244,7 +244,7 @@ object Trackers {
                 it.md_chk = TrackerMto.mto(et, uid, session)
                 it.md_trackerid = trackerId
                 it.md_appname = "fanread"
-                it.md_gaid = CanreadConfig.channel
+                it.md_gaid = AtomDelegate.channel ?: ""
                 it.md_brand = Build.BRAND
                 it.md_atom = AtomDelegate.getCommonParams()
             }
