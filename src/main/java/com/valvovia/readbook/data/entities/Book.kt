@@ -142,13 +142,13 @@ data class Book(
          */
         companion object CREATOR : Parcelable.Creator<Tag> {
             /**
-             * readString()!! throws if a null string was written for either text field.
+             * A null string written for either text field is read back as an empty string.
              */
             override fun createFromParcel(parcel: Parcel): Tag {
                 return Tag(
                     parcel.readInt(),
-                    parcel.readString()!!,
-                    parcel.readString()!!
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: ""
                 )
             }
 
@@ -410,9 +410,9 @@ data class Book(
                 // The arguments are positional and must follow the write order exactly. A shifted
                 // read misaligns every value after it, usually without an error.
                 return Book(
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),

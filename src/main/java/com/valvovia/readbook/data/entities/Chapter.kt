@@ -84,7 +84,7 @@ data class Chapter(
             return Chapter(
                 parcel.readLong(),
                 parcel.readInt(),
-                parcel.readString()!!,
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readLong(),
