@@ -73,7 +73,7 @@ object ReportManager {
         this.appVersion = appVersion
         this.costThreshold = costThreshold
         this.userIdProvider = userIdProvider
-        firstStartTime = dateTimeFormat.format(System.currentTimeMillis())
+        firstStartTime = synchronized(dateTimeFormat) { dateTimeFormat.format(System.currentTimeMillis()) }
         if (logPath.isNotEmpty()) {
             ReportManager.logPath = logPath
         }
