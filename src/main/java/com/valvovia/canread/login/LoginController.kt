@@ -38,7 +38,7 @@ object LoginController {
      * 3：用户登录中
      * 4：用户已登录
      */
-    private val loginState = AtomicInteger(0)
+    private val loginState = AtomicInteger(LOGIN_STATE_NOT_LOGIN)
     private var userId: Long = 0
     var loginUserId: Long = 0
         private set
@@ -52,12 +52,12 @@ object LoginController {
     private fun tryCachedLogin(): Boolean {
         // The cache is only read from state 0. Any other state means a login is already running or
         // finished.
-        if (loginState.get() != 0) return false
+        if (loginState.get() != LOGIN_STATE_NOT_LOGIN) return false
         val localLoginInfo = LoginStorage.getLoginInfo()
         if (localLoginInfo != null) {
             Logger.info(MODULE, "cache login success, uid: ${localLoginInfo.uid}")
             if (!localLoginInfo.isVisitor) {
-                if (loginState.compareAndSet(0, 4)) {
+                if (loginState.compareAndSet(LOGIN_STATE_NOT_LOGIN, LOGIN_STATE_USER_SUCCESS)) {
                     Logger.info(MODULE, "login state changed, user")
                     loginUserId = localLoginInfo.uid
                     // Listeners are notified through the main handler instead of inline.
@@ -65,7 +65,7 @@ object LoginController {
                         postUserLoginSuccess(localLoginInfo)
                     }
                 }
-            } else if (loginState.compareAndSet(0, 2)) {
+            } else if (loginState.compareAndSet(LOGIN_STATE_NOT_LOGIN, LOGIN_STATE_VISITOR_SUCCESS)) {
                 Logger.info(MODULE, "login state changed, visitor")
                 loginUserId = localLoginInfo.uid
                 CanreadApp.mainHandler.post {
@@ -83,7 +83,7 @@ object LoginController {
         if (useCache && tryCachedLogin()) return
         // Only the caller that moves the state from 0 to 1 goes on. Repeated or concurrent calls
         // in any other state do nothing.
-        if (loginState.compareAndSet(0, 1)) {
+        if (loginState.compareAndSet(LOGIN_STATE_NOT_LOGIN, LOGIN_STATE_VISITOR_LOGINING)) {
             val visitorToken = LoginStorage.getVisitorToken()
             // A saved visitor token is reused. Without one, the smid is read, stored as the
             // visitor token and sent.
@@ -104,7 +104,7 @@ object LoginController {
                 }.onFailure {
                     // Any exception while getting the token puts the state back to 0, so a later
                     // login() can retry.
-                    loginState.compareAndSet(1, 0)
+                    loginState.compareAndSet(LOGIN_STATE_VISITOR_LOGINING, LOGIN_STATE_NOT_LOGIN)
                     notifyLoginFailed()
                     Logger.error(MODULE, "visitorToken error, $it")
                 }
@@ -184,7 +184,7 @@ object LoginController {
         FirebaseManager.registerUnlessBlocked(LoginStorage.getUid(), { tokenAlreadyBinding ->
             if (tokenAlreadyBinding) {
                 LoginStorage.logout()
-                if (callComponent && loginState.compareAndSet(4, 0)) {
+                if (callComponent && loginState.compareAndSet(LOGIN_STATE_USER_SUCCESS, LOGIN_STATE_NOT_LOGIN)) {
                     listeners.forEach {
                         it.onLogout()
                     }
@@ -201,8 +201,8 @@ object LoginController {
      */
     fun resetLoginState() {
         when (loginState.get()) {
-            0, 2, 4 -> {
-                loginState.set(0)
+            LOGIN_STATE_NOT_LOGIN, LOGIN_STATE_VISITOR_SUCCESS, LOGIN_STATE_USER_SUCCESS -> {
+                loginState.set(LOGIN_STATE_NOT_LOGIN)
                 LoginStorage.logout()
                 EventBus.getDefault().post(LogoutEvent())
             }
