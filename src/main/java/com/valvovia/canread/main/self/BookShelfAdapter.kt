@@ -95,19 +95,19 @@ class BookShelfAdapter(
      * 3 free card.
      */
     override fun getItemViewType(position: Int): Int {
-        if (editMode) return 0
+        if (editMode) return LibraryBook
         // Row 0 is the header when there is one; otherwise it takes the type of the item it shows,
         // and type 1 is also returned when there is nothing to show at all.
         if (position == 0) {
             //免费卡
             return when {
                 //免费卡优先载入
-                cardModel != null -> 3
+                cardModel != null -> ExemptionBook
                 //banner位置
-                banners.isNotEmpty() -> 2
+                banners.isNotEmpty() -> BannerBook
                 //没有书架数据
-                shelfItems.size + visibleNovelCount <= 0 -> 1
-                else -> getItemAt(position)?.itemType ?: 0
+                shelfItems.size + visibleNovelCount <= 0 -> AddEmptyBook
+                else -> getItemAt(position)?.itemType ?: LibraryBook
             }
         }
         // getShelfItemAt returns null only for position 0 or below, which is handled above, so
