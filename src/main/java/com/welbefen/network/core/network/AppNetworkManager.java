@@ -176,7 +176,7 @@ public class AppNetworkManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
-                    callback.onFailure(1001);
+                    callback.onFailure(HTTP_EXCEPTION);
                 }
             }
 
@@ -238,7 +238,7 @@ public class AppNetworkManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
-                    callback.onFailure(1001);
+                    callback.onFailure(HTTP_EXCEPTION);
                 }
             }
 
