@@ -1,6 +1,7 @@
 package com.valvovia.canread.main
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -120,8 +121,7 @@ class MineFragment : BaseMainFragment<FragmentMineBinding>(), ViewClickListener,
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == this.userInfoRequestCode) {
                 val userInfo: UserInfo? = LoginStorage.userInfo
                 if (userInfo != null) {
