@@ -561,9 +561,8 @@ object Trackers {
         if (response == null) {
             return null
         }
-        var str: String? = null
         val defaultCharset = Charset.forName("UTF-8")
-        val body = response.body ?: return str
+        val body = response.body ?: return null
         val source = body.source()
         try {
             // Buffers the whole body, then reads a clone so the buffer itself is not consumed. The
