@@ -19,19 +19,18 @@ object OkHttpManager {
      */
     fun getDnsConfigUrl(): String {
         var urlStr = ""
-        var temp = ServerUrls.getApiBaseUrl()
-        if (temp.isNotBlank() && temp.startsWith("http")) {
-            var temp2 = "$temp/time/getconfig?session=522150"
-            Logger.debug("DNS url:$temp2")
-            urlStr = temp2
+        val baseUrl = ServerUrls.getApiBaseUrl()
+        if (baseUrl.isNotBlank() && baseUrl.startsWith("http")) {
+            val url = "$baseUrl/time/getconfig?session=522150"
+            Logger.debug("DNS url:$url")
+            urlStr = url
         }
         return urlStr
     }
 
     fun createClient(application: Application, builder: OkHttpClient.Builder): OkHttpClient {
         // The URL is passed as a lambda, so the adapter reads it when invoked rather than here.
-        val client = DnsOptimizeAdapter.build(application, builder) { getDnsConfigUrl() }
-        return client
+        return DnsOptimizeAdapter.build(application, builder) { getDnsConfigUrl() }
     }
 
 }
