@@ -276,8 +276,8 @@ abstract class BaseWebFragment<T: ViewBinding>: BaseFragment<T>(), JsBridge.JsCa
 
     override fun toLoginType() {
         val isVisitor = LoginController.getLoginState() == 2
-        val time = LoginType((if (isVisitor) "visitor" else LoginStorage.getLoginType()))
-        val command = Action("loginType", time)
+        val loginType = LoginType((if (isVisitor) "visitor" else LoginStorage.getLoginType()))
+        val command = Action("loginType", loginType)
         val send = "javascript:sendJsInfo(${GsonUtils.toJson(command)})"
         getWebView()?.loadUrl(send)
     }

@@ -193,18 +193,18 @@ open class WebFragment : BaseWebFragment<FragmentWebBinding>(), OnRefreshLoadMor
         if (mainPage) {
             titleBar.close.visibility = View.GONE
         }
-        val imageView2 = mViewBinding.titleBar.more
+        val moreButton = mViewBinding.titleBar.more
         // Any positive type makes the right button visible and clickable, but only 1 and 2 set its
         // image. INVISIBLE keeps its space in the title bar.
         if (fragmentType > 0) {
-            imageView2.visibility = View.VISIBLE
-            imageView2.setOnClickListener(this)
+            moreButton.visibility = View.VISIBLE
+            moreButton.setOnClickListener(this)
             when (fragmentType) {
-                1 -> imageView2.setImageResource(R.mipmap.ic_reward_rule)
-                2 -> imageView2.setImageResource(R.mipmap.ic_share)
+                1 -> moreButton.setImageResource(R.mipmap.ic_reward_rule)
+                2 -> moreButton.setImageResource(R.mipmap.ic_share)
             }
         } else {
-            imageView2.visibility = View.INVISIBLE
+            moreButton.visibility = View.INVISIBLE
         }
         return mViewBinding.root
     }
