@@ -263,7 +263,7 @@ class MallAdapter(
         return if (position < templates.size) {
             templates[position].type
         } else if (position == templates.size) {
-            0
+            TYPE_TAG
         } else {
             TYPE_NOVEL
         }
