@@ -44,7 +44,7 @@ class BannerViewHolder(itemView: View,
             .setIndicatorGravity(1)
             .setRoundCorner(DimensionUtils.dp2px(8))
             .setRevealWidth(if(viewType == 1) DimensionUtils.dp2px(8) else  0)
-            .setIndicatorVisibility(8)
+            .setIndicatorVisibility(View.GONE)
             .setPageTransformer { page: View, position: Float ->
                     page.alpha = 1 - (abs(position) * 0.9F)
             }
@@ -59,8 +59,8 @@ class BannerViewHolder(itemView: View,
     override fun onPageClick(clickedView: View, position: Int) {
         // isValidClick filters rapid repeat taps before anything is tracked or opened.
         if(ClickUtils.isValidClick()){
-                val ac = EntranceActivity.instance?.get()
-                if (ac != null && position < bannerModels.size) {
+                val activity = EntranceActivity.instance?.get()
+                if (activity != null && position < bannerModels.size) {
                     val model = bannerModels[position];
                     var flowType = "banner"
                     // viewType -6 is tracked as a micro banner with flow "litter banner". Other
@@ -80,7 +80,7 @@ class BannerViewHolder(itemView: View,
                         )
                     }
 
-                    RouterHandler.instance.openBanner(model, ac,flowType)
+                    RouterHandler.instance.openBanner(model, activity,flowType)
                 }
         }
     }

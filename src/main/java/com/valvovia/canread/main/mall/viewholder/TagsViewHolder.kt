@@ -61,9 +61,9 @@ class TagsViewHolder(view: View, private val lifecycleRegistry: LifecycleRegistr
         tagAdapter.setTags(data.list) {
             // Opening the tag list needs a live EntranceActivity. The click event is tracked even
             // when there is none.
-            val ac = EntranceActivity.instance?.get()
-            if (ac != null) {
-                BooksActivity.start(ac, 0, 0, data.mallTitle, it,
+            val activity = EntranceActivity.instance?.get()
+            if (activity != null) {
+                BooksActivity.start(activity, 0, 0, data.mallTitle, it,
                     tabId.toString(), tabName,null,"Tags");
             }
             Trackers.sendTrackData(TagsClickEvent(data.mallId.toString(),it))
