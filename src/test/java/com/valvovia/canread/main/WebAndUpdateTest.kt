@@ -49,7 +49,10 @@ class WebAndUpdateTest {
         val page = URL(url).readText()
         assertTrue(page, page.contains("Daily check-in") && page.contains("Read 5 minutes"))
         val button = Regex("data-msg='([^']*)'[^>]*>Top up<").find(page)!!.groupValues[1]
-        (shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge).sendNativeInfo(button)
+        val bridge = shadowOf(rewards.webView).getJavascriptInterface("android") as JsBridge
+        bridge.sendNativeInfo("ready") // not JSON: dropped, and the page goes on
+        host.runUntil(500)
+        bridge.sendNativeInfo(button)
         host.runUntil(10_000) { host.current is WebChargeActivity }
         val topUp = host.current.intent.getStringExtra("URL")!!
         assertTrue(topUp, topUp.startsWith("${AppHost.server.baseUrl()}fan-payment?") && topUp.contains("from=3"))

@@ -32,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import page.TextLine
 import page.TextPage
+import page.TextWord
 import standin.BillingStandIn
 import java.time.Duration
 
@@ -99,6 +101,20 @@ class ReaderActivityTest {
         // The next chapter follows on the same page list as soon as it is fetched.
         host.runUntil(10_000) { reader.page(1) != null }
         assertTrue(reader.page(1)!!.text.startsWith("Crossing\nIra did not smile when she paid him."))
+    }
+
+    @Test
+    fun aLineRunningPastTheRightEdgeIsShiftedBackToEndOnIt() {
+        val width = ChapterLayout.contentWidth
+        ChapterLayout.contentWidth = 100
+        try {
+            val words = arrayOf("one", "two", "six", "ten")
+            val line = TextLine().apply { words.forEachIndexed { i, w -> textWords += TextWord(w, 10f + 28 * i, 10f + 28 * (i + 1)) } }
+            ChapterLayout.justifyLine(10, line, words)
+            assertEquals(110f, line.textWords.last().end, 0.01f)
+        } finally {
+            ChapterLayout.contentWidth = width
+        }
     }
 }
 

@@ -35,9 +35,12 @@ class AppDatabaseTest {
         assertEquals(5L, dao.getBook(1, 7)!!.durChapterId)
         assertNull(dao.getBook(1, 8))
         assertEquals(2L, dao.getLatestReadBookId())
+        // Another user's older book neither shields user 7's oldest nor goes with it.
+        dao.insert(Book(title = "C", bookId = 3, userId = 8, durChapterTime = 5))
         dao.deleteByUser(7)
         assertNull(dao.getBook(1, 7))
         assertEquals(1, dao.countByUser(7))
+        assertEquals(1, dao.countByUser(8))
     }
 
     @Test

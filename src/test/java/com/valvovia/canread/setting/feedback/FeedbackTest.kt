@@ -37,16 +37,19 @@ class FeedbackTest {
     private fun picture(width: Int, height: Int, out: OutputStream) =
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, out)
 
-    @Test
-    fun aFeedbackSentFromItsScreenIsStoredAndReadBackFromTheMessageBox() {
-        val mine = host.home().apply { selectTab(3) }.tab<MineFragment>()
+    private fun mine() = host.home().apply { selectTab(3) }.tab<MineFragment>()
+
+    private fun openForm(mine: MineFragment): FeedbackActivity {
         tap(mine.viewBinding.contentForm.secondItem)
         host.runUntil(5_000) { host.current is FeedbackActivity }
-        val form = host.current as FeedbackActivity
-        val text = "Chapter 2 of The Quiet Ledger stops mid-sentence."
-        // A picture from the album, through the crop screen, which writes its square to the Uri the app hands it.
         host.runUntil(500)
-        tap(ItemFeedbackPictureBinding.bind(form.mViewBinding.imageList.getChildAt(0)).picView)
+        return host.current as FeedbackActivity
+    }
+
+    /** A picture from the album, through the crop screen, which writes its square to the Uri the app hands it. */
+    private fun pickFromAlbum(form: FeedbackActivity) {
+        val held = form.pictureAdapter.getPictures().size
+        tap(ItemFeedbackPictureBinding.bind(form.mViewBinding.imageList.getChildAt(held)).picView)
         host.outside.clear()
         tap((ShadowDialog.getLatestDialog() as AccessPhotoDialog).dialogVB.albumText)
         val app = RuntimeEnvironment.getApplication()
@@ -57,7 +60,29 @@ class FeedbackTest {
             asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { app.contentResolver.openOutputStream(it)!!.use { o -> picture(200, 200, o) } }
             shadowOf(form).receiveResult(asked, Activity.RESULT_OK, result)
         }
-        host.runUntil(10_000) { form.pictureAdapter.getPictures().isNotEmpty() }
+        host.runUntil(10_000) { form.pictureAdapter.getPictures().size > held }
+        host.runUntil(500)
+    }
+
+    @Test
+    fun aFeedbackSentFromItsScreenIsStoredAndReadBackFromTheMessageBox() {
+        val mine = mine()
+        val form = openForm(mine)
+        val text = "Chapter 2 of The Quiet Ledger stops mid-sentence."
+        // Three pictures and the add slot, then one removed: two pictures, one add slot, and the count says so.
+        repeat(3) { pickFromAlbum(form) }
+        tap(ItemFeedbackPictureBinding.bind(form.mViewBinding.imageList.getChildAt(0)).deleteView)
+        assertEquals(3, form.pictureAdapter.itemCount)
+        assertEquals("Pictures (2/4)", form.mViewBinding.footerText.text.toString())
+        host.runUntil(500)
+        tap(ItemFeedbackPictureBinding.bind(form.mViewBinding.imageList.getChildAt(0)).deleteView)
+        host.runUntil(500)
+        // Never asked before, so the camera asks for its permissions rather than sending the user to the app's settings.
+        tap(ItemFeedbackPictureBinding.bind(form.mViewBinding.imageList.getChildAt(1)).picView)
+        host.outside.clear()
+        tap((ShadowDialog.getLatestDialog() as AccessPhotoDialog).dialogVB.cameraText)
+        assertEquals(101, shadowOf(form).lastRequestedPermission?.requestCode)
+        assertTrue(host.outside.isEmpty())
         with(form.mViewBinding) {
             tap(tagList.getChildAt(1)) // "Payment"
             contactInput.setText(text)
