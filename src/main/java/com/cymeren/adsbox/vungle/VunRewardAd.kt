@@ -23,8 +23,8 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
             loadCallback.loadFailed("not init")
             return
         }
-        // This is kept only after the init check. A later load replaces it, so only the latest
-        // caller gets results.
+        // This is kept only after the init check. Each load's listener holds its own callback, so
+        // each caller gets its own results.
         this.loadCallback = loadCallback
         RewardedAd(
             loadCallback.act,
@@ -34,7 +34,7 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
             // It is stored before load() so that onAdLoaded can hand this instance to
             // setRewardedAd.
             rewardAd = this
-            adListener = VunRewardedAdListener()
+            adListener = VunRewardedAdListener(loadCallback)
         }.also { it.load() }
     }
 
@@ -48,10 +48,14 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         this.showCallback = showCallback
         if (reward.canPlayAd() == true) {
             reward.play()
+        } else {
+            showCallback.showFailed("not ready")
         }
     }
 
-    inner class VunRewardedAdListener : RewardedAdListener {
+    inner class VunRewardedAdListener(
+        private val loadCallback: BaseRewardAd<RewardedAd>.AdLoadCallback
+    ) : RewardedAdListener {
         override fun onAdClicked(baseAd: BaseAd) {
             showCallback?.showClick()
         }
@@ -62,7 +66,7 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         }
 
         override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
-            loadCallback?.loadFailed(adError.message)
+            loadCallback.loadFailed(adError.message)
         }
 
         override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
@@ -76,11 +80,11 @@ internal class VunRewardAd : BaseRewardAd<RewardedAd>("VunRewardAd") {
         }
 
         override fun onAdLoaded(baseAd: BaseAd) {
-            loadCallback?.apply {
+            loadCallback.apply {
+                // The ad is stored before success is reported, so a show attempt made inside
+                // loadSuccess finds it.
+                setRewardedAd(adId, baseAd as? RewardedAd)
                 loadSuccess(baseAd.placementId)
-                // Success is reported before the ad is stored, so a show attempt made inside
-                // loadSuccess would find nothing.
-                setRewardedAd(adId, rewardAd)
             }
         }
 

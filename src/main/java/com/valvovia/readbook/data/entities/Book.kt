@@ -142,13 +142,13 @@ data class Book(
          */
         companion object CREATOR : Parcelable.Creator<Tag> {
             /**
-             * readString()!! throws if a null string was written for either text field.
+             * A null string written for either text field is read back as an empty string.
              */
             override fun createFromParcel(parcel: Parcel): Tag {
                 return Tag(
                     parcel.readInt(),
-                    parcel.readString()!!,
-                    parcel.readString()!!
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: ""
                 )
             }
 
@@ -208,16 +208,16 @@ data class Book(
         }
 
         /**
-         * readString()!! throws if any of the three strings was written as null.
+         * Any of the three strings written as null is read back as an empty string.
          */
         companion object CREATOR : Parcelable.Creator<AuthorInfo> {
             override fun createFromParcel(parcel: Parcel): AuthorInfo {
                 return AuthorInfo(
                     parcel.readLong(),
                     parcel.readLong(),
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt()
                 )
             }
@@ -410,9 +410,9 @@ data class Book(
                 // The arguments are positional and must follow the write order exactly. A shifted
                 // read misaligns every value after it, usually without an error.
                 return Book(
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
