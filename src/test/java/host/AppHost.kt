@@ -5,8 +5,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,6 +51,40 @@ fun tap(root: View, text: String) {
     var view = find(root) ?: throw AssertionError("\"$text\" is not shown")
     while (!view.isClickable && view.parent is View) view = view.parent as View
     tap(view)
+}
+
+/**
+ * A user's touch on the words [text] where [root] shows them, as a finger does it: at their centre, through the
+ * window's own touch handling. The control under the finger (the topmost clickable view there, which may be the
+ * icon under a word) must be shown whole, at a size, inside the window.
+ */
+fun touch(root: View, text: String) {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text && view.getGlobalVisibleRect(Rect()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    val at = Rect().also { (find(root) ?: throw AssertionError("\"$text\" is not shown")).getGlobalVisibleRect(it) }
+    fun under(view: View): View? {
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        if (!view.isShown || !Rect(place[0], place[1], place[0] + view.width, place[1] + view.height).contains(at.centerX(), at.centerY())) return null
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) under(view.getChildAt(i))?.let { return it }
+        return view.takeIf { it.isClickable }
+    }
+    val control = under(root) ?: throw AssertionError("nothing under \"$text\" takes a touch")
+    val window = Rect().also { root.getGlobalVisibleRect(it) }
+    val shown = Rect()
+    assertTrue("\"$text\" is ${control.width}x${control.height} px", control.width > 0 && control.height > 0)
+    assertTrue("\"$text\" is not whole on the screen", control.getGlobalVisibleRect(shown) &&
+        shown.width() == control.width && shown.height() == control.height && window.contains(shown))
+    val now = SystemClock.elapsedRealtime()
+    ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(lastTap - now, 0)).plusMinutes(10))
+    lastTap = SystemClock.elapsedRealtime()
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, (at.centerX() - window.left).toFloat(), (at.centerY() - window.top).toFloat(), 0))
+    }
 }
 
 /** Runs the main looper, its clock ahead of the real one (the app's delays and retries), until [done]; fails after 30 s. */
