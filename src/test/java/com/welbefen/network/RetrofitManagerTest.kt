@@ -10,8 +10,13 @@ import com.valvovia.canread.component.NetComponent
 import com.valvovia.common.AtomDelegate
 import com.valvovia.upload.UploadResult
 import com.valvovia.upload.UploadType
+import com.welbefen.network.core.network.AppNetworkManager
+import com.welbefen.network.core.network.model.BaseRequest
+import com.welbefen.network.core.network.model.BaseResponse
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.MainScope
 import org.junit.After
@@ -113,5 +118,29 @@ class RetrofitManagerTest {
         assertTrue(errors.all { it is IOException } && !succeeded)
         // The app's error handler hears of the first only: the second is silent.
         assertEquals(listOf(errors[0]), handled)
+    }
+
+    @Test
+    fun anErrorPageIsAFailureOfTheOkHttpManagerNotData() {
+        // The client NetComponent set up; a path the server doesn't know answers 404 with a page.
+        for (type in listOf(AppNetworkManager.REQ_TYPE.GET, AppNetworkManager.REQ_TYPE.POST)) {
+            val request = BaseRequest().apply {
+                reqUrl = server.baseUrl() + "no/such/page"
+                reqType = type
+                buildType = AppNetworkManager.BUILD_TYPE.TEXT
+                reqBody = hashMapOf()
+                needParse = false
+            }
+            val done = CountDownLatch(1)
+            var result: Any? = null
+            val callback = object : AppNetworkManager.NetworkCallback<Any> {
+                override fun onFailure(code: Int) { result = code; done.countDown() }
+                override fun onSuccess(t: Any) { result = t; done.countDown() }
+            }
+            if (type == AppNetworkManager.REQ_TYPE.GET) AppNetworkManager.getInstance().getAsyncHttp<BaseResponse<Any>>(request, null, callback)
+            else AppNetworkManager.getInstance().postAsyncHttp<BaseResponse<Any>>(request, null, callback)
+            assertTrue(done.await(20, TimeUnit.SECONDS))
+            assertEquals(1002, result)
+        }
     }
 }

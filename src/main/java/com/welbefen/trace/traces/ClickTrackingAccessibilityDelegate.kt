@@ -33,20 +33,8 @@ class ClickTrackingAccessibilityDelegate(
         }
     }
 
-    // 模块级限频
+    // 模块级限频: only the click report is throttled; every call still reaches the original delegate.
     private val sendEventThrottle = Throttle()
-    /**
-     * Each callback has its own throttle, so traffic on one never suppresses another.
-     */
-    private val performActionThrottle = Throttle()
-    private val sendUncheckedThrottle = Throttle()
-    private val dispatchPopulateThrottle = Throttle()
-    private val populateEventThrottle = Throttle()
-    private val initEventThrottle = Throttle()
-    private val initNodeInfoThrottle = Throttle()
-    private val extraDataThrottle = Throttle()
-    private val requestSendThrottle = Throttle()
-    private val nodeProviderThrottle = Throttle()
 
 
     override fun addExtraDataToAccessibilityNodeInfo(
@@ -58,14 +46,12 @@ class ClickTrackingAccessibilityDelegate(
         // addExtraDataToAccessibilityNodeInfo exists only from API 26, so older levels do nothing
         // here.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (extraDataThrottle.tryAcquire()) {
-                try {
-                    // Falls back to the base implementation when the weak original delegate has
-                    // been cleared.
-                    originDelegate.get()?.addExtraDataToAccessibilityNodeInfo(host, info, extraDataKey, arguments)
-                        ?: super.addExtraDataToAccessibilityNodeInfo(host, info, extraDataKey, arguments)
-                } catch (e: Throwable) {
-                }
+            try {
+                // Falls back to the base implementation when the weak original delegate has
+                // been cleared.
+                originDelegate.get()?.addExtraDataToAccessibilityNodeInfo(host, info, extraDataKey, arguments)
+                    ?: super.addExtraDataToAccessibilityNodeInfo(host, info, extraDataKey, arguments)
+            } catch (e: Throwable) {
             }
         }
     }
@@ -74,18 +60,16 @@ class ClickTrackingAccessibilityDelegate(
         host: View,
         event: AccessibilityEvent
     ): Boolean {
-        if (!dispatchPopulateThrottle.tryAcquire()) return false
         return try {
             originDelegate.get()?.dispatchPopulateAccessibilityEvent(host, event)
                 ?: super.dispatchPopulateAccessibilityEvent(host, event)
         } catch (e: Throwable) {
-            // A throttled or failing call reports the event as not populated.
+            // A failing call reports the event as not populated.
             false
         }
     }
 
     override fun getAccessibilityNodeProvider(host: View): AccessibilityNodeProvider? {
-        if (!nodeProviderThrottle.tryAcquire()) return null
         return try {
             // A null provider from the original delegate also falls through to the base
             // implementation.
@@ -97,32 +81,26 @@ class ClickTrackingAccessibilityDelegate(
     }
 
     override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
-        if (initEventThrottle.tryAcquire()) {
-            try {
-                originDelegate.get()?.onInitializeAccessibilityEvent(host, event)
-                    ?: super.onInitializeAccessibilityEvent(host, event)
-            } catch (e: Throwable) {
-            }
+        try {
+            originDelegate.get()?.onInitializeAccessibilityEvent(host, event)
+                ?: super.onInitializeAccessibilityEvent(host, event)
+        } catch (e: Throwable) {
         }
     }
 
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
-        if (initNodeInfoThrottle.tryAcquire()) {
-            try {
-                originDelegate.get()?.onInitializeAccessibilityNodeInfo(host, info)
-                    ?: super.onInitializeAccessibilityNodeInfo(host, info)
-            } catch (e: Throwable) {
-            }
+        try {
+            originDelegate.get()?.onInitializeAccessibilityNodeInfo(host, info)
+                ?: super.onInitializeAccessibilityNodeInfo(host, info)
+        } catch (e: Throwable) {
         }
     }
 
     override fun onPopulateAccessibilityEvent(host: View, event: AccessibilityEvent) {
-        if (populateEventThrottle.tryAcquire()) {
-            try {
-                originDelegate.get()?.onPopulateAccessibilityEvent(host, event)
-                    ?: super.onPopulateAccessibilityEvent(host, event)
-            } catch (e: Throwable) {
-            }
+        try {
+            originDelegate.get()?.onPopulateAccessibilityEvent(host, event)
+                ?: super.onPopulateAccessibilityEvent(host, event)
+        } catch (e: Throwable) {
         }
     }
 
@@ -131,9 +109,7 @@ class ClickTrackingAccessibilityDelegate(
         child: View,
         event: AccessibilityEvent
     ): Boolean {
-        // A throttled or failing request returns false, so the event is not forwarded to the
-        // parent.
-        if (!requestSendThrottle.tryAcquire()) return false
+        // A failing request returns false, so the event is not forwarded to the parent.
         return try {
             originDelegate.get()?.onRequestSendAccessibilityEvent(host, child, event)
                 ?: super.onRequestSendAccessibilityEvent(host, child, event)
@@ -147,9 +123,6 @@ class ClickTrackingAccessibilityDelegate(
         action: Int,
         args: Bundle?
     ): Boolean {
-        // A throttled action within 100 ms of the previous one returns false without performing
-        // it.
-        if (!performActionThrottle.tryAcquire()) return false
         return try {
             originDelegate.get()?.performAccessibilityAction(host, action, args)
                 ?: super.performAccessibilityAction(host, action, args)
@@ -159,17 +132,15 @@ class ClickTrackingAccessibilityDelegate(
     }
 
     override fun sendAccessibilityEvent(host: View, eventType: Int) {
-        if (sendEventThrottle.tryAcquire()) {
-            try {
-                originDelegate.get()?.sendAccessibilityEvent(host, eventType)
-                    ?: super.sendAccessibilityEvent(host, eventType)
-            } catch (e: Throwable) {
-            }
-            // Runs even if the forwarded call threw; exceptions from onClick are not caught and
-            // reach the caller.
-            if (host.isClickable && eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
-                onClick.invoke(host)
-            }
+        try {
+            originDelegate.get()?.sendAccessibilityEvent(host, eventType)
+                ?: super.sendAccessibilityEvent(host, eventType)
+        } catch (e: Throwable) {
+        }
+        // Runs even if the forwarded call threw; exceptions from onClick are not caught and
+        // reach the caller.
+        if (sendEventThrottle.tryAcquire() && host.isClickable && eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
+            onClick.invoke(host)
         }
     }
 
@@ -177,12 +148,10 @@ class ClickTrackingAccessibilityDelegate(
         host: View,
         event: AccessibilityEvent
     ) {
-        if (sendUncheckedThrottle.tryAcquire()) {
-            try {
-                originDelegate.get()?.sendAccessibilityEventUnchecked(host, event)
-                    ?: super.sendAccessibilityEventUnchecked(host, event)
-            } catch (e: Throwable) {
-            }
+        try {
+            originDelegate.get()?.sendAccessibilityEventUnchecked(host, event)
+                ?: super.sendAccessibilityEventUnchecked(host, event)
+        } catch (e: Throwable) {
         }
     }
 }

@@ -194,6 +194,11 @@ public class AppNetworkManager {
                     callback.onFailure(HTTP_EXCEPTION);
                     return;
                 }
+                // As for a PUT, only 2xx is data: an error page reports RESULT_EXCEPTION.
+                if (!response.isSuccessful()) {
+                    callback.onFailure(RESULT_EXCEPTION);
+                    return;
+                }
                 // With needParse, a null baseResponse or a failed parserBody reports
                 // PARSE_EXCEPTION. Without needParse the raw body string is
                 // delivered as is.
@@ -254,6 +259,11 @@ public class AppNetworkManager {
                 response.close();
                 if (responseBody == null) {
                     callback.onFailure(HTTP_EXCEPTION);
+                    return;
+                }
+                // As for a PUT, only 2xx is data: an error page reports RESULT_EXCEPTION.
+                if (!response.isSuccessful()) {
+                    callback.onFailure(RESULT_EXCEPTION);
                     return;
                 }
                 if (request.needParse) {
