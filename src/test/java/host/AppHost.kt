@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ComponentController
 import org.robolectric.shadows.ShadowSystemClock
 import server.BackendServer
 import java.io.File
@@ -155,6 +156,8 @@ class AppHost {
                 controllers.removeAt(controllers.lastIndex).pause().stop().destroy()
             }
             controllers.last().newIntent(intent)
+            // A recreate it posts relaunches with the screen's intent then, the new one where it called setIntent, as Android does.
+            ComponentController::class.java.getDeclaredField("intent").apply { isAccessible = true }.set(controllers.last(), screens.last().intent)
             return
         }
         controllers += Robolectric.buildActivity(cls, intent).setup()

@@ -893,8 +893,9 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(), LoginCallback,
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // startActivity always puts this key, even when the language is null, so any intent built
-        // there recreates the activity when it arrives here.
+        // there recreates the activity when it arrives here, with its tab extras.
         if (intent != null && intent.hasExtra("LANGUAGE")) {
+            setIntent(intent)
             recreate()
         }
     }

@@ -317,13 +317,11 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BookAddedEvent) {
-        // Marks whichever book is currently shown; the event's novel id is not compared. This
-        // activity also receives its own post from requestCollect.
+        // Marks the event's book wherever it stands in the list. This activity also receives its
+        // own post from requestCollect.
         if (event.isAdded) {
-            getCurrentPosition()?.let {
-                novelList[it].isCollect = 1
-                updateCollectIcon()
-            }
+            novelList.filter { it.mId == event.bookId }.forEach { it.isCollect = 1 }
+            updateCollectIcon()
         }
     }
 

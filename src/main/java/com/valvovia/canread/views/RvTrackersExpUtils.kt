@@ -39,13 +39,13 @@ internal class RvTrackersExpUtils(
             override fun onGlobalLayout() {
                mRecyclerView?.let { recyclerView ->
                   if (recyclerView.childCount == 0) {
-                     // With no children at first layout the listener still removes itself, so the
-                     // first report waits for a scroll or b.
-                     recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                     // With no children yet (the data arrives later) the listener stays for the
+                     // next layout.
                      return
                   }
                   checkVisibleItems()
-                  // One-shot: later layout passes do not trigger checks, only scrolling and b do.
+                  // One-shot once items are laid out: later layout passes do not trigger checks,
+                  // only scrolling and onStart do.
                   recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                }
             }

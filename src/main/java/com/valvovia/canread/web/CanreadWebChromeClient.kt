@@ -1,6 +1,7 @@
 package com.valvovia.canread.web
 
 import android.Manifest
+import android.os.Build
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -153,7 +154,8 @@ class CanreadWebChromeClient constructor(activity: BaseWebActivity<*>) : WebChro
             if (it.contains("image/*")) {
 
 
-                if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // From Android 13 the storage permission is never granted, and the picker needs none.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pickImageLauncher?.launch("image/*")
                 } else {
                     permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)

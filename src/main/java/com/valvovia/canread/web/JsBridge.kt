@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.valvovia.plugin.pay.PaymentItem
 import com.valvovia.util.withThreadName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.buffer
@@ -58,7 +58,7 @@ class JsBridge(private val scope: CoroutineScope) {
 
     private inner class ActionCollector : FlowCollector<JSONObject> {
         /**
-         * 在MainScope中收集，业务在主线程中执行。
+         * 在scope中于主线程收集，业务在主线程中执行。
          */
         override suspend fun emit(value: JSONObject) {
             dispatchAction(value)
@@ -100,10 +100,10 @@ class JsBridge(private val scope: CoroutineScope) {
 
     /**
      * This must stay below the actionFlow declaration, which is initialized first in declaration
-     * order.
+     * order. Collected in [scope] on the main thread, so it ends when the scope is cancelled.
      */
     init {
-        MainScope().launch {
+        scope.launch(Dispatchers.Main) {
             actionFlow.buffer().collect(ActionCollector())
         }
     }

@@ -154,12 +154,14 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
             }
 
             override fun onCancel() {
+                LoginController.removeListener(this@RegisterGuideDialog)
                 finishLogin()
                 ToastHelper.showLong("Login Canceled")
                 Logger.debug(TitleBarUtils.getTag(this), "Login Facebook cancel")
             }
 
             override fun onError(error: FacebookException) {
+                LoginController.removeListener(this@RegisterGuideDialog)
                 finishLogin()
                 ToastHelper.showLong("Login failed: ${error.message}")
                 Logger.error(TitleBarUtils.getTag(this), "Login Facebook error [msg:${error.message}]")
@@ -205,12 +207,14 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
                             if (it != null) {
                                 LoginController.userLogin(it, "google", "RegisterGuideDialog")
                             } else {
+                                LoginController.removeListener(this)
                                 ToastHelper.showLong("Login failed: google auth return empty info")
                                 Logger.error(TitleBarUtils.getTag(this), "Google login failed, token is empty")
                             }
                         }
                     },
                     { exceptionCode, exceptionMessage ->
+                        LoginController.removeListener(this)
                         finishLogin()
                         ToastHelper.showLong("Login failed: $exceptionMessage ($exceptionCode)")
                         Logger.error(TitleBarUtils.getTag(this), "Google login failed, code=$exceptionCode")
@@ -313,6 +317,8 @@ class RegisterGuideDialog : CommonDialog<DialogRegisterGuideBinding>,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.o1 -> {
+                // Closed with no sign-in of its own under way, so no login result is for it.
+                LoginController.removeListener(this)
                 dismiss()
             }
             R.id.er -> {

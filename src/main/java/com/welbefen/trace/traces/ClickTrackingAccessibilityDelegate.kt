@@ -15,20 +15,21 @@ class ClickTrackingAccessibilityDelegate(
     val onClick: (View) -> Unit
 ) : View.AccessibilityDelegate() {
 
-    // Passes only if more than minDurationMilli elapsed since the previous call; every call resets the timestamp.
+    // Passes only if more than minDurationMilli elapsed since the previous call that passed.
     class Throttle(private val minDurationMilli: Long = 100L) {
         /**
-         * Starts at construction time, so a first call within 100 ms is rejected.
+         * Starts just past the limit, so a first call passes even right after construction.
          */
-        private val lastTimeMs = AtomicLong(android.os.SystemClock.uptimeMillis())
+        private val lastTimeMs = AtomicLong(android.os.SystemClock.uptimeMillis() - minDurationMilli - 1)
         /**
-         * Rejected calls also reset the timestamp, so calls spaced 50 ms apart never pass.
+         * Only a call that passes resets the timestamp, so a steady stream of calls 50 ms apart
+         * still passes one call in three.
          */
         fun tryAcquire(): Boolean {
             val last = lastTimeMs.get()
             val now = android.os.SystemClock.uptimeMillis()
             val ok = now - last > minDurationMilli
-            lastTimeMs.set(now)
+            if (ok) lastTimeMs.set(now)
             return ok
         }
     }
@@ -138,8 +139,8 @@ class ClickTrackingAccessibilityDelegate(
         } catch (e: Throwable) {
         }
         // Runs even if the forwarded call threw; exceptions from onClick are not caught and
-        // reach the caller.
-        if (sendEventThrottle.tryAcquire() && host.isClickable && eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
+        // reach the caller. Only click events count against the throttle.
+        if (host.isClickable && eventType == AccessibilityEvent.TYPE_VIEW_CLICKED && sendEventThrottle.tryAcquire()) {
             onClick.invoke(host)
         }
     }

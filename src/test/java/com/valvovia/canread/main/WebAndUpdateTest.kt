@@ -1,5 +1,7 @@
 package com.valvovia.canread.main
 
+import android.content.Intent
+import android.webkit.WebChromeClient
 import brabevel.AtomManager
 import com.valvovia.canread.login.LoginController
 import com.valvovia.canread.web.JsBridge
@@ -44,6 +46,18 @@ class WebAndUpdateTest {
         val url = rewards.intent.getStringExtra("URL")!! // the page the screen loads
         assertTrue(url, url.startsWith("${AppHost.server.baseUrl()}fan-reward?"))
         assertTrue(url, url.contains("sid=${LoginStorage.getLoginInfo()!!.session}") && url.contains("from=app_mine"))
+
+        // A page's image field opens the gallery at once: on this Android the storage permission is never granted.
+        shadowOf(rewards.webView).webChromeClient!!.onShowFileChooser(rewards.webView, {}, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        host.runUntil(2_000) { host.outside.isNotEmpty() }
+        assertEquals(Intent.ACTION_PICK, host.outside.lastOrNull()?.action)
 
         // The page lists the visitor's tasks; its top-up button hands its message to the bridge the app registers.
         val page = URL(url).readText()

@@ -29,6 +29,8 @@ class ClickTrackingAccessibilityDelegateTest {
         assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
         assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
         assertEquals(2, clicks)
+        // The click report is the one thing limited: the first click, right after wrapping, is reported, the second not.
+        assertEquals(listOf<Any>(view), reported)
         repeat(2) {
             val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             view.dispatchPopulateAccessibilityEvent(event)
@@ -36,9 +38,18 @@ class ClickTrackingAccessibilityDelegateTest {
             assertEquals("Read", view.createAccessibilityNodeInfo().text?.toString())
         }
 
-        // The click report is the one thing limited: a click 100 ms after the last call is reported.
+        // A click 100 ms after the last one reported is reported.
         ShadowSystemClock.advanceBy(Duration.ofMillis(200))
         view.performClick()
-        assertEquals(listOf<Any>(view), reported)
+        assertEquals(2, reported.size)
+        // Another event just before a click leaves the click reported, and of clicks 60 ms apart every other one is.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        view.performClick()
+        repeat(3) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(60))
+            view.performClick()
+        }
+        assertEquals(4, reported.size)
     }
 }

@@ -224,6 +224,8 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
             },
             onSuccess = { model ->
                 model.data?.apply {
+                    // This page's first adapter position.
+                    val offset = if (isRefresh) 0 else mAdapter.itemCount
                     if (isRefresh) {
                         showBooks(this)
                     } else {
@@ -231,10 +233,10 @@ class BookBannerDetailActivity : BaseActivity<ActivityBookBannerDetailBinding>()
                     }
                     RvTrackersExpUtils(mViewBinding.bookList, lifecycle) {
                         val novels = this.novels
-                        // Only indices inside this response's novels are tracked; other indices
-                        // send nothing.
-                        if (!novels.isNullOrEmpty() && it < novels.size) {
-                            val book = novels[it]
+                        // Only positions inside this response's novels, from the page's offset,
+                        // are tracked; other positions send nothing.
+                        if (!novels.isNullOrEmpty() && it - offset in novels.indices) {
+                            val book = novels[it - offset]
                             Trackers.sendTrackData(
                                 RecNovelShowEvent(
                                     mall_id = "$mallIdInt",

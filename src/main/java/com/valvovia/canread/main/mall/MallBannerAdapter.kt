@@ -89,7 +89,7 @@ class MallBannerAdapter(
     fun setBanners(value: ArrayList<BannerModel>) {
         banners.clear()
         banners.addAll(value)
-        notifyItemRangeChanged(0,banners.size)
+        notifyDataSetChanged()
     }
 
 }

@@ -117,6 +117,8 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
             },
             success = {
                it.data?.run {
+                        // This page's first adapter position.
+                        val offset = if (isRefresh) 0 else mAdapter.itemCount
                         // isRefresh was fixed before the request, so a first page replaces the
                         // list and any later page appends.
                         if (isRefresh) {
@@ -132,13 +134,13 @@ class BooksActivity : BaseActivity<ActivityBooksBinding>(), OnRefreshLoadMoreLis
                            it.mId.toString()
                        ).toString()
                    }
-                   // Exposure tracking checks each position against this response's novels only.
-                   // Out-of-range positions send nothing.
+                   // Exposure tracking maps each position onto this response's novels from the
+                   // page's offset. Positions of other pages send nothing.
                    RvTrackersExpUtils(mViewBinding.recyclerView, lifecycle, onExposure = {
                        (this.novels
                            ?: this.novels)?.apply {
-                           if (isNotEmpty() && it < this.size) {
-                               val item = this[it]
+                           if (isNotEmpty() && it - offset in indices) {
+                               val item = this[it - offset]
                                Trackers.sendTrackData(
                                    RecNovelShowEvent(
                                        mallIdInt.toString(),

@@ -1,6 +1,7 @@
 package com.valvovia.canread.web.fragment
 
 import android.Manifest
+import android.os.Build
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -160,9 +161,9 @@ internal class CanreadWebChromeClient(fragment: BaseWebFragment<*>) : WebChromeC
         // This replaces any earlier callback. Only the latest chooser is answered.
         this.filePathCallback = filePathCallback
         if (fileChooserParams?.acceptTypes?.contains("image/*") == true) {
-            // With the permission granted, the picker opens directly. Otherwise it opens only
-            // after a grant.
-            if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // With the permission granted, or from Android 13, where it is never granted and the
+            // picker needs none, the picker opens directly. Otherwise it opens only after a grant.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 imageLauncher?.launch("image/*")
             } else {
                 permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -34,7 +34,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The Store tab's jobs against the backend replacement, from the started app's home screen as a visitor taps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +85,11 @@ class MallJobsTest {
     }
 
     @Test
-    fun moreOnNewArrivalsListsTheSectionsBooksUnderItsTypesName() {
+    fun moreOnNewArrivalsListsTheSectionsBooksUnderItsTitle() {
         val newArrivals = row<VerticalNewViewHolder>()
         tap(newArrivals.itemView.findViewById<View>(R.id.tv_more)!!)
-        // "More" on a section opens it with type 0, whose name is the title.
-        reaches(BooksActivity::class.java, "All", "Moonlit Pact", "The Quiet Ledger", "Ashes of the Ember Crown", "The Lighthouse at Gull Point")
+        // "More" on a section opens it by its id, with its title.
+        reaches(BooksActivity::class.java, "New arrivals", "Moonlit Pact", "The Quiet Ledger", "Ashes of the Ember Crown", "The Lighthouse at Gull Point")
     }
 
     @Test
@@ -169,6 +171,24 @@ class MallJobsTest {
         search.refreshLayout.autoLoadMore()
         host.runUntil(10_000) { results.adapter!!.itemCount > 5 }
         assertEquals(6, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aBookAddedToTheLibraryIsMarkedThoughTheUserSwipedToTheNextBeforeTheServerAnswered() {
+        val newArrivals = row<VerticalNewViewHolder>()
+        tap(newArrivals.itemView.findViewById<RecyclerView>(R.id.rv)!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        reaches(BookInfoActivity::class.java, "Moonlit Pact")
+        val page = host.current as BookInfoActivity
+        fun marked() = shadowOf(page.mViewBinding.imageView4.drawable).createdFromResId == R.mipmap.e_
+        // A swipe ends with the covers and the details on the same book.
+        fun swipeTo(book: Int) = with(page.mViewBinding) { detailPager.setCurrentItem(book, false); viewPager.setCurrentItem(book, false) }
+        tap(page.findViewById<View>(R.id.n2)!!)
+        swipeTo(1)
+        host.runUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Added to your library" }
+        assertFalse(marked())
+        swipeTo(0)
+        host.runUntil(500)
+        assertTrue(marked())
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 class LanguageActivityTest {
     private val host = AppHost()
 
-    /** Español, picked on the "me" tab's language screen and confirmed, reaches the running home, which shows its books. */
+    /** Español, picked on the "me" tab's language screen and confirmed, reaches the running home, which shows its books on its Library tab. */
     @Test
     fun switchingLanguageStoresItAndReopensTheOneHomeInIt() {
         tap(host.home().apply { selectTab(3) }.tab<MineFragment>().viewBinding.contentForm.fourthItem)
@@ -33,5 +33,7 @@ class LanguageActivityTest {
         assertTrue("La brújula de plata" in host.visibleTexts())
         assertEquals("es", CanreadConfig.mmkvLazy.value.getString("LANGUAGE", null))
         assertEquals(listOf(StartUpActivity::class, EntranceActivity::class), host.screens.map { it::class })
+        // It opens on the Library, the tab that the switch asks for.
+        assertEquals(1, (host.current as EntranceActivity).mViewBinding.viewPager.currentItem)
     }
 }

@@ -59,7 +59,7 @@ class VerticalNewViewHolder(itemView: View,private val tabName:String?,
             // Opens the full list for this mall id, with "discover" as the source and the mall id
             // as the last argument.
             moreView.setOnSafeClickListener {
-                BooksActivity.start(itemView.context,0, data.mallId,data.mallTitle, null,
+                BooksActivity.start(itemView.context,-1, data.mallId,data.mallTitle, null,
                    tabId.toString(), tabName,"discover",data.mallId.toString());
             }
         } ?: run {
